@@ -1,0 +1,19 @@
+package com.galrelor.brandedapp.core.api
+
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
+object ApiUrls {
+    /**
+     * Each string is parsed once when ApiUrls is first used, and a malformed URL throws there.
+     */
+    private val versionCheckUrl = "https://version-check.example/".toHttpUrl()
+    private val bmaUrl = "https://mobile-app.example".toHttpUrl()
+    private val apiUrl = "https://api.example/".toHttpUrl()
+
+    fun getApiUrl(): HttpUrl = apiUrl
+
+    fun getBmaUrl(): HttpUrl = bmaUrl
+
+    fun getVersionCheckUrl(): HttpUrl = versionCheckUrl
+}

@@ -1,0 +1,12 @@
+package com.galrelor.brandedapp.core.data.remote
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Properties mirror the JSON keys; either may be absent and stay null.
+ */
+@JsonClass(generateAdapter = true)
+data class Price(
+    val Amount: Double?,
+    val CurrencyCode: String?
+)

@@ -1,0 +1,21 @@
+package com.galrelor.brandedapp.core.location.mode.usecase
+
+import com.galrelor.brandedapp.core.location.mode.storage.LocationModeReader
+import com.galrelor.brandedapp.core.location.mode.storage.LocationModeStorage
+import com.galrelor.brandedapp.core.location.mode.usecase.model.LocationMode
+import com.galrelor.brandedapp.core.domain.function.Executable
+
+/**
+ * Reads go straight to storage through delegation. execute only bundles the three stored values
+ * into one LocationMode snapshot.
+ */
+class LocationModeProvider(private val locationModeStorage: LocationModeStorage) :
+    Executable<Unit, LocationMode>, LocationModeReader by locationModeStorage {
+
+    override fun execute(param: Unit): LocationMode {
+        val isSingleLocation = locationModeStorage.isSingleLocation
+        val firstLocationId = locationModeStorage.firstLocationId
+        val firstLocationAccountName = locationModeStorage.firstLocationAccountName
+        return LocationMode(isSingleLocation, firstLocationId, firstLocationAccountName)
+    }
+}

@@ -1,0 +1,9 @@
+package com.galrelor.brandedapp.feature.appointments
+
+import com.galrelor.brandedapp.feature.alarms.model.AlarmEntity
+import com.galrelor.brandedapp.feature.alarms.diffparams.GetAlarmDiffParam
+
+fun List<AlarmEntity>.toGetAlarmDiffParam(): GetAlarmDiffParam {
+    // Every param built here carries locationId 1, whatever the alarms hold.
+    return GetAlarmDiffParam(locationId = 1, alarms = this)
+}

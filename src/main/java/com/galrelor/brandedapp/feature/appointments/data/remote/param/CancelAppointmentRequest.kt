@@ -1,0 +1,9 @@
+package com.galrelor.brandedapp.feature.appointments.data.remote.param
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi writes this as {"ID": <id>}, with the property name as the JSON key.
+ */
+@JsonClass(generateAdapter = true)
+data class CancelAppointmentRequest(val ID: Long)

@@ -1,0 +1,25 @@
+package com.galrelor.brandedapp.feature.appointments.params.appointments
+
+import com.galrelor.brandedapp.core.domain.setting.Setting
+import com.galrelor.brandedapp.feature.appointments.domain.AppointmentSortField
+import f.c.a.k
+import kotlin.Pair
+
+/**
+ * Page counts from zero: withSkipTop maps skip 0 to page 0.
+ */
+data class GetAppointmentsParam(
+    val page: Int,
+    val pageSize: Int = 20,
+
+    val onlyActive: Boolean,
+    val fromEndDate: k,
+
+
+    val beforeFromEndDate: Boolean,
+    val sortBy: List<Pair<AppointmentSortField, Boolean>>,
+
+    val source: Setting = Setting.Disabled
+) {
+    companion object
+}

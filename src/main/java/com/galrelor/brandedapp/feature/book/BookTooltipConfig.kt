@@ -1,0 +1,19 @@
+package com.galrelor.brandedapp.feature.book
+
+import app.tooltip.b_2
+import app.tooltip.k
+import com.galrelor.branded.vitabeautybar.R
+
+internal object BookTooltipConfig : (k) -> Unit {
+
+    override fun invoke(builder: k) {
+        with(builder) {
+            h(R.drawable.tooltip_arrow)
+            i(b_2.MATCH_PARENT)
+            j(true)
+            // Gutters come from TooltipGutters, so margin changes belong there rather than here.
+            g(TooltipGutters)
+        }
+    }
+
+}

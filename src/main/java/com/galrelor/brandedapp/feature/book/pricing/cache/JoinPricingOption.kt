@@ -1,0 +1,16 @@
+package com.galrelor.brandedapp.feature.book.pricing.cache
+
+import com.galrelor.brandedapp.core.cache.Identifiable
+
+data class JoinPricingOption(
+    val pricingOption: CachedPricingOption,
+
+    val parentCategory: CachedPricingOptionCategory
+) : Identifiable {
+
+    /**
+     * Identity follows the pricing option alone, so the joined category never changes the id.
+     */
+    override val id: Long
+        get() = pricingOption.id
+}

@@ -1,0 +1,13 @@
+package com.galrelor.brandedapp.feature.book.topdata
+
+import com.galrelor.brandedapp.feature.book.param.GetTopStaffParam
+import com.galrelor.brandedapp.feature.staff.params.StaffQueryParam
+
+/**
+ * Only the first page of limit staff is fetched. totalResultCount tells whether more exist.
+ */
+fun GetTopStaffParam.toFindStaffParam() = StaffQueryParam(
+    page = 0,
+    pageSize = limit,
+    locationId = this.locationId
+)

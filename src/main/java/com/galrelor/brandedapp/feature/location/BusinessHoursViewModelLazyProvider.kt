@@ -1,0 +1,18 @@
+package com.galrelor.brandedapp.feature.location
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Always resolves LocationHoursViewModel. The qualifier, owner and parameters are passed through
+ * unchanged, and each call asks the owner's store for the view model.
+ */
+class BusinessHoursViewModelLazyProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelOwner, private val parameters: ParametersDefinition?) : (() -> ViewModel) {
+    override fun invoke(): ViewModel {
+        return fragment.getViewModel(qualifier, owner, LocationHoursViewModel::class, parameters)
+    }
+}

@@ -1,0 +1,79 @@
+package com.galrelor.brandedapp.feature.location.repository
+
+import android.annotation.SuppressLint
+import android.content.SharedPreferences
+
+import com.galrelor.brandedapp.feature.location.selection.LocationSelection
+import com.galrelor.brandedapp.feature.location.selection.ResettableSelectionState
+import com.galrelor.brandedapp.ui.DefaultPreferenceDelegateFactory
+import com.galrelor.brandedapp.ui.PreferenceDelegateFactory
+
+/**
+ * Detects when the client manually changes from location to another.
+ * The change flag is persisted in shared preferences under "locationChangeOccurred".
+ */
+internal class LocationChangeTracker(
+    sharedPreferences: SharedPreferences,
+    preferenceFactory: PreferenceDelegateFactory
+) : ResettableSelectionState {
+    override var hasChangedLocations: Boolean by preferenceFactory.create(
+        sharedPreferences,
+        "locationChangeOccurred",
+        false
+    )
+
+    constructor(
+        sharedPreferences: SharedPreferences,
+        locationSelectionProvider: LocationSelection,
+        preferenceFactory: PreferenceDelegateFactory = DefaultPreferenceDelegateFactory.instance
+    ) : this(sharedPreferences, preferenceFactory) {
+        observeLocationSelection(locationSelectionProvider)
+    }
+
+    @SuppressLint("CheckResult")
+    private fun observeLocationSelection(locationSelectionProvider: LocationSelection) {
+        // This id is read once at construction. Every later selection is compared with it, not
+        // with the last one seen, and starting from -1 never counts as a change.
+        val previousLocationId = locationSelectionProvider.location.selectedLocationId
+        locationSelectionProvider.observeLocation().distinctUntilChanged()
+            .subscribe {
+                // -1 marks a cleared or not yet made selection
+                if (it.selectedLocationId == -1L) {
+                    onLocationCleared()
+                } else if (previousLocationId != -1L && previousLocationId != it.selectedLocationId) {
+                    onLocationChanged()
+                }
+            }
+    }
+
+    override fun reset() {
+        hasChangedLocations = false
+    }
+
+    /**
+     * This reads the in-memory flag, which starts false for each instance even when the stored
+     * flag is true. reset() clears only the stored flag.
+     */
+    override fun isBlocked(): Boolean =
+        hasChanged
+
+    private var hasChanged = false
+
+    private fun onLocationCleared() {
+        setChanged(false)
+    }
+
+    private fun onLocationChanged() {
+        setChanged(true)
+    }
+
+    /**
+     * Updates the stored flag and the in-memory flag together.
+     */
+    private fun setChanged(b: Boolean) {
+        hasChangedLocations = b
+        hasChanged = b
+    }
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package com.galrelor.brandedapp.feature.location.selection
+
+interface ResettableSelectionState : SelectionState {
+    /**
+     * Adds only reset; isUsable still derives from the inherited flags by default.
+     */
+    fun reset()
+}

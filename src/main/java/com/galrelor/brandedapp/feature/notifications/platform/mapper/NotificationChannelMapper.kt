@@ -1,0 +1,47 @@
+package com.galrelor.brandedapp.feature.notifications.platform.mapper
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import com.galrelor.brandedapp.feature.notifications.domain.NotificationChannelEntity
+import com.galrelor.brandedapp.feature.notifications.domain.NotificationChannelGroupEntity
+import com.galrelor.brandedapp.feature.notifications.domain.NotificationStatus
+
+object NotificationChannelMapper {
+
+    fun toDomain(
+        channel: NotificationChannel,
+        group: NotificationChannelGroupEntity?,
+        enabled: Boolean
+    ): NotificationChannelEntity {
+        // Order matters: app-wide off wins over everything, and a channel not set to
+        // IMPORTANCE_NONE is enabled even inside a blocked group. A blocked group only explains a
+        // channel that is itself off.
+        val status = when {
+            !enabled -> NotificationStatus.BlockedStatus.AppDisabledStatus
+            channel.importance != NotificationManager.IMPORTANCE_NONE -> NotificationStatus.EnabledStatus
+            group?.blocked == true -> NotificationStatus.BlockedStatus.GroupBlockedStatus
+            else -> NotificationStatus.BlockedStatus.ChannelBlockedStatus
+        }
+
+        return NotificationChannelEntity(
+            id = channel.id,
+            name = channel.name.toString(),
+            description = channel.description ?: "",
+            status = status,
+            group = group,
+        )
+    }
+
+    /**
+     * Only id and name are carried over; importance is always IMPORTANCE_DEFAULT.
+     */
+    fun toPlatform(entity: NotificationChannelEntity): NotificationChannel {
+        val channel = NotificationChannel(
+            /* id = */ entity.id,
+            /* name = */ entity.name,
+            /* importance = */ NotificationManager.IMPORTANCE_DEFAULT,
+        )
+
+        return channel
+    }
+}

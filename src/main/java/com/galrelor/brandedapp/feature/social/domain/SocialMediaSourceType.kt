@@ -1,0 +1,6 @@
+package com.galrelor.brandedapp.feature.social.domain
+
+enum class SocialMediaSourceType {
+    BRAND,
+    LOCATION
+}

@@ -1,0 +1,27 @@
+package com.galrelor.brandedapp.feature.staff.entity
+
+import com.galrelor.brandedapp.core.domain.PriceEntity
+import com.galrelor.brandedapp.feature.book.entity.CategoryOptionEntity
+import f.c.a.d_2
+
+/**
+ * menuActionType may be null; the ungrouped pricing option query keeps only rows whose
+ * menu_action_type is non-empty.
+ */
+data class StaffPricingOptionEntity(
+    val id: Long,
+    val menuGroupItemId: Long,
+    val name: String,
+    val description: String,
+    val staffId: Long,
+    val duration: d_2,
+    val price: PriceEntity,
+    val parentCategory: CategoryOptionEntity,
+    val parentSubCategory: CategoryOptionEntity,
+    val bookableOnline: Boolean,
+    val position: Long,
+    val menuActionType: String?
+) {
+
+    companion object
+}

@@ -1,0 +1,27 @@
+package com.galrelor.brandedapp.logging
+
+import android.util.Log
+import timber.log.Timber
+
+/**
+ * A tree that only forwards warnings and errors.
+ */
+class WarnErrorLogTree : Timber.Tree() {
+
+    /**
+     * Only WARN and ERROR pass, and every other priority is dropped.
+     */
+    override fun isLoggable(tag: String?, priority: Int): Boolean {
+        return listOf(Log.WARN, Log.ERROR).contains(priority)
+    }
+
+    /**
+     * The priority is checked again because log can be called without isLoggable first.
+     */
+    override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
+        if (isLoggable(tag, priority)) {
+            Timber.log(priority, tag, message, throwable)
+        }
+    }
+
+}

@@ -1,12 +1,14 @@
 package com.galrelor.brandedapp.dates
 
-import f.c.a.e_2
-import f.c.a.q
-import f.c.a.r
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 
-object ZoneOffsets {
+object CurrentZone {
 
+    /**
+     * The system default zone's offset at this instant.
+     */
     @JvmStatic
-    val CurrentZone: r
-        get() = q.A().u().a(e_2.F())
+    fun currentOffset(): ZoneOffset = ZoneId.systemDefault().rules.getOffset(Instant.now())
 }

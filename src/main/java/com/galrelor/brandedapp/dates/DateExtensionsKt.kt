@@ -1,13 +1,13 @@
 package com.galrelor.brandedapp.dates
 
-import f.c.a.f_2
-import f.c.a.k
+import org.threeten.bp.LocalDate
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Both checks compare with ==, so they rely on value equality, not identity.
  */
-val k.isToday: Boolean
-    get() = f_2.e0() == V()
+val OffsetDateTime.isToday: Boolean
+    get() = LocalDate.now() == toLocalDate()
 
-val k.isTomorrow: Boolean
-    get() = f_2.e0().m0(1) == V()
+val OffsetDateTime.isTomorrow: Boolean
+    get() = LocalDate.now().plusDays(1) == toLocalDate()

@@ -16,11 +16,12 @@ class WarnErrorLogTree : Timber.Tree() {
     }
 
     /**
-     * The priority is checked again because log can be called without isLoggable first.
+     * The priority is checked again because log can be called without isLoggable first. Timber has
+     * already appended the throwable's stack trace to message, so only message is written.
      */
     override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
         if (isLoggable(tag, priority)) {
-            Timber.log(priority, tag, message, throwable)
+            Log.println(priority, tag, message)
         }
     }
 

@@ -1,17 +1,17 @@
 package com.galrelor.brandedapp.viewmodels
 
 import androidx.lifecycle.ViewModel
-import e.a.y.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseViewModel : ViewModel() {
 
-    protected val disposables: b_2 = b_2()
+    protected val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
-     * Subscriptions added to disposables end with this ViewModel through d().
+     * Subscriptions added to disposables end with this ViewModel through dispose().
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -14,8 +14,8 @@ open class LocationSelectionViewModel(
     fun saveLocation(id: Long, accountName: String, locationName: String, phone: String) {
         locationRepository
             .favoriteLocation(id)
-            .l()
-            .n()
+            .onErrorComplete()
+            .subscribe()
 
         // This update does not use the repository chain's result.
         locationSelectionStorage.updateLocation(id, accountName, locationName, phone)

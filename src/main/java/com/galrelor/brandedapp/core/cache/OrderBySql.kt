@@ -9,3 +9,8 @@ fun Iterable<Pair<String, Boolean>>.toSql(): String =
         }
 
 fun Pair<String, Boolean>.toSql(): String = "$first ${if (second) "ASC" else "DESC"}"
+
+/**
+ * The ORDER BY clause for the given (column, ascending) pairs, or "" when there are none.
+ */
+fun orderBySql(orderBy: Iterable<Pair<String, Boolean>>): String = orderBy.toSql()

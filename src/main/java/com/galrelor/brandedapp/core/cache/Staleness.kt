@@ -18,3 +18,5 @@ fun Collection<Identifiable>.isStale(duration: Long, timeUnit: TimeUnit): Boolea
             val averageTimestamp = sumOf { it.getTimestamp() } / size
             timeUnit.toMillis(duration) < abs(averageTimestamp - System.currentTimeMillis())
         }
+
+fun Collection<Identifiable>.areStale(duration: Long, timeUnit: TimeUnit): Boolean = isStale(duration, timeUnit)

@@ -16,7 +16,7 @@ class ReceiverComponentEnabler(private val applicationContext: Context) :
         // Null when packageManager is null; read only for the log line below.
         val currentState = applicationContext.packageManager?.getComponentEnabledSetting(name)
 
-        Timber.tag("AppointmentAlarms").a(
+        Timber.tag("AppointmentAlarms").d(
             "setComponentState() called with: enabled = [%s], clazz = [%s]. Currently enabled = %s",
             enabled,
             clazz,

@@ -7,14 +7,14 @@ class FtuPreferences(private val preferences: SharedPreferences) : Switchable {
     /**
      * False when never set.
      */
-    override val isEnabled get() = preferences.getBoolean(SHARED_PREF_FIRST_TIME_USE, false)
-
-    override fun setEnabled(value: Boolean) {
-        // apply() updates memory at once and writes to disk in the background.
-        preferences.edit()
-                .putBoolean(SHARED_PREF_FIRST_TIME_USE, value)
-                .apply()
-    }
+    override var isEnabled
+        get() = preferences.getBoolean(SHARED_PREF_FIRST_TIME_USE, false)
+        set(value) {
+            // apply() updates memory at once and writes to disk in the background.
+            preferences.edit()
+                    .putBoolean(SHARED_PREF_FIRST_TIME_USE, value)
+                    .apply()
+        }
 
     companion object {
         const val SHARED_PREF_FIRST_TIME_USE = "has_shown_ftu"

@@ -1,6 +1,7 @@
 package com.galrelor.brandedapp.core.config.data
 
 import com.galrelor.brandedapp.config.constants.ConstantStrings
+import com.galrelor.brandedapp.core.api.ApiUrls
 import com.galrelor.brandedapp.core.platform.config.repository.ConfigurationRepository
 
 /**
@@ -9,18 +10,20 @@ import com.galrelor.brandedapp.core.platform.config.repository.ConfigurationRepo
  */
 class AppConfigurationAdapter(private val configurationService: ConstantStrings) : ConfigurationRepository {
 
-    override fun apiKey(): String = configurationService.apiKey
+    override fun getSubscriptionKey(): String = configurationService.primaryKey
 
-    override fun appId(): String = configurationService.appId
+    override fun getOAuthClientId(): String = configurationService.clientId
 
-    override fun primaryKey(): String = configurationService.primaryKey
+    override fun getBaseUrl(): String = ApiUrls.getApiUrl().toString()
 
-    override fun secondaryKey(): String = configurationService.secondaryKey
+    override fun getClientId(): String = configurationService.clientId
 
-    override fun secretToken(): String = configurationService.secretToken
+    override fun getClientSecret(): String = configurationService.secretToken
 
-    override fun clientId(): String = configurationService.clientId
+    override fun getKey(): String = configurationService.apiKey
 
-    override fun trackingId(): String = configurationService.trackingId
+    override fun getSiteId(): String = configurationService.appId
+
+    override fun locationGroupUuid(): String = configurationService.appId
 
 }

@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.core.data.remote
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -7,8 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 open class ApiResponse(
-    open val ArgumentErrors: Array<Any>?,
-    open val ErrorCode: Int?,
-    open val ErrorMessage: String?,
-    open val IsSuccess: Boolean?
+    @Json(name = "ArgumentErrors") open val argumentErrors: Array<Any>?,
+    @Json(name = "ErrorCode") open val errorCode: Int?,
+    @Json(name = "ErrorMessage") open val errorMessage: String?,
+    @Json(name = "IsSuccess") open val isSuccess: Boolean?
 )

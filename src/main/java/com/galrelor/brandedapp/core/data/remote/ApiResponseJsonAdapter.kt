@@ -62,10 +62,10 @@ class ApiResponseJsonAdapter(
         reader.endObject()
 
         return ApiResponse(
-            ArgumentErrors = argumentErrors,
-            ErrorCode = errorCode,
-            ErrorMessage = errorMessage,
-            IsSuccess = isSuccess)
+            argumentErrors = argumentErrors,
+            errorCode = errorCode,
+            errorMessage = errorMessage,
+            isSuccess = isSuccess)
     }
 
     override fun toJson(writer: JsonWriter, value_: ApiResponse?) {
@@ -77,16 +77,16 @@ class ApiResponseJsonAdapter(
         // All four names are always written, and a null field is written as JSON null.
         writer.beginObject()
         writer.name("ArgumentErrors")
-        nullableArrayOfAnyAdapter.toJson(writer, value_.ArgumentErrors)
+        nullableArrayOfAnyAdapter.toJson(writer, value_.argumentErrors)
 
         writer.name("ErrorCode")
-        nullableIntAdapter.toJson(writer, value_.ErrorCode)
+        nullableIntAdapter.toJson(writer, value_.errorCode)
 
         writer.name("ErrorMessage")
-        nullableStringAdapter.toJson(writer, value_.ErrorMessage)
+        nullableStringAdapter.toJson(writer, value_.errorMessage)
 
         writer.name("IsSuccess")
-        nullableBooleanAdapter.toJson(writer, value_.IsSuccess)
+        nullableBooleanAdapter.toJson(writer, value_.isSuccess)
 
         writer.endObject()
     }

@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.core.data.remote
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,10 +9,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 class PagedResponse<T> (
-  val Results: List<T>?,
-  val TotalResultsCount: Int?,
+  @Json(name = "Results") val results: List<T>?,
+  @Json(name = "TotalResultsCount") val totalResultsCount: Int?,
 
-  ArgumentErrors: Array<Any?>?,
+  ArgumentErrors: Array<Any>?,
   ErrorCode: Int?,
   ErrorMessage: String?,
   IsSuccess: Boolean?

@@ -24,7 +24,7 @@ public class PagedResponseJsonAdapter<T>(
    */
   private val nullableIntAdapter: JsonAdapter<Int?>
 
-  private val nullableArrayOfAnyAdapter: JsonAdapter<Array<Any?>?>
+  private val nullableArrayOfAnyAdapter: JsonAdapter<Array<Any>?>
 
   private val nullableStringAdapter: JsonAdapter<String?>
 
@@ -58,7 +58,7 @@ public class PagedResponseJsonAdapter<T>(
   public override fun fromJson(reader: JsonReader): PagedResponse<T> {
     var results: List<T>? = null
     var totalResultsCount: Int? = null
-    var argumentErrors: Array<Any?>? = null
+    var argumentErrors: Array<Any>? = null
     var errorCode: Int? = null
     var errorMessage: String? = null
     var isSuccess: Boolean? = null
@@ -80,8 +80,8 @@ public class PagedResponseJsonAdapter<T>(
     }
     reader.endObject()
     return PagedResponse<T>(
-        Results = results,
-        TotalResultsCount = totalResultsCount,
+        results = results,
+        totalResultsCount = totalResultsCount,
         ArgumentErrors = argumentErrors,
         ErrorCode = errorCode,
         ErrorMessage = errorMessage,
@@ -95,17 +95,17 @@ public class PagedResponseJsonAdapter<T>(
     }
     writer.beginObject()
     writer.name("Results")
-    nullableListOfTNullableAnyAdapter.toJson(writer, value.Results)
+    nullableListOfTNullableAnyAdapter.toJson(writer, value.results)
     writer.name("TotalResultsCount")
-    nullableIntAdapter.toJson(writer, value.TotalResultsCount)
+    nullableIntAdapter.toJson(writer, value.totalResultsCount)
     writer.name("ArgumentErrors")
-    nullableArrayOfAnyAdapter.toJson(writer, value.ArgumentErrors)
+    nullableArrayOfAnyAdapter.toJson(writer, value.argumentErrors)
     writer.name("ErrorCode")
-    nullableIntAdapter.toJson(writer, value.ErrorCode)
+    nullableIntAdapter.toJson(writer, value.errorCode)
     writer.name("ErrorMessage")
-    nullableStringAdapter.toJson(writer, value.ErrorMessage)
+    nullableStringAdapter.toJson(writer, value.errorMessage)
     writer.name("IsSuccess")
-    nullableBooleanAdapter.toJson(writer, value.IsSuccess)
+    nullableBooleanAdapter.toJson(writer, value.isSuccess)
     writer.endObject()
   }
 

@@ -46,7 +46,7 @@ class SortByJsonAdapter(moshi: Moshi) : JsonAdapter<SortBy>() {
         // Both keys are always written, even when a value is null.
         writer.beginObject()
         writer.name("SortBy")
-        nullableStringAdapter.toJson(writer, com.galrelor.brandedapp.core.data.remote.SortBy)
+        nullableStringAdapter.toJson(writer, value.SortBy)
         writer.name("SortDirection")
         nullableIntAdapter.toJson(writer, value.SortDirection)
         writer.endObject()

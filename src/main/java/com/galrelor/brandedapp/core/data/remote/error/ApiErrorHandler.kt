@@ -10,7 +10,7 @@ sealed class ApiErrorHandler {
     /**
      * Maps every failed response to ApiResponseError, whatever the error code.
      */
-    object DefaultErrorHandler : ApiErrorHandler() {
+    object Default : ApiErrorHandler() {
         override fun toException(apiResponse: ApiResponse): ApiResponseException {
             return ApiResponseError(apiResponse)
         }
@@ -19,7 +19,7 @@ sealed class ApiErrorHandler {
     object ErrorCodeHandler : ApiErrorHandler() {
         override fun toException(apiResponse: ApiResponse): ApiResponseException {
             // Codes other than 13 and 15 fall to the base ApiResponseException, not to
-            // DefaultErrorHandler's ApiResponseError.
+            // Default's ApiResponseError.
             return when (apiResponse.errorCode) {
                 13 -> ErrorCode13Error(apiResponse)
                 15 -> ErrorCode15Error(apiResponse)

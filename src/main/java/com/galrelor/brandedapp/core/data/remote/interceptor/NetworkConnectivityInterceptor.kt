@@ -18,7 +18,7 @@ class NetworkConnectivityInterceptor(private val networkMonitor: Checkable) : In
     override fun intercept(chain: Interceptor.Chain): Response {
         // Checked before proceeding, so offline calls fail without the request reaching later
         // interceptors or the network.
-        if (!networkMonitor.isEnabled()) {
+        if (!networkMonitor.isEnabled) {
             throw NoConnectivityException()
         }
 

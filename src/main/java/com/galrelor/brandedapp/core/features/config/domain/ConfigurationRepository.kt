@@ -1,0 +1,3 @@
+package com.galrelor.brandedapp.core.features.config.domain
+
+typealias ConfigurationRepository = com.galrelor.brandedapp.core.domain.configuration.repository.ConfigurationRepository

@@ -12,3 +12,11 @@ internal suspend fun <T> Throwable.catchAndHandle(handler: suspend (Throwable) -
     } else {
         handler(this)
     }
+
+/**
+ * The same as [Throwable.catchAndHandle], called with the throwable as an argument.
+ */
+@JvmName("catchAndHandleThrowable")
+@Throws(CancellationException::class)
+suspend fun <T> catchAndHandle(throwable: Throwable, handler: suspend (Throwable) -> T): T =
+    throwable.catchAndHandle(handler)

@@ -1,0 +1,9 @@
+package com.galrelor.brandedapp.shared.ui.click
+
+import android.view.View
+import com.galrelor.brandedapp.view.onDebounceClickDo
+
+/**
+ * Runs action on a click, ignoring further debounced clicks for one second.
+ */
+fun View.setOnDebounceClick(action: (View) -> Unit) = onDebounceClickDo(action)

@@ -1,0 +1,10 @@
+package com.galrelor.brandedapp.util.coroutines.error
+
+import java.util.concurrent.CancellationException
+
+/**
+ * Cancellation is rethrown so the coroutine stays cancelled; only other errors reach the handler.
+ */
+@Throws(CancellationException::class)
+suspend fun <T> catchAndHandle(throwable: Throwable, handler: suspend (Throwable) -> T): T =
+    com.galrelor.brandedapp.util.coroutines.catchAndHandle(throwable, handler)

@@ -8,26 +8,26 @@ import com.galrelor.brandedapp.feature.appointments.domain.interactor.ClearAppoi
 import com.galrelor.brandedapp.feature.home.domain.interactor.ClearUserData
 import com.galrelor.brandedapp.feature.location.domain.repository.SelectedLocationRepository
 import com.galrelor.brandedapp.feature.web.data.WebSessionStore
-import f.a.b.j.a
-import f.a.b.m.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Builds ClearUserData despite the object's name. CoreKoinModule registers it under
  * ClearUserData::class, so trace the binding by class, not by object name.
  */
-object HomeViewModelDefinition : Function2<c_2, a, ClearUserData> {
+object HomeViewModelDefinition : (Scope, DefinitionParameters) -> ClearUserData {
 
-    override fun invoke(scope: c_2, params: a): ClearUserData {
+    override fun invoke(scope: Scope, params: DefinitionParameters): ClearUserData {
         // The seven arguments are positional, so their order must follow the ClearUserData
         // constructor whenever either one changes.
         return ClearUserData(
-            scope.i(AppointmentsCache::class, null, null),
-            scope.i(WebSessionStore::class, null, null),
-            scope.i(SelectedLocationRepository::class, null, null),
-            scope.i(UserSessionStore::class, null, null),
-            scope.i(ClearAppointments::class, null, null),
-            scope.i(AlarmScheduler::class, null, null),
-            scope.i(AnalyticsTracker::class, null, null)
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -4,20 +4,20 @@ import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetAppoint
 import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetUpcomingAppointments
 import com.galrelor.brandedapp.feature.home.domain.interactor.GetHomeState
 import com.galrelor.brandedapp.feature.login.auth.interactor.LoginStatusInteractor
-import f.a.b.j.a
-import f.a.b.m.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Builds GetHomeState. CoreKoinModule registers it under GetHomeState::class, and
  * HomeScreenDefinition depends on that binding.
  */
-object HomeWidgetViewModelDefinition : Function2<c_2, a, GetHomeState> {
+object HomeWidgetViewModelDefinition : (Scope, DefinitionParameters) -> GetHomeState {
 
-    override fun invoke(scope: c_2, params: a): GetHomeState {
+    override fun invoke(scope: Scope, params: DefinitionParameters): GetHomeState {
         return GetHomeState(
-            scope.i(LoginStatusInteractor::class, null, null),
-            scope.i(GetUpcomingAppointments::class, null, null),
-            scope.i(GetAppointmentHistory::class, null, null)
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 

@@ -2,16 +2,16 @@ package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.feature.location.list.GetLocationById
 import com.galrelor.brandedapp.feature.location.list.GetLocations
-import f.a.b.j.a
-import f.a.b.m.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Builds GetLocationById on top of GetLocations rather than on LocationRepository directly.
  */
-object LocationControllerDefinition : Function2<c_2, a, GetLocationById> {
+object LocationControllerDefinition : (Scope, DefinitionParameters) -> GetLocationById {
 
-    override fun invoke(scope: c_2, params: a): GetLocationById {
-        return GetLocationById(scope.i(GetLocations::class, null, null))
+    override fun invoke(scope: Scope, params: DefinitionParameters): GetLocationById {
+        return GetLocationById(scope.get())
     }
 
 }

@@ -2,17 +2,17 @@ package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.feature.location.list.GetLocationSettingsList
 import com.galrelor.brandedapp.feature.location.selection.LocationRepository
-import f.a.b.j.a
-import f.a.b.m.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Builds GetLocationSettingsList. Like GetLocationBookingSettings, its only dependency is
  * LocationRepository.
  */
-object LocationInteractorDefinition : Function2<c_2, a, GetLocationSettingsList> {
+object LocationInteractorDefinition : (Scope, DefinitionParameters) -> GetLocationSettingsList {
 
-    override fun invoke(scope: c_2, params: a): GetLocationSettingsList {
-        return GetLocationSettingsList(scope.i(LocationRepository::class, null, null))
+    override fun invoke(scope: Scope, params: DefinitionParameters): GetLocationSettingsList {
+        return GetLocationSettingsList(scope.get())
     }
 
 }

@@ -2,17 +2,17 @@ package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.feature.location.list.GetLocationBookingSettings
 import com.galrelor.brandedapp.feature.location.selection.LocationRepository
-import f.a.b.j.a
-import f.a.b.m.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Builds GetLocationBookingSettings from LocationRepository alone. LocationUseCaseDefinition needs
  * it for GetLocationDetails.
  */
-object LocationRouterDefinition : Function2<c_2, a, GetLocationBookingSettings> {
+object LocationRouterDefinition : (Scope, DefinitionParameters) -> GetLocationBookingSettings {
 
-    override fun invoke(scope: c_2, params: a): GetLocationBookingSettings {
-        return GetLocationBookingSettings(scope.i(LocationRepository::class, null, null))
+    override fun invoke(scope: Scope, params: DefinitionParameters): GetLocationBookingSettings {
+        return GetLocationBookingSettings(scope.get())
     }
 
 }

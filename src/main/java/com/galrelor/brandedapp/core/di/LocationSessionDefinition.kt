@@ -4,20 +4,20 @@ import com.galrelor.brandedapp.feature.location.LocationSelectionViewModel
 import com.galrelor.brandedapp.feature.location.selection.LocationRepository
 import com.galrelor.brandedapp.feature.location.domain.repository.SelectedLocationRepository
 import com.galrelor.brandedapp.feature.splash.repository2.MenuItemTypeRepository
-import f.a.b.j.a
-import f.a.b.m.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object LocationSessionDefinition : Function2<c_2, a, LocationSelectionViewModel> {
+object LocationSessionDefinition : (Scope, DefinitionParameters) -> LocationSelectionViewModel {
 
-    override fun invoke(scope: c_2, params: a): LocationSelectionViewModel {
+    override fun invoke(scope: Scope, params: DefinitionParameters): LocationSelectionViewModel {
         // The flags are read by position: index 0 feeds enableFavorites and index 1 feeds
         // onlyFavorites. Either may be null and is passed on unchanged.
         val enableFavorites: Boolean? = params.a(0, Boolean::class)
         val onlyFavorites: Boolean? = params.a(1, Boolean::class)
         return LocationSelectionViewModel(
-            scope.i(SelectedLocationRepository::class, null, null),
-            scope.i(LocationRepository::class, null, null),
-            scope.i(MenuItemTypeRepository::class, null, null),
+            scope.get(),
+            scope.get(),
+            scope.get(),
             enableFavorites,
             onlyFavorites
         )

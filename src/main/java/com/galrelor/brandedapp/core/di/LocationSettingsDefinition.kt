@@ -4,21 +4,21 @@ import com.galrelor.brandedapp.feature.location.LocationSearchViewModel
 import com.galrelor.brandedapp.feature.location.list.LocationsWithDistanceUseCase
 import com.galrelor.brandedapp.feature.location.selection.LocationRepository
 import com.galrelor.brandedapp.feature.location.domain.repository.SelectedLocationRepository
-import f.a.b.j.a
-import f.a.b.m.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object LocationSettingsDefinition : Function2<c_2, a, LocationSearchViewModel> {
+object LocationSettingsDefinition : (Scope, DefinitionParameters) -> LocationSearchViewModel {
 
-    override fun invoke(scope: c_2, params: a): LocationSearchViewModel {
+    override fun invoke(scope: Scope, params: DefinitionParameters): LocationSearchViewModel {
         // Uses the same two positional flags as LocationSessionDefinition. Index 0 is
         // enableFavorites, index 1 is onlyFavorites, and nulls reach LocationSearchViewModel as
         // they are.
         val enableFavorites: Boolean? = params.a(0, Boolean::class)
         val onlyFavorites: Boolean? = params.a(1, Boolean::class)
         return LocationSearchViewModel(
-            scope.i(SelectedLocationRepository::class, null, null),
-            scope.i(LocationRepository::class, null, null),
-            scope.i(LocationsWithDistanceUseCase::class, null, null),
+            scope.get(),
+            scope.get(),
+            scope.get(),
             enableFavorites,
             onlyFavorites
         )

@@ -4,13 +4,15 @@
 # then explode classes.jar + libs/*.jar into <classes>. Finally patch res/ for aapt v1.
 set -euo pipefail
 in=$1 out=$2 classes=$3
-rm -rf "$out"; mkdir -p "$out" "$classes"
+rm -rf "$out" "$out-merged"; mkdir -p "$out" "$classes"
 shopt -s nullglob
 for f in "$in"/*.aar; do
   n=$(basename "$f" .aar)
   mkdir -p "$out/$n"
   # unzip exits 11 when a listed member is absent (e.g. AAR without res/): ignore that code only
   unzip -qo "$f" classes.jar 'libs/*' 'res/*' AndroidManifest.xml R.txt -d "$out/$n" 2>/dev/null || [ $? -eq 11 ]
+  # assets of every AAR (e.g. ThreeTenABP's time-zone data) are merged into one folder for aapt -A
+  unzip -qo "$f" 'assets/*' -d "$out-merged" 2>/dev/null || [ $? -eq 11 ]
   for j in "$out/$n"/classes.jar "$out/$n"/libs/*.jar; do
     unzip -qo "$j" -d "$classes" -x 'META-INF/MANIFEST.MF' 2>/dev/null || [ $? -eq 11 ]
   done

@@ -25,6 +25,7 @@ done
 
 assets=()
 [ -d "$app/src/main/assets" ] && assets=(-A "$app/src/main/assets")
+[ -d "$aars-merged/assets" ] && assets=(-A "$aars-merged/assets")   # the AARs' assets (the app has none)
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$app/src/main/AndroidManifest.xml" \

@@ -12,70 +12,36 @@ import java.time.ZoneId
 class StubClient(var id: String, var secret: String, var groupUuid: String)
 
 class StubAuth(
-    var issuer: String,
-    var audience: String,
-    var signingKey: String,
-    var tokenLifetimeSeconds: Int,
-    var refreshTokenLifetimeSeconds: Int,
-    var maxLoginAttempts: Int,
-    var lockoutSeconds: Int,
-    var requireSubscriptionKey: Boolean,
-    val subscriptionKeys: MutableList<String>,
+    var issuer: String, var audience: String, var signingKey: String, var tokenLifetimeSeconds: Int,
+    var refreshTokenLifetimeSeconds: Int, var maxLoginAttempts: Int, var lockoutSeconds: Int,
+    var requireSubscriptionKey: Boolean, val subscriptionKeys: MutableList<String>,
     val clients: MutableList<StubClient>,
 )
 
 /** Version rules for one app key, as answered by `api/config`. */
 class StubApp(
-    var key: String,
-    val platforms: MutableList<String>,
-    var accessAllowed: Boolean,
-    var minimumVersion: String,
-    var latestVersion: String,
-    var storeUrl: String,
-    var updateTitle: String,
-    var updateBody: String,
-    var blockedTitle: String,
-    var blockedBody: String,
+    var key: String, val platforms: MutableList<String>, var accessAllowed: Boolean,
+    var minimumVersion: String, var latestVersion: String, var storeUrl: String, var updateTitle: String,
+    var updateBody: String, var blockedTitle: String, var blockedBody: String,
 )
 
 class StubLocation(
-    var id: Int,
-    var name: String,
-    var accountName: String,
-    var description: String,
-    var email: String,
-    var phone: String,
-    var website: String,
-    var street1: String,
-    var street2: String,
-    var city: String,
-    var state: String,
-    var zip: String,
-    var countryId: Int,
-    var countryName: String,
-    var latitude: Double,
-    var longitude: Double,
-    var currency: String,
-    var locale: String,
-    var timeZone: String,
+    var id: Int, var name: String, var accountName: String, var description: String, var email: String,
+    var phone: String, var website: String, var street1: String, var street2: String, var city: String,
+    var state: String, var zip: String, var countryId: Int, var countryName: String, var latitude: Double,
+    var longitude: Double, var currency: String, var locale: String, var timeZone: String,
     var brandedAppEnabled: Boolean,
     /** Opening and closing time per weekday; a day that is absent is closed. */
     val hours: MutableMap<DayOfWeek, Pair<LocalTime, LocalTime>>,
     /** Names out of [MENU_ITEM_TYPES] that this location sells. */
-    val menuItemTypes: MutableSet<String>,
-    var selectTechnician: Boolean,
-    var allowCancelAppointments: Boolean,
-    var externalEcommerceLink: String?,
+    val menuItemTypes: MutableSet<String>, var selectTechnician: Boolean,
+    var allowCancelAppointments: Boolean, var externalEcommerceLink: String?,
 )
 
 class StubGroup(var uuid: String, var accountName: String, var brandId: String, val locations: MutableList<StubLocation>)
 
 class StubCustomer(
-    var id: Long,
-    var email: String,
-    var password: String,
-    var firstName: String,
-    var lastName: String,
+    var id: Long, var email: String, var password: String, var firstName: String, var lastName: String,
     var locationId: Int,
 ) {
     /** Wrong passwords since the last good sign-in or lockout. */
@@ -87,9 +53,7 @@ class StubCustomer(
 val MENU_ITEM_TYPES = listOf("Services", "Products", "Series", "GiftCertificates", "Memberships", "Packages")
 
 class StubData(
-    val auth: StubAuth,
-    val apps: MutableList<StubApp>,
-    val groups: MutableList<StubGroup>,
+    val auth: StubAuth, val apps: MutableList<StubApp>, val groups: MutableList<StubGroup>,
     val customers: MutableList<StubCustomer>,
 ) {
     fun group(uuid: String): StubGroup? = groups.find { it.uuid == uuid }
@@ -117,11 +81,9 @@ class StubData(
                 a.objs("clients").map { StubClient(it.s("id"), it.s("secret"), it.s("groupUuid")) }.toMutableList(),
             )
             val apps = root.objs("apps").map {
-                StubApp(
-                    it.s("key"), it.strs("platforms"), it.b("accessAllowed"), it.s("minimumVersion"),
+                StubApp(it.s("key"), it.strs("platforms"), it.b("accessAllowed"), it.s("minimumVersion"),
                     it.s("latestVersion"), it.s("storeUrl"), it.s("updateTitle"), it.s("updateBody"),
-                    it.s("blockedTitle"), it.s("blockedBody"),
-                )
+                    it.s("blockedTitle"), it.s("blockedBody"))
             }.toMutableList()
             val groups = root.objs("groups").map { g ->
                 StubGroup(g.s("uuid"), g.s("accountName"), g.s("brandId"), g.objs("locations").map(::location).toMutableList())
@@ -139,12 +101,11 @@ class StubData(
             }.toMutableMap()
             val types = j.strs("menuItemTypes").toMutableSet()
             require(MENU_ITEM_TYPES.containsAll(types)) { "stub-data.json: unknown menu item type in $types" }
-            ZoneId.of(j.s("timeZone"))
             return StubLocation(
                 j.i("id"), j.s("name"), j.s("accountName"), j.s("description"), j.s("email"), j.s("phone"),
                 j.s("website"), j.s("street1"), j.s("street2"), j.s("city"), j.s("state"), j.s("zip"),
                 j.i("countryId"), j.s("countryName"), j.d("latitude"), j.d("longitude"), j.s("currency"),
-                j.s("locale"), j.s("timeZone"), j.b("brandedAppEnabled"), hours, types,
+                j.s("locale"), ZoneId.of(j.s("timeZone")).id, j.b("brandedAppEnabled"), hours, types,
                 j.b("selectTechnician"), j.b("allowCancelAppointments"), j.m["externalEcommerceLink"] as String?,
             )
         }

@@ -35,19 +35,19 @@ class StubServer(val data: StubData = StubData.load()) {
     private class Route(val method: String, val path: Regex, val handle: (Call) -> StubReply)
 
     private val routes = listOf(
-        Route("GET", Regex("api/config"), ::versionCheck),
+        Route("GET", Regex("api/config"), this::versionCheck),
         Route("POST", Regex("v5/auth/connect/token")) { token(it, setOf("client_credentials")) },
         Route("POST", Regex("v5/consumer/auth/connect/token")) { token(it, setOf("password", "refresh_token")) },
-        Route("GET", Regex("v5/customer/group/([^/]+)/locations"), ::locations),
-        Route("GET", Regex("v5/customer/group/([^/]+)/menu/item-types"), ::menuItemTypes),
-        Route("GET", Regex("v4\\.1/customer/location/([^/]+)/online_booking_settings"), ::bookingSettings),
-        Route("GET", Regex("v4\\.1/customer/location/([^/]+)/schedule"), ::schedule),
+        Route("GET", Regex("v5/customer/group/([^/]+)/locations"), this::locations),
+        Route("GET", Regex("v5/customer/group/([^/]+)/menu/item-types"), this::menuItemTypes),
+        Route("GET", Regex("v4\\.1/customer/location/([^/]+)/online_booking_settings"), this::bookingSettings),
+        Route("GET", Regex("v4\\.1/customer/location/([^/]+)/schedule"), this::schedule),
     )
 
     fun start(): String {
         check(server == null) { "already started" }
         server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0).apply {
-            createContext("/") { ex -> ex.use { respond(it) } }
+            createContext("/") { ex -> try { respond(ex) } finally { ex.close() } }
             start()
         }
         return baseUrl
@@ -92,8 +92,6 @@ class StubServer(val data: StubData = StubData.load()) {
     private fun token(c: Call, grants: Set<String>): StubReply =
         tokens.token(grants, c.header("Authorization"), parseForm(c.ex.requestBody.readBytes().toString(Charsets.UTF_8)))
 
-    // ---- api/config --------------------------------------------------------------------------
-
     private fun versionCheck(c: Call): StubReply {
         val (os, version, key) = listOf("os", "version", "app").map { c.query[it].orEmpty() }
         if (os.isBlank() || version.isBlank() || key.isBlank()) return plainError(400, "os, version and app are required")
@@ -110,8 +108,6 @@ class StubServer(val data: StubData = StubData.load()) {
             "url" to if (!allowed || update) app.storeUrl else null,
         ))
     }
-
-    // ---- v5 group endpoints ------------------------------------------------------------------
 
     private fun locations(c: Call): StubReply = withGroup(c) { group ->
         val flag = c.query["filter[is-branded-mobile-app-enabled]"]
@@ -137,8 +133,6 @@ class StubServer(val data: StubData = StubData.load()) {
         "TimeZone" to l.timeZone,
     )
 
-    // ---- v4.1 location endpoints -------------------------------------------------------------
-
     private fun bookingSettings(c: Call): StubReply = withLocation(c) { l ->
         apiResponse(200, "OnlineBookingSettings" to mapOf(
             "SelectTechnician" to l.selectTechnician,
@@ -156,7 +150,7 @@ class StubServer(val data: StubData = StubData.load()) {
         val from = date(c.query["fromDate"])
         val to = date(c.query["toDate"])
         if (from == INVALID || to == INVALID) return@withLocation apiError(400, "fromDate and toDate must be yyyy-MM-dd")
-        val (first, last) = if (c.query["getDefaultDaySchedule"].toBoolean()) {
+        val (first, last) = if (c.query["getDefaultDaySchedule"].equals("true", ignoreCase = true)) {
             val start = from ?: LocalDate.now(zone)
             start to start.plusDays(6)
         } else {
@@ -181,8 +175,6 @@ class StubServer(val data: StubData = StubData.load()) {
             "ClosedReason" to if (hours == null) "Closed" else null,
         )
     }
-
-    // ---- helpers -----------------------------------------------------------------------------
 
     /** Runs [block] for the path's group when the caller holds a valid token of that group. */
     private fun withGroup(c: Call, block: (StubGroup) -> StubReply): StubReply {

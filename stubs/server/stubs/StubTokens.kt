@@ -105,8 +105,6 @@ internal class StubTokens(private val data: StubData) {
             "customer_id" to (customer?.id?.toString() ?: ""),
             "location_id" to (customer?.locationId?.toString() ?: ""),
             "user_name" to customer?.email,
-            "given_name" to customer?.firstName,
-            "family_name" to customer?.lastName,
             "brand_id" to group?.brandId,
             "location_group_uuid" to client.groupUuid,
             "account_name" to (location?.accountName ?: group?.accountName ?: ""),

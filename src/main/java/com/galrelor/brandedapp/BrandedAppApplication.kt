@@ -8,14 +8,15 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.NotificationManagerCompat
 import androidx.multidex.MultiDex
 import com.jakewharton.threetenabp.AndroidThreeTen
-import com.galrelor.brandedapp.core.di.AppModules
+import com.galrelor.brandedapp.core.di.buildModules
 import com.galrelor.brandedapp.feature.notifications.channels.NotificationChannels
 import com.galrelor.brandedapp.feature.notifications.platform.mapper.NotificationChannelMapper
-import okhttp3.OkHttpClient
+import okhttp3.HttpUrl
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import org.koin.core.module.Module
 
 /**
@@ -25,10 +26,10 @@ import org.koin.core.module.Module
 @SuppressLint("Registered")
 abstract class BrandedAppApplication : Application() {
 
-    abstract fun primaryClient(): OkHttpClient
-    abstract fun secondaryClient(): OkHttpClient
-    abstract fun tertiaryClient(): OkHttpClient
-    abstract fun quaternaryClient(): OkHttpClient
+    abstract fun primaryClient(): HttpUrl
+    abstract fun secondaryClient(): HttpUrl
+    abstract fun tertiaryClient(): HttpUrl
+    abstract fun quaternaryClient(): HttpUrl
     protected open fun getInitializers(): Array<Module> = emptyArray()
     protected open fun initExtras() {}
 
@@ -37,7 +38,7 @@ abstract class BrandedAppApplication : Application() {
         // Notification channels exist only from API 26. Below that nothing is created. Only
         // disabledChannels are registered.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManagerCompat.from(applicationContext).createNotificationChannels(notificationRepository.disabledChannels.map {
+            NotificationManagerCompat.from(applicationContext).createNotificationChannels(notificationRepository.getDisabledChannels().map {
                 NotificationChannelMapper.toPlatform(it)
             })
         }
@@ -57,10 +58,10 @@ abstract class BrandedAppApplication : Application() {
         AndroidThreeTen.init(this)
 
         startKoin {
-            androidLogger()
+            androidLogger(Level.ERROR)
             androidContext(this@BrandedAppApplication)
             modules(
-                AppModules.buildModules(
+                buildModules(
                     primaryClient(),
                     tertiaryClient(),
                     secondaryClient(),

@@ -4,6 +4,7 @@ import com.galrelor.brandedapp.BrandedAppApplication
 import com.galrelor.brandedapp.core.api.ApiUrls
 import com.galrelor.brandedapp.logging.WarnErrorLogTree
 import okhttp3.HttpUrl
+import timber.log.Timber
 
 class BrandedAppApplicationRelease : BrandedAppApplication() {
 
@@ -29,6 +30,6 @@ class BrandedAppApplicationRelease : BrandedAppApplication() {
      */
     override fun initExtras() {
         super.initExtras()
-        h.a.a.f(WarnErrorLogTree())
+        Timber.plant(WarnErrorLogTree())
     }
 }

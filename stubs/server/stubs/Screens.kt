@@ -1,0 +1,80 @@
+/*
+ * Test and start-command support (not app code): starts the stub server once per JVM before the app's
+ * Application is created, waits for the app's background work while running the main looper, and reads what
+ * a screen shows.
+ */
+package stubs
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+object Screens {
+    /** One stub server for the whole run: the app reads its base URLs once. */
+    val server: StubServer by lazy { StubServer().also { it.start(); it.pointAppHere() } }
+
+    /** Marks the first run as done, as a sign-in does. */
+    fun setFirstRunDone(context: Context) =
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("has_shown_ftu", true).commit()
+
+    /** Runs the main looper until [done] holds; background threads (network, Rx timers) go on meanwhile. */
+    fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for the app")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits for [from] to start another activity, then creates and shows that one as the system would. */
+    fun nextActivity(from: Activity, timeoutMs: Long = 15_000): Activity {
+        idleUntil(timeoutMs) { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { idleUntil { true } }
+    }
+
+    /** The visible texts of the screen and of a dialog shown over it, top to bottom. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        collect(activity.window.decorView, out)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { collect(it, out) }
+        return out
+    }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    /** Prints what [activity] shows and, where native graphics work, saves a PNG of it under target/screens. */
+    fun show(activity: Activity) {
+        val name = activity.javaClass.simpleName
+        println("== $name")
+        texts(activity).forEach { println("   $it") }
+        try {
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("   (picture: ${file.absolutePath})")
+        } catch (e: Throwable) {
+            println("   (no picture: $e)")
+        }
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * The program's start (see README): runs the launcher under Robolectric against the stub server and follows the
+ * app as a user would, printing what each screen reached shows. Not a test; run it by name.
+ */
+package stubs
+
+import com.galrelor.brandedapp.feature.splash.SplashActivity
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = println("Stub server at ${Screens.server.baseUrl}")
+    }
+
+    @Test
+    fun start() {
+        if (System.getProperty("start.firstRun") == "false") Screens.setFirstRunDone(RuntimeEnvironment.getApplication())
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        Screens.show(splash)
+        Screens.show(Screens.nextActivity(splash))
+    }
+}

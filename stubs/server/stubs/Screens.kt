@@ -23,6 +23,15 @@ object Screens {
     /** One stub server for the whole run: the app reads its base URLs once. */
     val server: StubServer by lazy { StubServer().also { it.start(); it.pointAppHere() } }
 
+    /**
+     * Robolectric makes a new Application for each test in the same class loader: stop Koin, and let the
+     * WorkManager that the manifest's start-up provider made be made again.
+     */
+    fun reset() {
+        org.koin.core.context.stopKoin()
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+    }
+
     /** Marks the first run as done, as a sign-in does. */
     fun setFirstRunDone(context: Context) =
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("has_shown_ftu", true).commit()

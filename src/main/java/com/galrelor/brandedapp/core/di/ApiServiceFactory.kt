@@ -12,8 +12,8 @@ import retrofit2.Retrofit
 object ApiServiceFactory : (Scope, DefinitionParameters) -> AuthService {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AuthService {
         val retrofit = scope.get<Retrofit.Builder>()
-        val okHttpClient = scope.get<OkHttpClient.Builder>(apiOkHttpClientKey())
-        val baseUrl = scope.get<HttpUrl>(apiBaseUrlKey())
+        val okHttpClient = scope.get<OkHttpClient.Builder>(okHttpClientKey)
+        val baseUrl = scope.get<HttpUrl>(apiBaseUrlKey)
         // getSubscriptionKey() is called once, when this service is built, and that result is
         // fixed into the interceptor.
         val configurationRepository = scope.get<ConfigurationRepository>()

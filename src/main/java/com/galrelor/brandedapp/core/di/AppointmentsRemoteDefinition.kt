@@ -17,11 +17,11 @@ internal object AppointmentsRemoteDefinition :
         // The qualifier selects the api-user client builder, so this API gets that builder's
         // configuration, not the unqualified one.
         val okHttpClientBuilder =
-            scope.get<OkHttpClient.Builder>(qualifier = getApiUserOkHttpClientKey())
+            scope.get<OkHttpClient.Builder>(qualifier = apiUserOkHttpClientKey)
         // Each invoke builds a new client and Retrofit instance. Retrofit rejects a base URL whose
         // path lacks a trailing slash.
         return retrofitBuilder
-            .baseUrl(scope.get<HttpUrl>(qualifier = getApiBaseUrlKey()))
+            .baseUrl(scope.get<HttpUrl>(qualifier = apiBaseUrlKey))
             .client(
                 okHttpClientBuilder.build()
             )

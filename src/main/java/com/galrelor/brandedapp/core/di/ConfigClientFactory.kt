@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.core.di
 
-import c.c.a.a.a.b.a.b.b_2
-import c.d.a.s
+import com.galrelor.android.auth.okhttp.domain.token.storage.TokenParam
+import com.squareup.moshi.Moshi
 import com.galrelor.brandedapp.core.features.config.domain.ConfigurationRepository
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
@@ -10,14 +10,14 @@ import org.koin.core.scope.Scope
 
 object ConfigClientFactory : (Scope, DefinitionParameters) -> OkHttpClient.Builder {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): OkHttpClient.Builder {
-        val okHttpClient = scope.get<OkHttpClient.Builder>(apiOkHttpClientKey())
-        // Takes the b_2 registered under configClientKey(), not an unqualified one.
-        val configClient = scope.get<b_2>(configClientKey())
-        val baseUrl = scope.get<HttpUrl>(apiBaseUrlKey())
-        val settings = scope.get<s>()
+        val okHttpClient = scope.get<OkHttpClient.Builder>(okHttpClientKey)
+        // Takes the TokenParam registered under clientCredentialsParamKey, not an unqualified one.
+        val configClient = scope.get<TokenParam>(clientCredentialsParamKey)
+        val baseUrl = scope.get<HttpUrl>(apiBaseUrlKey)
+        val settings = scope.get<Moshi>()
         val configRepository = scope.get<ConfigurationRepository>()
         // getSubscriptionKey() runs once, when this builder is created; its result is what
         // provideConfigClient receives.
-        return provideConfigClient(okHttpClient, configClient, baseUrl, settings, configRepository.getSubscriptionKey())
+        return provideApiOkHttpClient(okHttpClient, configClient, baseUrl, settings, configRepository.getSubscriptionKey())
     }
 }

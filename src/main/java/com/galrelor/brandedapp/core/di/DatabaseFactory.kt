@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 object DatabaseFactory : (Scope, DefinitionParameters) -> AppDatabase {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AppDatabase {
-        return provideDatabase(scope.androidContext())
+        return provideAppDatabase(scope.androidContext())
     }
 }

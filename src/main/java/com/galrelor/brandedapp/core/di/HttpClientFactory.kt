@@ -5,10 +5,10 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Yields an unqualified builder, separate from the one held under apiOkHttpClientKey().
+ * Yields an unqualified builder, separate from the one held under apiOkHttpClientKey.
  */
 object HttpClientFactory : (Scope, DefinitionParameters) -> OkHttpClient.Builder {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): OkHttpClient.Builder {
-        return provideOkHttpBuilder(scope.get())
+        return provideBaseOkHttpClientBuilder(scope.get())
     }
 }

@@ -10,12 +10,12 @@ object LocalRepositoryFactory : (Scope, DefinitionParameters) -> TokenRepository
     override fun invoke(scope: Scope, parameters: DefinitionParameters): TokenRepository {
         val configurationRepository = scope.get<ConfigurationRepository>()
         val authService = scope.get<AuthService>()
-        // Token storage is looked up by the tokenStorageKey() qualifier; configuration and
+        // Token storage is looked up by the clientCredentialsStorageKey qualifier; configuration and
         // AuthService resolve by type, so each needs one unqualified definition.
-        return provideTokenRepository(
+        return provideTokenAuthService(
             configurationRepository,
             authService,
-            scope.get(tokenStorageKey())
+            scope.get(clientCredentialsStorageKey)
         )
     }
 }

@@ -18,15 +18,15 @@ internal object LoginApiFactory : (Scope, DefinitionParameters) -> AuthService {
         val retrofitBuilder = scope.get<Retrofit.Builder>()
 
         // Get the OkHttpClient.Builder registered under the okHttpClientKey definition key.
-        val builder = scope.get<OkHttpClient.Builder>(AppModules.okHttpClientKey)
+        val builder = scope.get<OkHttpClient.Builder>(okHttpClientKey)
 
         // The key of the definition identifies the passwordApi URL.
-        val passwordUrl = scope.get<HttpUrl>(AppModules.apiPasswordKey)
+        val passwordUrl = scope.get<HttpUrl>(apiPasswordKey)
 
         // The subscription key is read here, when AuthService is built, not on each request.
-        val subscriptionKey = scope.get<ConfigurationRepository>().apimSubscriptionKey
+        val subscriptionKey = scope.get<ConfigurationRepository>().getSubscriptionKey()
         // The subscription key interceptor is put first in the list.
-        builder.J().add(0, SubscriptionKeyInterceptor(subscriptionKey))
+        builder.interceptors().add(0, SubscriptionKeyInterceptor(subscriptionKey))
 
         // The base URL comes from apiPasswordKey. The token interceptor and login client use
         // apiBaseUrlKey instead.

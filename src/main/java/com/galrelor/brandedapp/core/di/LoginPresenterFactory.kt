@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.core.di
 
-import c.c.a.a.a.b.a.b.a
+import com.galrelor.android.auth.okhttp.domain.token.storage.TokenStorage
 import com.galrelor.brandedapp.feature.login.auth.interactor.UserTokenProvider
 import com.galrelor.brandedapp.feature.login.token.TokenManager
 import org.koin.core.parameter.DefinitionParameters
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object LoginPresenterFactory : (Scope, DefinitionParameters) -> UserTokenProvider {
     override fun invoke(scope: Scope, parameterInfo: DefinitionParameters): UserTokenProvider {
         val tokenIssuer = scope.get<TokenManager>()
-        val userStorage = scope.get<a>(AppModules.userStorageKey)
+        val userStorage = scope.get<TokenStorage>(userStorageKey)
         // The storage comes from userStorageKey, the same key the TokenManager implementation is
         // built with.
         return UserTokenProvider(

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.core.di
 
-import c.c.a.a.a.b.a.b.a
-import c.d.a.s
+import com.galrelor.android.auth.okhttp.domain.token.storage.TokenStorage
+import com.squareup.moshi.Moshi
 import com.galrelor.brandedapp.core.domain.configuration.repository.ConfigurationRepository
 import com.galrelor.brandedapp.core.location.mode.usecase.LocationModeProvider
 import com.galrelor.brandedapp.feature.login.data.remote.service.AuthService
@@ -22,10 +22,10 @@ internal object LoginRepositoryFactory : (Scope, DefinitionParameters) -> TokenM
         val configurationRepository = scope.get<ConfigurationRepository>()
         val locationModeProvider = scope.get<LocationModeProvider>()
         val userService = scope.get<AuthService>()
-        val storage = scope.get<s>()
+        val storage = scope.get<Moshi>()
         // The same userStorageKey is used in LoginViewModelFactory and LoginPresenterFactory, so
         // all three resolve the same definition.
-        val userStorage = scope.get<a>(AppModules.userStorageKey)
+        val userStorage = scope.get<TokenStorage>(userStorageKey)
 
         return PasswordAuthorizationRepositoryImpl(
             configurationRepository = configurationRepository,

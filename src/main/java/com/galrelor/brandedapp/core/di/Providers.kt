@@ -25,11 +25,11 @@ import com.galrelor.brandedapp.core.domain.configuration.repository.Configuratio
 import com.galrelor.brandedapp.core.feature.basic_auth.data.cache.storage.SharedPreferencesTokenStorage
 import com.galrelor.brandedapp.feature.home.domain.interactor.LogoutUser
 import com.galrelor.brandedapp.feature.login.token.TokenManager
-import com.galrelor.brandedapp.feature.login.data.remote.service.PasswordTokenRefreshStrategy
+import com.galrelor.brandedapp.feature.login.data.remote.service.PasswordRefreshTokenStrategy
 import com.galrelor.brandedapp.feature.web.url.WebViewStorage
 import com.squareup.moshi.Moshi
-import g.z.a.h_2
 import kotlinx.coroutines.runBlocking
+import timber.log.Timber
 import lib.auth.android.oauth.token.http.okhttp.access.holder.AccessTokenHolder
 import lib.auth.android.oauth.token.http.okhttp.access.holder.TokenLifecycleInterceptor
 import lib.auth.android.oauth.token.http.okhttp.access.holder.interceptor.AuthorizationInterceptor
@@ -41,6 +41,7 @@ import okhttp3.CertificatePinner
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
@@ -64,7 +65,7 @@ fun provideAppDatabase(context: Context): AppDatabase =
 fun provideCertificatePinner(baseUrl: HttpUrl): CertificatePinner {
     return CertificatePinner.Builder()
         .add(
-            baseUrl.h(),
+            baseUrl.host,
             "sha256/Vjs8r4z+80wjNcr1YKepWQboSIRi63WsWXhIMN+eWys=",
             "sha256/r/mIkG3eEpVdm+u/ko/cwxzOMo1bk4TyHIlByibiA5E=",
             "sha256/i7WTqTvh0OioIruIfFR4kMPnBqrS2rdiVPl/s2uC/CY="
@@ -83,7 +84,7 @@ fun provideVersionDatabase(context: Context): VersionDatabase =
 
 fun provideRetrofitBuilder(moshi: Moshi): Retrofit.Builder {
     return Retrofit.Builder()
-        .a(h_2.d())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(MoshiConverterFactory.create(moshi))
 }
 
@@ -93,8 +94,8 @@ fun provideRetrofitBuilder(moshi: Moshi): Retrofit.Builder {
  */
 fun provideBaseOkHttpClientBuilder(networkMonitor: Checkable) =
     OkHttpClient.Builder()
-        .a(NetworkConnectivityInterceptor(networkMonitor))
-        .a(UserAgentInterceptor(UserAgentFactory.create()))
+        .addInterceptor(NetworkConnectivityInterceptor(networkMonitor))
+        .addInterceptor(UserAgentInterceptor(UserAgentFactory.createUserAgent()))
 
 /**
  * Custom adapters are registered before build(). Moshi tries them ahead of its built-in adapters,
@@ -102,8 +103,8 @@ fun provideBaseOkHttpClientBuilder(networkMonitor: Checkable) =
  */
 fun provideMoshi(): Moshi =
     Moshi.Builder()
-        .a(NumberAdapter.factory)
-        .a(OAuthAccessTokenJsonAdapter.factory)
+        .add(NumberAdapter.factory)
+        .add(OAuthAccessTokenJsonAdapter.factory)
         .build()
 
 /**
@@ -145,10 +146,10 @@ fun provideApiOkHttpClient(
     val omTokenAccessor = OMOAuthTokenAccessor(bookerTokenParam, accessTokenHolder)
 
     val builder = TokenLifecycleInterceptor.build(baseOkHttpClient, accessTokenHolder)
-        .a(SubscriptionKeyInterceptor(subscriptionKey))
-        .a(AuthorizationInterceptor(omTokenAccessor))
-        .a(AuthHeaderInterceptor(moshi, omTokenAccessor.tokenParam))
-        .b(LocationHeaderInterceptor(omTokenAccessor))
+        .addInterceptor(SubscriptionKeyInterceptor(subscriptionKey))
+        .addInterceptor(AuthorizationInterceptor(omTokenAccessor))
+        .addInterceptor(AuthHeaderInterceptor(moshi, omTokenAccessor.tokenParam))
+        .addNetworkInterceptor(LocationHeaderInterceptor(omTokenAccessor))
 
     // Below API 24 the API host's certificates are pinned in code
     if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
@@ -169,9 +170,9 @@ fun providePasswordTokenParam(
     // Dropping the token logs the user out.
     return TokenParam(
         tokenStorage,
-        PasswordTokenRefreshStrategy(baseUrl, passwordAuthorizationRepository),
+        PasswordRefreshTokenStrategy(baseUrl, passwordAuthorizationRepository),
         onPasswordTokenDropped = {
-            h.a.a.h("User token dropped!")
+            Timber.w("User token dropped!")
             // Blocks the calling thread until the logout has finished
             runBlocking {
                 // Any exception thrown by logout propagates out of this callback.

@@ -13,7 +13,7 @@ internal object SessionDefinition : (Scope, DefinitionParameters) -> GetCustomer
         scope: Scope,
         definitionParameters: DefinitionParameters
     ) = GetCustomerId(
-        scope.get(qualifier = getUserStorageKey()),
+        scope.get(qualifier = userStorageKey),
         scope.get()
     )
 }

@@ -13,8 +13,8 @@ internal object SocialApiFactory : (Scope, DefinitionParameters) -> SocialMediaA
         val retrofitBuilder = scope.get<Retrofit.Builder>()
         // The client comes from apiOkHttpClientKey, not the okHttpClientKey used by the login
         // factories.
-        val builder = scope.get<OkHttpClient.Builder>(AppModules.apiOkHttpClientKey)
-        val apiUrl = scope.get<HttpUrl>(AppModules.apiBaseUrlKey)
+        val builder = scope.get<OkHttpClient.Builder>(apiOkHttpClientKey)
+        val apiUrl = scope.get<HttpUrl>(apiBaseUrlKey)
 
         // build() creates a new client from the builder each time this factory runs.
         return retrofitBuilder

@@ -19,7 +19,7 @@ internal object SplashApiProvider : (Scope, DefinitionParameters) -> VersionApi 
 
         val api: Retrofit = builder
             .baseUrl(baseUrl)
-            .f(client.build())
+            .client(client.build())
             .build()
 
         return api.create(VersionApi::class.java)

@@ -10,6 +10,6 @@ object SplashDaoDefinition : (Scope, DefinitionParameters) -> BookingSettingsCac
     override fun invoke(scope: Scope, params: DefinitionParameters): BookingSettingsCache {
         // The cache is the splashSettingsDao of the resolved AppDatabase, not an object
         // constructed by this definition.
-        return scope.i<AppDatabase>(AppDatabase::class, null, null).splashSettingsDao
+        return scope.get<AppDatabase>().splashSettingsDao
     }
 }

@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 
 object WebServiceFactory : (Scope, DefinitionParameters) -> WebUrls {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): WebUrls {
-        // The base URL is resolved by the cf2BaseUrlKey() qualifier, not by type alone.
+        // The base URL is resolved by the cf2BaseUrlKey qualifier, not by type alone.
         return ServiceUrls(
-            scope.get(cf2BaseUrlKey())
+            scope.get(cf2BaseUrlKey)
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.galrelor.brandedapp;
 
+import com.galrelor.branded.vitabeautybar.R;
+
 /**
  * Raw resource id values, each constant named after its hexadecimal id.
  */
@@ -197,4 +199,38 @@ public final class ResourceIds {
      * The values are all distinct, so switching on them cannot produce duplicate case labels.
      */
     public static final int resourceId7f0a01d1 = 2131362257;
+    /**
+     * The ids that the screens read by name; each is the app's R.id of the same name.
+     */
+    public static final int bottomGradient = R.id.bottomGradient;
+    public static final int bottomNav = R.id.bottomNav;
+    public static final int buttonProgress = R.id.buttonProgress;
+    public static final int button_positive = R.id.button_positive;
+    public static final int createAccount = R.id.createAccount;
+    public static final int date = R.id.date;
+    public static final int divider = R.id.divider;
+    public static final int homeImage = R.id.homeImage;
+    public static final int homeImageContainer = R.id.homeImageContainer;
+    public static final int homeLayout = R.id.homeLayout;
+    public static final int homeLogo = R.id.homeLogo;
+    public static final int loadingProgress = R.id.loadingProgress;
+    public static final int location = R.id.location;
+    public static final int loggedOutState = R.id.loggedOutState;
+    public static final int moreItems = R.id.moreItems;
+    public static final int moreItemsContainer = R.id.moreItemsContainer;
+    public static final int navHostFragment = R.id.navHostFragment;
+    public static final int packageContainer = R.id.packageContainer;
+    public static final int packageName = R.id.packageName;
+    public static final int scrollableArea = R.id.scrollableArea;
+    public static final int scrollableContent = R.id.scrollableContent;
+    public static final int service1 = R.id.service1;
+    public static final int service2 = R.id.service2;
+    public static final int serviceName = R.id.serviceName;
+    public static final int servicesContainer = R.id.servicesContainer;
+    public static final int signIn = R.id.signIn;
+    public static final int staffName = R.id.staffName;
+    public static final int staffPhoto = R.id.staffPhoto;
+    public static final int time = R.id.time;
+    public static final int topGradient = R.id.topGradient;
+    public static final int welcomeView = R.id.welcomeView;
 }

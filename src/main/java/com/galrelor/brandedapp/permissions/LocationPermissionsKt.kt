@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.permissions
 
 import android.Manifest
 import androidx.fragment.app.Fragment
-import com.galrelor.brandedapp.common.android.context.isLocationPermissionGranted
+import com.galrelor.brandedapp.ui.context.isLocationPermissionGranted
 
 fun Fragment.isLocationPermissionGranted() = requireContext().isLocationPermissionGranted()
 

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import com.galrelor.brandedapp.ResourceIds
 import com.galrelor.brandedapp.ui.context.getTintedDrawable
 
@@ -35,7 +36,7 @@ fun Button.setLoading(loading: Boolean) {
 }
 
 fun Button.setTopDrawable(@DrawableRes iconResId: Int, @ColorRes colorResId: Int) {
-    val icon: Drawable? = context.getTintedDrawable(iconResId, colorResId)
+    val icon: Drawable? = context.getTintedDrawable(ContextCompat.getColor(context, colorResId), iconResId)
     setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null)
 }
 

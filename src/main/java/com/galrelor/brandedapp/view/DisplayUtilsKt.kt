@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.view
 
 import android.util.DisplayMetrics
 import android.view.Display
-import com.galrelor.brandedapp.ui.metrics.convertToPx
+import com.galrelor.brandedapp.ui.convertToPx
 
 /**
  * Fills fresh metrics from this display on every call; nothing is cached.

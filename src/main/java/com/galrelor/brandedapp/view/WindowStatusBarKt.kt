@@ -8,7 +8,7 @@ import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.ui.context.resolveColorAttribute
 
 fun Window.resetStatusBar() {
-    val attrColorPrimaryDark = resolveColorAttribute(context, R.attr.colorPrimaryDark)
+    val attrColorPrimaryDark = context.resolveColorAttribute(R.attr.colorPrimaryDark)
     setStatusBarColorInt(attrColorPrimaryDark)
 }
 

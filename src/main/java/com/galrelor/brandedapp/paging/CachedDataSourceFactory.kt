@@ -3,6 +3,7 @@ package com.galrelor.brandedapp.paging
 import androidx.paging.DataSource
 import androidx.paging.DataSource.InvalidatedCallback
 import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 
 /**
  * A data source [DataSource.Factory] wrapper helper that allows us to cache
@@ -29,7 +30,7 @@ class CachedDataSourceFactory<Key : Any, Value : Any>(
      * [currentSource].
      */
     private val invalidationCallback = InvalidatedCallback {
-        h.a.a.h("DataSource $currentSource was invalidated.")
+        Timber.i("DataSource $currentSource was invalidated.")
     }
 
     /**

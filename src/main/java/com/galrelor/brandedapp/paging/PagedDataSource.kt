@@ -13,7 +13,7 @@ import io.reactivex.subjects.BehaviorSubject
  * Boundary callback that fills the cache page by page from remote counts and reports progress on
  * pagingState.
  */
-class PagedDataSource<Param, Value>(
+class PagedDataSource<Param, Value : Any>(
     private val param: Param,
     private val config: PagedList.Config,
     private val pagingSource: DataSourceDelegate<Param, Value>,

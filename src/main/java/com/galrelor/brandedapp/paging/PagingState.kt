@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.paging
 
-import com.galrelor.brandedapp.common.ui.state.DataState
+import com.galrelor.brandedapp.state.LoadState as DataState
 
 /**
  * Each state fixes one DataState and LoadState pair. The error state reports EMPTY data with

@@ -21,17 +21,17 @@ import com.galrelor.brandedapp.menu.cache.dao.MenuGroupDao
  * PricingOptionDao, so go by the return type.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun locationDao(): LocationAccessCache
-    abstract fun locationSettingsDao(): LocationCache
-    abstract fun discoveryDao(): MenuGroupDao
-    abstract fun splashDao(): MenuItemTypeDao
-    abstract fun bookingDao(): PricingOptionCategoryDao
-    abstract fun bookingSettingsDao(): PricingOptionDao
-    abstract fun socialDao(): SocialMediaAccountCache
-    abstract fun staffDao(): StaffDataSource
-    abstract fun staffSettingsDao(): StaffPricingOptionDataSource
-    abstract fun alarmDao(): AlarmScheduler
-    abstract fun appointmentDao(): AppointmentsDao
-    abstract fun appointmentSettingsDao(): AppointmentsPricingOptionsDao
-    abstract fun splashSettingsDao(): BookingSettingsCache
+    abstract val locationDao: LocationAccessCache
+    abstract val locationSettingsDao: LocationCache
+    abstract val discoveryDao: MenuGroupDao
+    abstract val splashDao: MenuItemTypeDao
+    abstract val bookingDao: PricingOptionCategoryDao
+    abstract val bookingSettingsDao: PricingOptionDao
+    abstract val socialDao: SocialMediaAccountCache
+    abstract val staffDao: StaffDataSource
+    abstract val staffSettingsDao: StaffPricingOptionDataSource
+    abstract val alarmDao: AlarmScheduler
+    abstract val appointmentDao: AppointmentsDao
+    abstract val appointmentSettingsDao: AppointmentsPricingOptionsDao
+    abstract val splashSettingsDao: BookingSettingsCache
 }

@@ -256,6 +256,46 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    // Foreign key checks wait until commit, so the tables can be emptied in any order.
+    boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    try {
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = FALSE");
+      }
+      super.beginTransaction();
+      if (_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      }
+      _db.execSQL("DELETE FROM `staff`");
+      _db.execSQL("DELETE FROM `pricing_option_category`");
+      _db.execSQL("DELETE FROM `staff_pricing_option`");
+      _db.execSQL("DELETE FROM `social_media`");
+      _db.execSQL("DELETE FROM `booking_settings`");
+      _db.execSQL("DELETE FROM `menu_item_type`");
+      _db.execSQL("DELETE FROM `location`");
+      _db.execSQL("DELETE FROM `location_access`");
+      _db.execSQL("DELETE FROM `appointments`");
+      _db.execSQL("DELETE FROM `appointments_pricing_option`");
+      _db.execSQL("DELETE FROM `pricing_option`");
+      _db.execSQL("DELETE FROM `alarms`");
+      _db.execSQL("DELETE FROM `menu_groups`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = TRUE");
+      }
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // 34 is the schema version. A file opened with a lower version goes through migrations, or a
     // destructive rebuild if so configured, before onValidateSchema runs. Any change to a CREATE
@@ -501,7 +541,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // Assigned first so that internalInitMetadata and the callbacks after it can reach the
+        // Assigned first so that internalInitInvalidationTracker and the callbacks after it can reach the
         // open database through this object.
         mDatabase = _db;
         if ((Object) _db instanceof SQLiteDatabase) {
@@ -509,7 +549,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
           _db.execSQL("PRAGMA foreign_keys = ON");
         }
-        internalInitMetadata(_db);
+        internalInitInvalidationTracker(_db);
         // A null mCallbacks means none were registered, and the loop is skipped. Callbacks run in
         // list order on the same connection.
         if (mCallbacks != null) {

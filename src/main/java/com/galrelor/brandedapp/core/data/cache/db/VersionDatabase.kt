@@ -7,5 +7,5 @@ import com.galrelor.brandedapp.feature.splash.data.CachedVersionCheckDao
  * Holds only the cached version check DAO, separate from AppDatabase.
  */
 abstract class VersionDatabase : RoomDatabase() {
-    abstract fun versionDao(): CachedVersionCheckDao
+    abstract val versionDao: CachedVersionCheckDao
 }

@@ -39,34 +39,34 @@ public final class VersionDatabase_Impl extends VersionDatabase {
         // A plain SQLiteDatabase handle is routed through SQLiteInstrumentation so New Relic
         // records the statement. Any other handle runs it directly. Both branches must carry
         // identical SQL.
-        if (!(_db instanceof SQLiteDatabase)) {
+        if (!(((Object) _db) instanceof SQLiteDatabase)) {
           // version is the primary key, so there is at most one row per version string. Every
           // column is NOT NULL.
           _db.execSQL("CREATE TABLE IF NOT EXISTS `version_check` (`version` TEXT NOT NULL, `allow_use` INTEGER NOT NULL, `update_available` INTEGER NOT NULL, `store_url` TEXT NOT NULL, `title` TEXT NOT NULL, `message` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`version`))");
         } else {
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "CREATE TABLE IF NOT EXISTS `version_check` (`version` TEXT NOT NULL, `allow_use` INTEGER NOT NULL, `update_available` INTEGER NOT NULL, `store_url` TEXT NOT NULL, `title` TEXT NOT NULL, `message` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`version`))");
+          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `version_check` (`version` TEXT NOT NULL, `allow_use` INTEGER NOT NULL, `update_available` INTEGER NOT NULL, `store_url` TEXT NOT NULL, `title` TEXT NOT NULL, `message` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`version`))");
         }
-        if (!(_db instanceof SQLiteDatabase)) {
+        if (!(((Object) _db) instanceof SQLiteDatabase)) {
           _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         } else {
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         }
-        if (!(_db instanceof SQLiteDatabase)) {
+        if (!(((Object) _db) instanceof SQLiteDatabase)) {
           // This hash must equal the first hash passed to RoomOpenHelper below. Room compares the
           // stored value on open to detect a schema change. INSERT OR REPLACE on the fixed id 42
           // keeps a single row.
           _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9759fe492014bf6ed1845eef38224013')");
         } else {
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9759fe492014bf6ed1845eef38224013')");
+          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9759fe492014bf6ed1845eef38224013')");
         }
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        if (!(_db instanceof SQLiteDatabase)) {
+        if (!(((Object) _db) instanceof SQLiteDatabase)) {
           _db.execSQL("DROP TABLE IF EXISTS `version_check`");
         } else {
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "DROP TABLE IF EXISTS `version_check`");
+          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `version_check`");
         }
         // Callbacks learn of the drop only after version_check is gone. A null list is skipped.
         if (VersionDatabase_Impl.this.mCallbacks != null) {
@@ -139,6 +139,24 @@ public final class VersionDatabase_Impl extends VersionDatabase {
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `version_check`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      // Outside the transaction the freed pages can be checkpointed and vacuumed away.
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

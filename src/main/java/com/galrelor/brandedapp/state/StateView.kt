@@ -5,12 +5,14 @@ interface StateView {
     /**
      * Takes a raw Int, so any value is accepted; -1 is reserved for clear.
      */
-    fun setState(state: Int)
+    fun setSelectedPosition(position: Int)
 
-    val itemCount: Int
+    fun getSelectedPosition(): Int
+
+    fun getItemCount(): Int
 
     // -1 clears the current state
-    fun clear() = setState(-1)
+    fun clear() = setSelectedPosition(-1)
 
     fun selectItem(id: Long)
 }

@@ -6,4 +6,8 @@ import java.util.concurrent.TimeUnit
 
 fun orderBySql(orderBy: Iterable<Pair<String, Boolean>>): String = com.galrelor.brandedapp.core.cache.orderBySql(orderBy)
 
-fun Collection<Identifiable>.areStale(duration: Long, timeUnit: TimeUnit): Boolean = cacheAreStale(duration, timeUnit)
+/**
+ * True when the items' average timestamp is further than duration from now.
+ */
+fun areStale(items: Collection<Identifiable>, duration: Long, timeUnit: TimeUnit): Boolean =
+    items.cacheAreStale(duration, timeUnit)

@@ -1,0 +1,3 @@
+package com.galrelor.brandedapp.core.domain
+
+typealias Gender2 = Gender

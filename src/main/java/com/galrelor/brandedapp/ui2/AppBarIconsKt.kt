@@ -49,8 +49,8 @@ fun AppBarLayout.setIconColors(toolbar: Toolbar, @ColorInt startColor: Int, @Col
  * Both theme attributes are resolved once, at setup time.
  */
 fun AppBarLayout.setIconColors(toolbar: Toolbar, context: Context, @AttrRes startColorAttr: Int, @AttrRes endColorAttr: Int) {
-    @ColorInt val startColor: Int = resolveColorAttribute(context, startColorAttr)
-    @ColorInt val endColor: Int = resolveColorAttribute(context, endColorAttr)
+    @ColorInt val startColor: Int = context.resolveColorAttribute(startColorAttr)
+    @ColorInt val endColor: Int = context.resolveColorAttribute(endColorAttr)
 
     setIconColors(toolbar, startColor, endColor)
 }

@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.location.list
 
-import com.auth.android.okhttp.data.token.local.storage.TokenStorage
+import com.galrelor.android.auth.okhttp.domain.token.storage.TokenStorage
 import com.galrelor.brandedapp.core.data.remote.BookerJwtPayload
 import com.galrelor.brandedapp.core.domain.Jwt
 import com.galrelor.brandedapp.core.domain.function.Executable

@@ -4,7 +4,7 @@ import com.galrelor.brandedapp.core.data.remote.BookerJwtPayload
 import com.galrelor.brandedapp.core.domain.Jwt
 import com.galrelor.brandedapp.core.domain.function.Executable
 import com.squareup.moshi.Moshi
-import lib.auth.android.okhttp.data.token.local.storage.TokenStorage
+import com.galrelor.android.auth.okhttp.domain.token.storage.TokenStorage
 
 class GetCustomerId(private val tokenStorage: TokenStorage, private val moshi: Moshi) : Executable<Unit, String?> {
 

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.login.auth.interactor
 
-import com.auth.android.client.session.token.data.exception.TokenAccessException
-import com.auth.android.client.session.token.data.storage.TokenStorage
+import com.galrelor.android.auth.okhttp.data.remote.error.TokenAccessException
+import com.galrelor.android.auth.okhttp.domain.token.storage.TokenStorage
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.galrelor.brandedapp.core.domain.function.Executable
 import com.galrelor.brandedapp.core.domain.function.SuspendableFunction

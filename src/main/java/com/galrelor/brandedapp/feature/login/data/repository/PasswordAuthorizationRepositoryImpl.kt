@@ -14,9 +14,9 @@ import com.galrelor.brandedapp.feature.login.token.TokenManager
 import com.galrelor.brandedapp.feature.login.token.failure.LoginFailure
 import com.galrelor.brandedapp.feature.login.token.failure.TokenRenewalException
 import com.squareup.moshi.Moshi
-import common.client.auth.session.core.data.source.error.toApiException
-import common.client.auth.session.core.data.source.storage.TokenStorage
-import common.client.auth.session.core.domain.model.mapping.toAccessToken
+import com.galrelor.android.auth.okhttp.data.remote.error.toApiException
+import com.galrelor.android.auth.okhttp.domain.token.storage.TokenStorage
+import com.galrelor.android.auth.okhttp.domain.model.mapping.toAccessToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import retrofit2.HttpException

@@ -2,15 +2,15 @@ package com.galrelor.brandedapp.core.auth.data.remote.service
 
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.galrelor.brandedapp.core.auth.data.repository.ValidTokenProvider
-import lib.auth.network.client.core.token.data.model.TokenResult
-import lib.auth.network.client.core.token.data.source.TokenSource
+import com.galrelor.android.auth.okhttp.domain.refresh.result.RefreshResult
+import com.galrelor.android.auth.okhttp.domain.refresh.strategy.TokenRefreshStrategy
 import okhttp3.HttpUrl
 
 class BasicAuthTokenSource(
         private val baseUrl: HttpUrl,
         private val getAnonymousToken: ValidTokenProvider
 ) :
-        TokenSource {
+        TokenRefreshStrategy {
 
     /**
      * Despite its name, this holds the token endpoint URL, built once at construction from baseUrl
@@ -23,16 +23,16 @@ class BasicAuthTokenSource(
             .addPathSegments("v5/auth/connect/token")
             .build()
 
-    override fun getTokenUrl() = basicAuthHeader
+    override val tokenUrl get() = basicAuthHeader
 
     override fun refreshToken(staleToken: AccessToken?) =
             try {
                 // Blocks the calling thread until the first token arrives. Any exception becomes a
                 // failure result, including blockingFirst's error on an empty stream.
                 getAnonymousToken.execute().blockingFirst()
-                        .let { TokenResult.success(it) }
+                        .let { RefreshResult.success(it) }
             } catch (e: Exception) {
-                TokenResult.failure(e)
+                RefreshResult.failure(e)
             }
 
 }

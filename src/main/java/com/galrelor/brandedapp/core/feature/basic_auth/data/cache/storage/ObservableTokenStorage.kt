@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.core.feature.basic_auth.data.cache.storage
 
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
-import auth.data.token.storage.TokenStorage
+import com.galrelor.android.auth.okhttp.domain.token.storage.TokenStorage
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.asFlow
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asFlow
 class ObservableTokenStorage(private val accessTokenStorage: TokenStorage) : TokenStorage {
 
     // Conflated channel seeded with the currently stored token
-    private val tokenState = BroadcastChannel<AccessToken?>(Channel.CONFLATED).apply { offer(load()) }
+    private val tokenState = BroadcastChannel<AccessToken?>(Channel.CONFLATED).apply { trySend(load()) }
     /**
      * Conflated, so each collector sees the latest token and slow ones skip intermediate values.
      */
@@ -22,6 +22,6 @@ class ObservableTokenStorage(private val accessTokenStorage: TokenStorage) : Tok
      */
     override fun save(token: AccessToken?) {
         accessTokenStorage.save(token)
-        tokenState.offer(token)
+        tokenState.trySend(token)
     }
 }

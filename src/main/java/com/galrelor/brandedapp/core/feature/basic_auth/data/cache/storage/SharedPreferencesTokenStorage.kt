@@ -1,8 +1,8 @@
 package com.galrelor.brandedapp.core.feature.basic_auth.data.cache.storage
 
 import android.content.SharedPreferences
-import auth.data.token.storage.TokenConverter
-import auth.data.token.storage.TokenStorage
+import com.galrelor.android.auth.okhttp.domain.token.storage.TokenConverter
+import com.galrelor.android.auth.okhttp.domain.token.storage.TokenStorage
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 
 class SharedPreferencesTokenStorage(

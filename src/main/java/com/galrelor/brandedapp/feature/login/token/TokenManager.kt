@@ -2,15 +2,15 @@ package com.galrelor.brandedapp.feature.login.token
 
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.galrelor.brandedapp.feature.login.auth.model.LoginCredentials
-import kotlinx.coroutines.b3.b_2
+import kotlinx.coroutines.flow.Flow
 
 interface TokenManager {
 
     val accessToken: AccessToken?
 
-    val isLoggedIn: Boolean
+    fun isLoggedIn(): Boolean
 
-    fun observeLoggedIn(): b_2<Boolean>
+    fun observeLoggedIn(): Flow<Boolean>
 
     /**
      * Callers must handle a null result. badToken may be omitted and then defaults to null.

@@ -7,7 +7,7 @@ import com.galrelor.brandedapp.feature.appointments.domain.Appointment
 import com.galrelor.brandedapp.feature.appointments.params.appointments.GetAppointmentsParam
 import com.galrelor.brandedapp.feature.appointments.domain.params.withCustomerId
 import com.galrelor.brandedapp.feature.appointments.data.repository.AppointmentRepository
-import com.galrelor.brandedapp.feature.login.token.domain.failure.NotLoggedInException
+import com.galrelor.brandedapp.feature.login.token.failure.SessionExpiredException
 import f.c.a.k
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.awaitFirst
@@ -28,7 +28,7 @@ class GetAppointments(
         // Without a customer id the caller counts as not logged in. The failure is emitted on the
         // stream, so subscribers get it in onError.
         val customerId = getCustomerId.execute() ?: return Observable.error(
-                NotLoggedInException()
+                SessionExpiredException()
         )
 
         val customerParam = param.withCustomerId(customerId)

@@ -6,7 +6,7 @@ import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetPastApp
 import com.galrelor.brandedapp.feature.appointments.data.timeline.AppointmentState
 import com.galrelor.brandedapp.feature.home.interactor.result.HomeAppointmentState
 import com.galrelor.brandedapp.feature.login.auth.interactor.LoginStatusInteractor
-import com.galrelor.brandedapp.feature.login.auth.interactor.status.LoginStatus
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.LoginStatus
 
 class GetHomeState(
     private val getLoginStatus: LoginStatusInteractor,

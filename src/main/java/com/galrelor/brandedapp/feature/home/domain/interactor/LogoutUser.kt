@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.feature.home.domain.interactor
 
 import com.galrelor.brandedapp.core.domain.function.SuspendableFunction
 import com.galrelor.brandedapp.feature.login.auth.interactor.LoginStatusInteractor
-import com.galrelor.brandedapp.feature.login.auth.interactor.result.LoginStatus
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.LoginStatus
 import com.galrelor.brandedapp.feature.login.token.TokenManager
 
 class LogoutUser(

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.login.attempt.presentation
 
 import com.galrelor.brandedapp.feature.login.attempt.LoginFailureReason
-import com.galrelor.brandedapp.feature.login.auth.LoginError
+import com.galrelor.brandedapp.feature.login.auth.LoginError2 as LoginError
 
 /**
  * A code above 1 gives PASSWORD_FAILED and a code of 1 or lower gives LAST_ATTEMPT. Unmatched

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.login.auth.interactor
 
 import com.galrelor.brandedapp.core.domain.function.SuspendableFunction
-import com.galrelor.brandedapp.feature.login.auth.interactor.param.CreateAccountDetails
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.CreateAccountDetails
 import com.galrelor.brandedapp.feature.login.token.SignInHandler
 
 class CreateAccountInteractor(
@@ -12,6 +12,6 @@ class CreateAccountInteractor(
      * A null parameter throws IllegalArgumentException with no message; account creation goes
      * through the sign-in handler.
      */
-    override suspend fun submit(param: CreateAccountDetails?) =
+    override suspend fun invoke(param: CreateAccountDetails?) =
         userAuthenticationRepository.onSignInRequest(param ?: throw IllegalArgumentException())
 }

@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.login.auth.interactor
 
-import com.galrelor.brandedapp.core.domain.function.Executable
+import com.galrelor.brandedapp.core.domain.function.Invocable
 import com.galrelor.brandedapp.feature.login.auth.interactor.model.CreateAccountField.*
 import com.galrelor.brandedapp.feature.login.auth.interactor.model.ValidationInput
 import com.galrelor.brandedapp.feature.login.auth.interactor.result.ValidationError
@@ -13,7 +13,7 @@ import com.galrelor.brandedapp.util.extension.text.validateLength
 /**
  * Returns every reported error, and an empty list means the input passed.
  */
-class CreateAccountValidator : Executable<ValidationInput,List<ValidationError>> {
+class CreateAccountValidator : Invocable<ValidationInput,List<ValidationError>> {
     companion object {
 
         /**

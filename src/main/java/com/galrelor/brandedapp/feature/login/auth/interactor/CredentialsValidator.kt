@@ -1,8 +1,8 @@
 package com.galrelor.brandedapp.feature.login.auth.interactor
 
 import com.galrelor.brandedapp.core.domain.function.Executable
-import com.galrelor.brandedapp.feature.login.auth.interactor.params.LoginField
-import com.galrelor.brandedapp.feature.login.auth.interactor.params.LoginParams
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.LoginField
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.LoginParams
 import com.galrelor.brandedapp.feature.login.auth.interactor.result.CredentialError
 
 /**
@@ -15,7 +15,7 @@ class CredentialsValidator : Executable<LoginParams, List<CredentialError>> {
      * A null param gives no errors. USERNAME or PASSWORD checks just that field; any other field
      * value checks both.
      */
-    override fun execute2(param: LoginParams?): List<CredentialError> {
+    override fun execute(param: LoginParams?): List<CredentialError> {
         return param?.let {
             when (it.field) {
                 LoginField.USERNAME -> validateUsername(it)

@@ -18,7 +18,7 @@ class LoginInteractor(
     /**
      * A null parameter throws IllegalArgumentException before any sign-in is attempted.
      */
-    override suspend fun submit(param: LoginCredentials?) = login(param ?: throw IllegalArgumentException())
+    override suspend fun invoke(param: LoginCredentials?) = login(param ?: throw IllegalArgumentException())
 
     /**
      * The setup steps run only if signIn returns without throwing, so a failed sign-in leaves the
@@ -28,9 +28,9 @@ class LoginInteractor(
         authorizationRepository.signIn(credentials)
 
         // Post-login setup: enable the preference and schedule alarm sync
-        preferenceManager.enable(true)
-        startAppointmentsAlarmSync.startAlarmSync(
-            StartAppointmentsAlarmSyncParam(delay = true)
+        preferenceManager.isEnabled = true
+        startAppointmentsAlarmSync(
+            StartAppointmentsAlarmSyncParam(shouldSync = true)
         )
         updateAlarmBroadcastReceiverState()
     }

@@ -1,8 +1,8 @@
 package com.galrelor.brandedapp.feature.login.auth.interactor
 
 import com.galrelor.brandedapp.feature.login.auth.interactor.exception.ResetPasswordValidationException
-import com.galrelor.brandedapp.feature.login.auth.interactor.params.ResetPasswordDetails
-import com.galrelor.brandedapp.feature.login.auth.interactor.params.ResetPasswordParams
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.ResetPasswordDetails
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.ResetPasswordParams
 import com.galrelor.brandedapp.feature.login.auth.interactor.result.ResetPasswordResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flattenConcat
@@ -25,7 +25,7 @@ class ResetPasswordInteractor(
         // Validation runs right away here, while the exception waits until the flow is collected.
         // flattenConcat starts the submit flow only after the validation flow has completed.
         return flowOf(
-            flowOf(validateResetPassword.execute2(param)).map { value ->
+            flowOf(validateResetPassword.execute(param)).map { value ->
                 if (value.isNotEmpty())
                     throw ResetPasswordValidationException(value)
 

@@ -1,8 +1,8 @@
 package com.galrelor.brandedapp.feature.login.auth.interactor
 
 import com.galrelor.brandedapp.core.domain.function.Executable
-import com.galrelor.brandedapp.feature.login.auth.interactor.params.ResetPasswordField
-import com.galrelor.brandedapp.feature.login.auth.interactor.params.ResetPasswordParams
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.ResetPasswordField
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.ResetPasswordParams
 import com.galrelor.brandedapp.feature.login.auth.interactor.result.FieldError
 
 /**
@@ -15,7 +15,7 @@ class ResetPasswordValidator : Executable<ResetPasswordParams, List<FieldError>>
      * A null param gives no errors. FIRST_NAME or EMAIL checks just that field; any other field
      * value checks both.
      */
-    override fun execute2(param: ResetPasswordParams?): List<FieldError> {
+    override fun execute(param: ResetPasswordParams?): List<FieldError> {
         return param?.let {
             when (it.field) {
                 ResetPasswordField.FIRST_NAME -> validateFirstName(it)

@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.feature.login.auth.interactor
 
 import com.galrelor.brandedapp.feature.login.auth.model.LoginCredentials
 import com.galrelor.brandedapp.feature.login.auth.interactor.exception.LoginValidationException
-import com.galrelor.brandedapp.feature.login.auth.interactor.params.LoginParams
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.LoginParams
 import com.galrelor.brandedapp.feature.login.auth.interactor.result.LoginResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flattenConcat
@@ -25,7 +25,7 @@ class SubmitLoginInteractor(
         // The validator runs when this flow is built, but its errors are thrown only on
         // collection. flattenConcat starts the submit flow only after validation completes.
         return flowOf(
-            flowOf(validateCredentials.execute2(param)).map { value ->
+            flowOf(validateCredentials.execute(param)).map { value ->
                 if (value.isNotEmpty())
                     throw LoginValidationException(value)
 
@@ -34,7 +34,7 @@ class SubmitLoginInteractor(
             flow {
                 // If submit throws, AUTHORIZATION_SUCCESS is never emitted and the collector gets
                 // that exception.
-                submitLogin.submit(param.toCredentials())
+                submitLogin(param.toCredentials())
                 emit(LoginResult.AUTHORIZATION_SUCCESS)
             }
         ).flattenConcat()

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.login.auth.interactor
 
 import com.galrelor.brandedapp.core.location.mode.usecase.LocationModeProvider
-import com.galrelor.brandedapp.feature.login.auth.credentials.LoginCredentials
+import com.galrelor.brandedapp.feature.login.auth.model.LoginCredentials
 import com.galrelor.brandedapp.feature.login.auth.interactor.exception.AuthorizationException
 import com.galrelor.brandedapp.feature.login.auth.interactor.exception.ValidationException
 import com.galrelor.brandedapp.feature.login.auth.interactor.model.CreateAccountDetails
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
-internal class SubmitNewAccountAndLogin(
+class SubmitNewAccountAndLogin(
     private val validateCreateAccount: CreateAccountValidator,
     val submitCreateAccount: CreateAccountInteractor,
     val submitLogin: LoginInteractor,
@@ -42,11 +42,7 @@ internal class SubmitNewAccountAndLogin(
             } catch (e: Throwable) {
                 throw AuthorizationException()
             }
-            try {
-                emit(LoginOutcome.AUTHORIZATION_SUCCESS)
-            } catch (e: Throwable) {
-                throw AuthorizationException()
-            }
+            emit(LoginOutcome.AUTHORIZATION_SUCCESS)
         }).flattenConcat()
     }
 

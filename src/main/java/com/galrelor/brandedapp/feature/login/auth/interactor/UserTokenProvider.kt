@@ -7,7 +7,7 @@ import com.galrelor.brandedapp.core.domain.function.Executable
 import com.galrelor.brandedapp.core.domain.function.SuspendableFunction
 import com.galrelor.brandedapp.feature.login.token.TokenManager
 import com.galrelor.brandedapp.feature.login.token.failure.TokenRenewalException
-import com.galrelor.brandedapp.feature.login.auth.token.shouldDropToken
+import com.galrelor.brandedapp.feature.login.token.shouldDropToken
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxObservable
@@ -24,7 +24,7 @@ class UserTokenProvider(
     override fun execute(param: Unit?) = rxObservable { send(tokenSuspend()) }
         .subscribeOn(Schedulers.io())
 
-    override suspend fun submit(param: Unit?) = tokenSuspend()
+    override suspend fun invoke(param: Unit?) = tokenSuspend()
 
     /**
      * A token expiring less than five minutes after timestamp is refreshed, e.g. expiry at now+4

@@ -9,7 +9,7 @@ import com.galrelor.brandedapp.core.feature.basic_auth.data.cache.storage.Observ
 import com.galrelor.brandedapp.feature.login.data.LoginError
 import com.galrelor.brandedapp.feature.login.data.remote.service.AuthService
 import com.galrelor.brandedapp.feature.login.data.mapper.toDomain
-import com.galrelor.brandedapp.feature.login.domain.model.LoginCredentials
+import com.galrelor.brandedapp.feature.login.auth.model.LoginCredentials
 import com.galrelor.brandedapp.feature.login.token.TokenManager
 import com.galrelor.brandedapp.feature.login.token.failure.LoginFailure
 import com.galrelor.brandedapp.feature.login.token.failure.TokenRenewalException
@@ -54,9 +54,8 @@ class PasswordAuthorizationRepositoryImpl(
         tokenCache.accessToken = null
     }
 
-    override fun getAccessToken(): AccessToken? {
-        return tokenCache.accessToken
-    }
+    override val accessToken: AccessToken?
+        get() = tokenCache.accessToken
 
     override suspend fun refreshToken(refreshToken: String?): AccessToken? {
         // Without an explicit refresh token the one of the stored session is used
@@ -130,7 +129,7 @@ class PasswordAuthorizationRepositoryImpl(
     }
 
     override fun observeLoggedIn(): Flow<Boolean> {
-        return tokenCache.getTokenFlow().map { it != null }
+        return tokenCache.tokenFlow.map { it != null }
     }
 
     /**

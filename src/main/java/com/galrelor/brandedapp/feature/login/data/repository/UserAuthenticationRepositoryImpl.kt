@@ -5,10 +5,10 @@ import com.galrelor.brandedapp.core.data.remote.error.getOrThrowException
 import com.galrelor.brandedapp.core.location.mode.usecase.LocationModeProvider
 import com.galrelor.brandedapp.core.location.mode.usecase.model.LocationMode
 import com.galrelor.brandedapp.feature.login.data.remote.service.AccountService
-import com.galrelor.brandedapp.feature.login.data.remote.param.mapping.CreateAccountRequestMapper
-import com.galrelor.brandedapp.feature.login.data.remote.param.mapping.ResetPasswordRequestMapper
-import com.galrelor.brandedapp.feature.login.domain.interactor.params.CreateAccountDetails
-import com.galrelor.brandedapp.feature.login.domain.interactor.params.ResetPasswordDetails
+import com.galrelor.brandedapp.feature.login.data.remote.param.mapping.toCreateAccountRequest
+import com.galrelor.brandedapp.feature.login.data.remote.param.mapping.toResetPasswordRequest
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.CreateAccountDetails
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.ResetPasswordDetails
 import com.galrelor.brandedapp.feature.login.token.SignInHandler
 
 /**
@@ -25,7 +25,7 @@ class UserAuthenticationRepositoryImpl(
      * Sends a create-account request. It returns normally on success and throws on failure.
      */
     override suspend fun onSignInRequest(details: CreateAccountDetails) {
-        userAuthService.createAccount(CreateAccountRequestMapper.toCreateAccountRequest(details))
+        userAuthService.createAccount(details.toCreateAccountRequest())
             .getOrThrowException(ApiErrorHandler.ErrorCodeHandler)
     }
 
@@ -35,8 +35,7 @@ class UserAuthenticationRepositoryImpl(
      */
     override suspend fun onSignInResult(details: ResetPasswordDetails) {
         userAuthService.forgotPassword(
-            ResetPasswordRequestMapper.toResetPasswordRequest(
-                details,
+            details.toResetPasswordRequest(
                 getLocationMode.execute() as LocationMode
             )
         ).getOrThrowException(

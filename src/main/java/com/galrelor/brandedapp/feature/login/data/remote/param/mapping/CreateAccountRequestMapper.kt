@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.login.data.remote.param.mapping
 
-import com.galrelor.brandedapp.feature.login.auth.interactor.param.CreateAccountDetails
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.CreateAccountDetails
 import com.galrelor.brandedapp.feature.login.data.remote.param.CreateAccountRequest
 
 /**
@@ -9,11 +9,11 @@ import com.galrelor.brandedapp.feature.login.data.remote.param.CreateAccountRequ
  */
 fun CreateAccountDetails.toCreateAccountRequest(): CreateAccountRequest =
     CreateAccountRequest(
-        firstName = firstName,
-        lastName = lastName,
-        email = email,
-        password = password,
-        cellPhone = cellPhone,
-        receiveEmails = allowReceiveEmails,
-        locationId = locationId.toInt(),
+        FirstName = firstName,
+        LastName = lastName,
+        Email = email,
+        Password = password,
+        CellPhone = cellPhone,
+        AllowReceivePromotionalEmails = allowReceiveEmails,
+        LocationID = locationId.toInt(),
     )

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.login.data.remote.param.mapping
 
 import com.galrelor.brandedapp.core.location.mode.usecase.model.LocationMode
-import com.galrelor.brandedapp.feature.login.auth.interactor.param.ResetPasswordDetails
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.ResetPasswordDetails
 import com.galrelor.brandedapp.feature.login.data.remote.param.ResetPasswordRequest
 
 /**
@@ -12,7 +12,7 @@ fun ResetPasswordDetails.toResetPasswordRequest(
     locationMode: LocationMode,
 ): ResetPasswordRequest =
     ResetPasswordRequest(
-        firstName = firstName,
-        email = email,
-        locationId = locationMode.firstLocationId.toInt(),
+        Firstname = firstName,
+        Email = email,
+        LocationID = locationMode.firstLocationId.toInt(),
     )

@@ -1,0 +1,7 @@
+package com.galrelor.brandedapp.feature.login.auth.interactor.model
+
+data class LoginParams(
+    val username: String,
+    val password: String,
+    val field: LoginField = LoginField.ALL
+)

@@ -1,0 +1,6 @@
+package com.galrelor.brandedapp.feature.login.auth.interactor.model
+
+enum class LoginStatus {
+    AUTHORIZED,
+    UNAUTHORIZED
+}

@@ -5,10 +5,10 @@ import com.galrelor.brandedapp.feature.login.auth.interactor.model.CreateAccount
 import com.galrelor.brandedapp.feature.login.auth.interactor.model.ValidationInput
 import com.galrelor.brandedapp.feature.login.auth.interactor.result.ValidationError
 import com.galrelor.brandedapp.feature.login.auth.interactor.result.ValidationError.*
-import com.galrelor.brandedapp.util.extension.text.isValidEmail
-import com.galrelor.brandedapp.util.extension.text.isValidPasswordFormat
-import com.galrelor.brandedapp.util.extension.text.isValidPhoneNumber
-import com.galrelor.brandedapp.util.extension.text.validateLength
+import com.galrelor.brandedapp.text.isValidEmail
+import com.galrelor.brandedapp.text.isValidPasswordFormat
+import com.galrelor.brandedapp.text.isValidPhoneNumber
+import com.galrelor.brandedapp.text.validateLength
 
 /**
  * Returns every reported error, and an empty list means the input passed.

@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.feature.login.auth.interactor
 
 import com.galrelor.brandedapp.core.location.mode.usecase.model.LocationMode
 import com.galrelor.brandedapp.feature.login.auth.interactor.model.CreateAccountDetails
-import com.galrelor.brandedapp.util.extension.text.onlyDigits
+import com.galrelor.brandedapp.text.onlyDigits
 
 /**
  * In single-location mode the caller's locationId is overridden. cellPhone is always reduced to

@@ -103,7 +103,7 @@ class AuthenticationActivity : ThemedActivity() {
         // chosen fragment. Both branches carry isModal and allowSkip.
         graph.startDestination = when (startMode) {
             StartMode.LOGIN -> {
-                args.putAll(AuthenticationActivityArgs(isModal, allowSkip).toBundle())
+                args.putAll(LoginFragmentArgs(isModal, allowSkip).toBundle())
                 R.id.loginFragment
             }
             StartMode.CREATE_ACCOUNT -> {

@@ -49,7 +49,7 @@ class LoginViewModel(
         username: String,
         password: String,
         field: LoginField,
-    ): List<CredentialError> = validateCredentials.validate(LoginParams(username, password, field))
+    ): List<CredentialError> = validateCredentials.execute(LoginParams(username, password, field))
 
     /**
      * The username is left empty here; LoginField.PASSWORD names the field under check.

@@ -40,7 +40,7 @@ class ResetPasswordViewModel(
         email: String,
         field: ResetPasswordField,
     ): List<FieldError> =
-        validateResetPassword.validate(ResetPasswordParams(firstName, email, field))
+        validateResetPassword.execute(ResetPasswordParams(firstName, email, field))
 
     /**
      * The first name is left empty; ResetPasswordField.EMAIL names the field under check.

@@ -15,9 +15,9 @@ import com.galrelor.brandedapp.feature.location.params.LocationFilterParams
 import com.galrelor.brandedapp.feature.location.selection.EditableLocationSelection
 import com.galrelor.brandedapp.feature.login.auth.interactor.CreateAccountValidator
 import com.galrelor.brandedapp.feature.login.auth.interactor.SubmitNewAccountAndLogin
-import com.galrelor.brandedapp.feature.login.auth.interactor.request.CreateAccountDetails
-import com.galrelor.brandedapp.feature.login.auth.interactor.request.FormField
-import com.galrelor.brandedapp.feature.login.auth.interactor.request.ValidationInput
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.CreateAccountDetails
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.CreateAccountField as FormField
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.ValidationInput
 import com.galrelor.brandedapp.feature.login.auth.interactor.result.LoginOutcome
 import com.galrelor.brandedapp.feature.login.auth.interactor.result.ValidationError
 import com.galrelor.brandedapp.viewmodels.BaseViewModel
@@ -53,10 +53,9 @@ class CreateAccountViewModel(
     val pageSize = 25
 
     /**
-     * The sort keys are in insertion order: country, then state, then name. mapOf keeps that
-     * order.
+     * The sort keys are in list order: country, then state, then name.
      */
-    private val locationFilter = LocationFilterParams(mapOf(
+    private val locationFilter = LocationFilterParams(listOf(
         LocationSortOrder.COUNTRY to true,
         LocationSortOrder.STATE to true,
         LocationSortOrder.NAME to true
@@ -88,7 +87,7 @@ class CreateAccountViewModel(
     }
 
     private fun setLoginResult(result: Result<LoginOutcome>) {
-        loginResultSource.l(result)
+        loginResultSource.postValue(result)
     }
 
 
@@ -96,13 +95,13 @@ class CreateAccountViewModel(
         // Any existing value, including an error result, stops a second subscription, so locations
         // load at most once per view model.
         if (locations.value != null) return
-        disposables.c(getLocations.observeLocations(locationFilter)
+        disposables.add(getLocations.fetchLocations(locationFilter)
             .compose(ResultTransformer())
             .subscribe(::handleLocations))
     }
 
     private fun handleLocations(result: Result<List<LocationEntity>>) {
-        locationsSource.l(result)
+        locationsSource.postValue(result)
     }
 
     fun validateFirstName(
@@ -181,7 +180,7 @@ class CreateAccountViewModel(
      * The location mode is queried on every call, not cached.
      */
     fun isLocationModeEnabled(): Boolean {
-        return getLocationMode.execute().isSingleLocation()
+        return getLocationMode.execute().isSingleLocation
     }
 
     fun updatePreferredBrandLocation() {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.feature.location.distance.LocationEntity
-import com.galrelor.brandedapp.feature.login.presentation.LocationMapper
+import com.galrelor.brandedapp.feature.login.attempt.presentation.toPresentation
 
 internal class LocationSpinnerAdapter(
     context: Context,
@@ -26,7 +26,7 @@ internal class LocationSpinnerAdapter(
      */
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         return (super.getDropDownView(position, convertView, parent) as TextView).apply {
-            text = getItem(position)?.let { LocationMapper.toPresentation(it) }?.locationName
+            text = getItem(position)?.toPresentation()?.locationName
         }
     }
 
@@ -37,7 +37,7 @@ internal class LocationSpinnerAdapter(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         return (super.getView(position, convertView, parent) as TextView).apply {
-            text = getItem(position)?.let { LocationMapper.toPresentation(it) }?.locationName
+            text = getItem(position)?.toPresentation()?.locationName
             // The error colour replaces both the row-0 and the normal colour while showError is
             // set.
             if (showError) {

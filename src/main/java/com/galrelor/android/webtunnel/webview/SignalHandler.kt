@@ -51,7 +51,7 @@ class SignalHandler(val client: BaseSignalHandler) {
         return (this?.let(adapter::toJson) ?: "")
     }
 
-    private fun WebSignal.toSignal() = Signal(senderId, id, payload.toJson(moshi))
+    private fun WebSignal.toSignal() = Signal(senderID, id, payload.toJson(moshi))
 
     @JavascriptInterface
     @Keep // Don't let ProGuard change intercept names.
@@ -82,7 +82,7 @@ class SignalHandler(val client: BaseSignalHandler) {
             parseSignal(signal)?.let {
                 // Passes the fields one by one instead of building a Signal, with the payload
                 // encoded the same way as in toSignal.
-                client.onAnswer(it.senderId, it.id, it.payload.toJson(moshi))
+                client.onAnswer(it.senderID, it.id, it.payload.toJson(moshi))
             }
         }
     }

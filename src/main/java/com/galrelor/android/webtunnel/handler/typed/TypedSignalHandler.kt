@@ -11,7 +11,7 @@ import com.galrelor.android.webtunnel.log.Logger
 import java.io.IOException
 import java.lang.reflect.Type
 
-abstract class TypedSignalHandler<T>(server: WebClient, private val converterFactory: Converter.ConverterFactory) : BaseSignalHandler(server) {
+abstract class TypedSignalHandler<T>(server: WebClient, val converterFactory: Converter.ConverterFactory) : BaseSignalHandler(server) {
 
     private val callbacks = arrayListOf<RequestListener>()
     private val pendingResponses = arrayListOf<PendingResponse>()
@@ -67,10 +67,6 @@ abstract class TypedSignalHandler<T>(server: WebClient, private val converterFac
         override fun respond(response: O) {
             this@TypedSignalHandler.respond(taskId, responseSerializer.convert(response))
         }
-    }
-
-    fun getConverterFactory(): Converter.ConverterFactory {
-        return converterFactory
     }
 
     fun<I, O, E> registerCallback(

@@ -10,7 +10,7 @@ import com.galrelor.brandedapp.feature.web.url.UserType
  * Matching is exact and case-sensitive, so any other identityType, including an empty one, maps to
  * UNKNOWN.
  */
-fun Cf2TunnelPayload<TokenData>.toDomain(): UserType =
+fun Cf2TunnelPayload<TokenData>.toClientType(): UserType =
     when (this.data.parameters.identityType) {
         "api-client" -> UserType.ANONYMOUS
         "consumer" -> UserType.CONSUMER
@@ -20,5 +20,5 @@ fun Cf2TunnelPayload<TokenData>.toDomain(): UserType =
 /**
  * Only the resource "api-version" is a version request; every other resource is UNKNOWN.
  */
-fun Cf2TunnelPayload<VersionData>.toDomain(): RequestType =
+fun Cf2TunnelPayload<VersionData>.toApiVersion(): RequestType =
     if (data.resource == "api-version") RequestType.VERSION else RequestType.UNKNOWN

@@ -12,10 +12,10 @@ fun AccessToken.toTunnel(expires: Long? = null): Token? = expiresIn?.toLong()
         accessToken?.let { accessToken ->
             tokenType?.let { tokenType ->
                 Token(
-                    type = tokenType,
+                    tokenType = tokenType,
                     expiresIn = expiresIn,
                     accessToken = accessToken,
-                    expires = expires
+                    customerID = expires
                 )
             }
         }

@@ -4,7 +4,7 @@ import com.galrelor.android.webtunnel.handler.typed.callback.Callback
 import com.galrelor.android.webtunnel.handler.typed.callback.Callback.ResponseCallback
 import com.galrelor.brandedapp.core.domain.function.Executable
 import com.galrelor.brandedapp.feature.web.remote.tunnel.Cf2Tunnel
-import com.galrelor.brandedapp.feature.web.bridge.client.convert.toClientType
+import com.galrelor.brandedapp.feature.web.convert.toClientType
 import com.galrelor.brandedapp.feature.web.data.webtunnel.param.Cf2TunnelPayload
 import com.galrelor.brandedapp.feature.web.data.webtunnel.param.token.TokenData
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelError
@@ -12,6 +12,8 @@ import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelRespon
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.token.Token
 import com.galrelor.brandedapp.feature.web.url.UserType
 import com.galrelor.brandedapp.feature.web.tunnel.request.TunnelRequest
+import com.galrelor.android.webtunnel.handler.typed.callback.requestConverterOf
+import com.galrelor.android.webtunnel.handler.typed.callback.responseConverterOf
 import com.squareup.moshi.Types
 
 /**
@@ -35,9 +37,9 @@ class AnonymousTokenHandler(val respondWithAnonymousToken: TokenExchanger) :
         val responseType = Types.newParameterizedTypeWithOwner(Cf2TunnelResponse::class.java, Cf2TunnelResponse.Success::class.java, Token::class.java)
         val errorType = Types.newParameterizedTypeWithOwner(Cf2TunnelResponse::class.java, Cf2TunnelResponse.Error::class.java, Cf2TunnelError::class.java)
 
-        val requestConverter = tunnel.converterFactory.a<Cf2TunnelPayload<TokenData>>(requestType)
-        val responseConverter = tunnel.converterFactory.b<Cf2TunnelResponse.Success<Token>>(responseType)
-        val errorConverter = tunnel.converterFactory.b<Cf2TunnelResponse.Error<Cf2TunnelError>>(errorType)
+        val requestConverter = tunnel.converterFactory.requestConverterOf<Cf2TunnelPayload<TokenData>>(requestType)
+        val responseConverter = tunnel.converterFactory.responseConverterOf<Cf2TunnelResponse.Success<Token>>(responseType)
+        val errorConverter = tunnel.converterFactory.responseConverterOf<Cf2TunnelResponse.Error<Cf2TunnelError>>(errorType)
 
         tunnel.registerCallback(callback, requestConverter, responseConverter, errorConverter)
     }
@@ -48,7 +50,7 @@ class AnonymousTokenHandler(val respondWithAnonymousToken: TokenExchanger) :
         override fun answer(p: Cf2TunnelPayload<TokenData>?, respondCallback: ResponseCallback<Cf2TunnelResponse.Success<Token>, Cf2TunnelResponse.Error<Cf2TunnelError>>) {
             // A null payload is passed on as UNKNOWN. The Completable from exchange goes to d()
             // and is not kept.
-            handler.respondWithAnonymousToken.exchange(TunnelRequest(tunnel, p?.toClientType() ?: UserType.UNKNOWN, respondCallback.taskId)).d()
+            handler.respondWithAnonymousToken.exchange(TunnelRequest(tunnel, p?.toClientType() ?: UserType.UNKNOWN, respondCallback.taskId)).subscribe()
         }
 
         override fun canAnswer(p: Cf2TunnelPayload<TokenData>?): Boolean {

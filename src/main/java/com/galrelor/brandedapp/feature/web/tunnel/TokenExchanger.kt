@@ -5,13 +5,14 @@ import com.galrelor.android.webtunnel.handler.typed.callback.Callback.ResponseCa
 import com.galrelor.brandedapp.core.auth.data.repository.ValidTokenProvider
 import com.galrelor.brandedapp.core.domain.function.Executable
 import com.galrelor.brandedapp.feature.web.remote.tunnel.Cf2Tunnel
-import com.galrelor.brandedapp.feature.web.bridge.client.convert.toTunnel
+import com.galrelor.brandedapp.feature.web.convert.toTunnel
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelError
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelResponse
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.token.Token
 import com.galrelor.brandedapp.feature.web.url.UserType
 import com.galrelor.brandedapp.feature.web.tunnel.error.TunnelRequestException
 import com.galrelor.brandedapp.feature.web.tunnel.request.TunnelRequest
+import com.galrelor.android.webtunnel.handler.typed.callback.responseConverterOf
 import com.squareup.moshi.Types
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
@@ -41,18 +42,18 @@ class TokenExchanger(private val getAnonymousToken: ValidTokenProvider) : Execut
         val responseType = Types.newParameterizedTypeWithOwner(Cf2TunnelResponse::class.java, Cf2TunnelResponse.Success::class.java, Token::class.java)
         val errorType = Types.newParameterizedTypeWithOwner(Cf2TunnelResponse::class.java, Cf2TunnelResponse.Error::class.java, Cf2TunnelError::class.java)
 
-        val responseConverter = tunnel.converterFactory.b<Cf2TunnelResponse.Success<Token>>(responseType)
-        val errorConverter = tunnel.converterFactory.b<Cf2TunnelResponse.Error<Cf2TunnelError>>(errorType)
+        val responseConverter = tunnel.converterFactory.responseConverterOf<Cf2TunnelResponse.Success<Token>>(responseType)
+        val errorConverter = tunnel.converterFactory.responseConverterOf<Cf2TunnelResponse.Error<Cf2TunnelError>>(errorType)
 
         // The callback is bound to the asking task's id, so the reply reaches that task and not
         // another.
-        val responseCallback = tunnel.createRespondCallback<Cf2TunnelResponse.Success<Token>, Cf2TunnelError>(taskId, responseConverter, errorConverter)
+        val responseCallback = tunnel.createRespondCallback<Cf2TunnelResponse.Success<Token>, Cf2TunnelResponse.Error<Cf2TunnelError>>(taskId, responseConverter, errorConverter)
 
         // The token comes from the provider named getAnonymousToken whatever the userType, and
         // failures are handed to TokenErrorHandler.
         getAnonymousToken.execute()
-                .F(TokenMapper(responseCallback))
-                .m(TokenErrorHandler(tunnel, userType, responseCallback))
+                .flatMapCompletable(TokenMapper(responseCallback))
+                .onErrorComplete(TokenErrorHandler(tunnel, userType, responseCallback))
     } ?: Completable.error(IllegalArgumentException())
 
     class TokenMapper(private val responseCallback: ResponseCallback<Cf2TunnelResponse.Success<Token>, Cf2TunnelResponse.Error<Cf2TunnelError>>) :
@@ -62,7 +63,7 @@ class TokenExchanger(private val getAnonymousToken: ValidTokenProvider) : Execut
             // IllegalStateException.
             return accessToken.toTunnel()?.run {
                 responseCallback.respond(Cf2TunnelResponse.Success(this))
-                Completable.e()
+                Completable.complete()
             } ?: Completable.error(IllegalStateException("Invalid accessToken"))
         }
     }
@@ -78,7 +79,7 @@ class TokenExchanger(private val getAnonymousToken: ValidTokenProvider) : Execut
          * true for every throwable.
          */
         override fun test(e: Throwable): Boolean {
-            Timber.c(e)
+            Timber.e(e)
             tunnel.dispatchError(TunnelRequestException(userType, responseCallback.taskId, e))
             return true
         }

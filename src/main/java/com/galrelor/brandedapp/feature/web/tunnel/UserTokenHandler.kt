@@ -4,7 +4,7 @@ import com.galrelor.android.webtunnel.handler.typed.callback.Callback
 import com.galrelor.android.webtunnel.handler.typed.callback.Callback.ResponseCallback
 import com.galrelor.brandedapp.core.domain.function.Executable
 import com.galrelor.brandedapp.feature.web.remote.tunnel.Cf2Tunnel
-import com.galrelor.brandedapp.feature.web.bridge.client.convert.toClientType
+import com.galrelor.brandedapp.feature.web.convert.toClientType
 import com.galrelor.brandedapp.feature.web.data.webtunnel.param.Cf2TunnelPayload
 import com.galrelor.brandedapp.feature.web.data.webtunnel.param.token.TokenData
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelError
@@ -12,6 +12,8 @@ import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelRespon
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.token.Token
 import com.galrelor.brandedapp.feature.web.url.UserType
 import com.galrelor.brandedapp.feature.web.tunnel.request.TunnelRequest
+import com.galrelor.android.webtunnel.handler.typed.callback.requestConverterOf
+import com.galrelor.android.webtunnel.handler.typed.callback.responseConverterOf
 import com.squareup.moshi.Types
 
 /**
@@ -37,9 +39,9 @@ class UserTokenHandler(private val respondWithUserToken: TunnelRequestHandler) :
         val responseType = Types.newParameterizedTypeWithOwner(Cf2TunnelResponse::class.java, Cf2TunnelResponse.Success::class.java, Token::class.java)
         val errorType = Types.newParameterizedTypeWithOwner(Cf2TunnelResponse::class.java, Cf2TunnelResponse.Error::class.java, Cf2TunnelError::class.java)
 
-        val requestConverter = tunnel.converterFactory.a<Cf2TunnelPayload<TokenData>>(requestType)
-        val responseConverter = tunnel.converterFactory.b<Cf2TunnelResponse.Success<Token>>(responseType)
-        val errorConverter = tunnel.converterFactory.b<Cf2TunnelResponse.Error<Cf2TunnelError>>(errorType)
+        val requestConverter = tunnel.converterFactory.requestConverterOf<Cf2TunnelPayload<TokenData>>(requestType)
+        val responseConverter = tunnel.converterFactory.responseConverterOf<Cf2TunnelResponse.Success<Token>>(responseType)
+        val errorConverter = tunnel.converterFactory.responseConverterOf<Cf2TunnelResponse.Error<Cf2TunnelError>>(errorType)
 
         tunnel.registerCallback(callback, requestConverter, responseConverter, errorConverter)
     }
@@ -58,7 +60,7 @@ class UserTokenHandler(private val respondWithUserToken: TunnelRequestHandler) :
             // kept.
             handler.respondWithUserToken.handleRequest(
                     TunnelRequest(tunnel, p?.toClientType() ?: UserType.UNKNOWN, respondCallback.taskId))
-                    .d()
+                    .subscribe()
         }
 
         override fun canAnswer(p: Cf2TunnelPayload<TokenData>?): Boolean {

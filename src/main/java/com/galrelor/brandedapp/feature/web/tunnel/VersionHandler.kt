@@ -4,13 +4,15 @@ import com.galrelor.android.webtunnel.handler.typed.callback.Callback
 import com.galrelor.android.webtunnel.handler.typed.callback.Callback.ResponseCallback
 import com.galrelor.brandedapp.core.domain.function.Executable
 import com.galrelor.brandedapp.feature.web.remote.tunnel.Cf2Tunnel
-import com.galrelor.brandedapp.feature.web.bridge.client.convert.toApiVersion
+import com.galrelor.brandedapp.feature.web.convert.toApiVersion
 import com.galrelor.brandedapp.feature.web.data.webtunnel.param.Cf2TunnelPayload
 import com.galrelor.brandedapp.feature.web.data.webtunnel.param.version.VersionData
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelError
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelResponse
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.version.Version
 import com.galrelor.brandedapp.feature.web.url.RequestType
+import com.galrelor.android.webtunnel.handler.typed.callback.requestConverterOf
+import com.galrelor.android.webtunnel.handler.typed.callback.responseConverterOf
 import com.squareup.moshi.Types
 
 /**
@@ -34,9 +36,9 @@ class VersionHandler : Executable<Cf2Tunnel, Unit> {
         val responseType = Types.newParameterizedTypeWithOwner(Cf2TunnelResponse::class.java, Cf2TunnelResponse.Success::class.java, Version::class.java)
         val errorType = Types.newParameterizedTypeWithOwner(Cf2TunnelResponse::class.java, Cf2TunnelResponse.Error::class.java, Cf2TunnelError::class.java)
 
-        val requestConverter = tunnel.converterFactory.a<Cf2TunnelPayload<VersionData>>(requestType)
-        val responseConverter = tunnel.converterFactory.b<Cf2TunnelResponse.Success<Version>>(responseType)
-        val errorConverter = tunnel.converterFactory.b<Cf2TunnelResponse.Error<Cf2TunnelError>>(errorType)
+        val requestConverter = tunnel.converterFactory.requestConverterOf<Cf2TunnelPayload<VersionData>>(requestType)
+        val responseConverter = tunnel.converterFactory.responseConverterOf<Cf2TunnelResponse.Success<Version>>(responseType)
+        val errorConverter = tunnel.converterFactory.responseConverterOf<Cf2TunnelResponse.Error<Cf2TunnelError>>(errorType)
 
         tunnel.registerCallback(callback, requestConverter, responseConverter, errorConverter)
     }

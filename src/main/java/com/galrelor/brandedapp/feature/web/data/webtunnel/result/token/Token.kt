@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.web.data.webtunnel.result.token
 
-import c.d.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only customerID may be null or missing; every other field is required.

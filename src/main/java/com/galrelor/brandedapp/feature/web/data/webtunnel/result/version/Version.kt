@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.web.data.webtunnel.result.version
 
-import c.d.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three parts are required. A null or missing part fails parsing.

@@ -1,10 +1,10 @@
 package com.galrelor.brandedapp.feature.web.data.webtunnel.result.version
 
-import c.d.a.JsonAdapter
-import c.d.a.JsonReader
-import c.d.a.JsonWriter
-import c.d.a.Moshi
-import c.d.a.v.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class VersionJsonAdapter(
     moshi: Moshi

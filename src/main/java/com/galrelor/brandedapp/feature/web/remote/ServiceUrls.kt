@@ -11,27 +11,29 @@ class ServiceUrls(private val baseUrl: HttpUrl) : WebUrls {
 
     override val rootUrl: HttpUrl get() = baseUrl
 
-    override val basePath: String get() = rootUrl.newBuilder().c("buy").c("series").build().asPathSegments()
+    override fun basePath(): String = rootUrl.newBuilder().addPathSegment("buy").addPathSegment("series").build().asPathSegments()
 
-    override val locale: String get() = rootUrl.newBuilder().c("buy").build().asPathSegments()
+    override fun locale(): String = rootUrl.newBuilder().addPathSegment("buy").build().asPathSegments()
 
-    override val clientId: String get() = rootUrl.newBuilder().c("buy").c("membership").build().asPathSegments()
+    override fun clientId(): String = rootUrl.newBuilder().addPathSegment("buy").addPathSegment("membership").build().asPathSegments()
 
-    override val appVersion: String get() = rootUrl.newBuilder().c("buy").c("gift-certificate").build().asPathSegments()
+    override fun appVersion(): String = rootUrl.newBuilder().addPathSegment("buy").addPathSegment("gift-certificate").build().asPathSegments()
 
-    override val platformName: String get() = rootUrl.newBuilder().c("service-menu").build().asPathSegments()
+    override fun platformName(): String = rootUrl.newBuilder().addPathSegment("service-menu").build().asPathSegments()
+
+    override fun name(): String = platformName()
 
     override fun pathFor(id: Long): String = id.selectStaffEndpoint().asPathSegments()
 
     override fun urlFor(accountName: String): HttpUrl =
-        resolveUrl(accountName).newBuilder().c("account").c("profile").build()
+        resolveUrl(accountName).newBuilder().addPathSegment("account").addPathSegment("profile").build()
 
     /**
      * For serviceId 12 and providerId 7, the strings passed to c are, in order: service, 12, -,
      * availability, provider, 7.
      */
     override fun rangePath(serviceId: Long, providerId: Long): String =
-        serviceId.availabilityEndpoint().newBuilder().c("provider").c("$providerId").build().asPathSegments()
+        serviceId.availabilityEndpoint().newBuilder().addPathSegment("provider").addPathSegment("$providerId").build().asPathSegments()
 
     override fun idPath(id: Long): String =
         id.buildServiceUrl().asPathSegments()
@@ -43,17 +45,17 @@ class ServiceUrls(private val baseUrl: HttpUrl) : WebUrls {
      * Shared start for urlFor and buildUrl, which add their own strings after accountName.
      */
     override fun resolveUrl(accountName: String): HttpUrl =
-        rootUrl.newBuilder().c("location").c(accountName).build()
+        rootUrl.newBuilder().addPathSegment("location").addPathSegment(accountName).build()
 
     override fun buildUrl(accountName: String): HttpUrl =
-        resolveUrl(accountName).newBuilder().c("cancellation-policy").build()
+        resolveUrl(accountName).newBuilder().addPathSegment("cancellation-policy").build()
 
-    private fun Long.availabilityEndpoint(): HttpUrl = this.buildServiceUrl().newBuilder().c("availability").build()
+    private fun Long.availabilityEndpoint(): HttpUrl = this.buildServiceUrl().newBuilder().addPathSegment("availability").build()
 
-    private fun Long.selectStaffEndpoint(): HttpUrl = this.buildServiceUrl().newBuilder().c("select-staff").build()
+    private fun Long.selectStaffEndpoint(): HttpUrl = this.buildServiceUrl().newBuilder().addPathSegment("select-staff").build()
 
     /**
      * Shared base for idPath, studioPath, pathFor and rangePath, so changing it moves all four.
      */
-    private fun Long.buildServiceUrl(): HttpUrl = rootUrl.newBuilder().c("service").c("$this").c("-").build()
+    private fun Long.buildServiceUrl(): HttpUrl = rootUrl.newBuilder().addPathSegment("service").addPathSegment("$this").addPathSegment("-").build()
 }

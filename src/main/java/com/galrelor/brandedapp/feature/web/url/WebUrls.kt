@@ -7,24 +7,26 @@ import okhttp3.HttpUrl
  */
 interface WebUrls {
 
-    val platformName: String
-    val appVersion: String
+    val rootUrl: HttpUrl
+
+    fun platformName(): String
+    fun appVersion(): String
 
     /**
-     * Returns null when the path cannot be resolved, so callers must handle a missing URL.
+     * The location's page under the root URL.
      */
-    fun resolveUrl(path: String): HttpUrl?
+    fun resolveUrl(path: String): HttpUrl
 
     fun studioPath(id: Long): String
     fun idPath(id: Long): String
-    fun detailPath(id: Long): String
+    fun pathFor(id: Long): String
 
     fun rangePath(start: Long, end: Long): String
 
     fun basePath(): String
     fun buildUrl(path: String): HttpUrl
-    fun absoluteUrl(path: String): HttpUrl
-    fun rootUrl(): HttpUrl
+    fun urlFor(accountName: String): HttpUrl
+    fun name(): String
     fun locale(): String
     fun clientId(): String
 }

@@ -134,7 +134,7 @@ class WebCf2Activity: ThemedActivity() {
      * nothing retries automatically.
      */
     private fun loadContent() {
-        if (connectivity.isEnabled()) {
+        if (connectivity.isEnabled) {
             findViewById<NestedScrollView>(R.id.errorEmptyContainer).visibility = View.GONE
 
             findViewById<WebView>(R.id.webView).visibility = View.VISIBLE
@@ -161,7 +161,7 @@ class WebCf2Activity: ThemedActivity() {
 
     private fun startAuthentication() {
         startActivityForResult(
-            AuthenticationActivity.createIntent(this, true, false),
+            AuthenticationActivity.loginIntent(this, true, false),
             AUTHENTICATE_REQUEST_ID)
     }
 

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.web
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import com.galrelor.android.webtunnel.WebTunnel
 import com.galrelor.android.webtunnel.client2.WebClient
 import com.galrelor.android.webtunnel.client.BaseSignalHandler
@@ -23,6 +23,7 @@ import com.galrelor.brandedapp.feature.web.tunnel.VersionHandler
 import com.galrelor.brandedapp.feature.web.tunnel.request.TunnelRequest
 import com.galrelor.brandedapp.viewmodels.BaseViewModel
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Builds the tunnel handler for WebTunnel and keeps the latest one for replies. Each tunnel error
@@ -47,7 +48,7 @@ class WebViewModel(
      * until the factory has run once, and until then the respond methods do nothing.
      */
     private var client: Cf2Tunnel? = null
-    private val errors = e0<Throwable>()
+    private val errors = MutableLiveData<Throwable>()
     val errorLiveData: LiveData<Throwable> = errors
 
 
@@ -56,20 +57,19 @@ class WebViewModel(
      * private. It never yields null, though the interface allows it.
      */
     val tunnelFactory = object : WebTunnel.ClientFactory {
-        override fun createClient(server: WebClient): BaseSignalHandler? =
+        override fun createClient(server: WebClient): BaseSignalHandler =
             this@WebViewModel.createClient(server)
     }
 
     val baseUrl: String
-        get() = cf2Repository.rootUrl.h()
+        get() = cf2Repository.rootUrl.host
 
     /**
      * Read from the interactor on every access, not cached, so it follows login changes.
      */
-    override val isLoggedIn: Boolean
-        get() = getLoginStatus.isAuthorized
+    fun isLoggedIn(): Boolean = getLoginStatus.isAuthorized()
     fun buildPathUrl(pathSegments: String) = pathSegments.withBaseUrl(cf2Repository.resolveUrl(address)).toStringWithSource()
-    fun normalizeUrl(url: String) = HttpUrl.f(url).toStringWithSource()
+    fun normalizeUrl(url: String) = url.toHttpUrlOrNull().toStringWithSource()
 
     private fun createClient(server: WebClient): BaseSignalHandler =
         Cf2Tunnel(server, moshiConverter)
@@ -87,7 +87,7 @@ class WebViewModel(
                 // this handler.
                 it.addErrorHandler(object : ErrorHandler {
                     override fun handle(error: Throwable): Boolean {
-                        errors.l(error)
+                        errors.postValue(error)
                         return true
                     }
                 })
@@ -95,7 +95,7 @@ class WebViewModel(
                 it
             }
 
-    private fun HttpUrl.Builder.addSourceParam(): HttpUrl.Builder = f("source", "app_bma")
+    private fun HttpUrl.Builder.addSourceParam(): HttpUrl.Builder = addQueryParameter("source", "app_bma")
     /**
      * A null URL gives an empty string instead of throwing, so buildPathUrl and normalizeUrl can
      * return "".
@@ -110,8 +110,8 @@ class WebViewModel(
         client?.let {
             respondWithAnonymousToken
                 .exchange(TunnelRequest(it, request, taskId))
-                .l()
-                .n()
+                .onErrorComplete()
+                .subscribe()
         }
     }
 
@@ -122,8 +122,8 @@ class WebViewModel(
         client?.let {
             respondWithUserToken
                 .handleRequest(TunnelRequest(it, request, taskId))
-                .l()
-                .n()
+                .onErrorComplete()
+                .subscribe()
         }
     }
 

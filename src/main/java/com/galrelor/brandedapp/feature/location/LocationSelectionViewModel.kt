@@ -24,7 +24,7 @@ class LocationSelectionViewModel(
      */
     private val pagedListConfig: PagedList.Config = PagedList.Config.Builder().setPageSize(25).setEnablePlaceholders(false).build()
     private val dataSourceParams: DefaultPagedLocationParams = DefaultPagedLocationParams(
-        0, includeInactive = includeInactive, onlyViewed = onlyViewed
+        0, socialMediaFilter = includeInactive, staffFilter = onlyViewed
     )
     /**
      * The boundary callback and the factory share the same params and config, so the count check

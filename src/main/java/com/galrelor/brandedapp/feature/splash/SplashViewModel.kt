@@ -84,11 +84,11 @@ internal class SplashViewModel(
             // The first request carries no periodic parameters. The second schedules periodic sync
             // with a default PeriodicWorkParam.
             startAppointmentsAlarmSync(
-                StartAppointmentsAlarmSyncParam(isEnabled = true)
+                StartAppointmentsAlarmSyncParam(shouldSync = true)
             )
 
             val periodicWorkParams = StartAppointmentsAlarmSyncParam(
-                isEnabled = true,
+                shouldSync = true,
                 periodicWorkParam = PeriodicWorkParam()
             )
 

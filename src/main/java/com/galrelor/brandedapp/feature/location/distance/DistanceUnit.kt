@@ -9,10 +9,10 @@ enum class DistanceUnit {
         when(this) {
             MILES -> {
                 calculatedDistance *= 1.60934
-                calculatedDistance /= 1000
+                calculatedDistance *= 1000
             }
             KILOMETERS -> {
-                calculatedDistance /= 1000
+                calculatedDistance *= 1000
             }
         }
         return calculatedDistance

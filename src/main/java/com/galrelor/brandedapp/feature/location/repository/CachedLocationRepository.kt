@@ -7,7 +7,7 @@ import com.galrelor.brandedapp.core.domain.setting.Setting
 import com.galrelor.brandedapp.core.util.cache.areStale
 import com.galrelor.brandedapp.core.util.cache.isStale
 import com.galrelor.brandedapp.feature.location.data.remote.api.LocationApi
-import com.galrelor.brandedapp.feature.location.data.remote.mapper.toDomain
+import com.galrelor.brandedapp.feature.location.data.remote.mapper.domain
 import com.galrelor.brandedapp.feature.location.distance.HourOfOperationEntity
 import com.galrelor.brandedapp.feature.location.distance.LocationEntity
 import com.galrelor.brandedapp.feature.location.params.PagedLocationParams
@@ -16,9 +16,9 @@ import com.galrelor.brandedapp.feature.location.cache.CachedLocation
 import com.galrelor.brandedapp.feature.location.cache.CachedLocationAccess
 import com.galrelor.brandedapp.feature.location.cache.dao.LocationAccessCache
 import com.galrelor.brandedapp.feature.location.cache.dao.LocationCache
-import com.galrelor.brandedapp.feature.location.repository.cache.mapping.toCacheRecord
-import com.galrelor.brandedapp.feature.location.repository.cache.mapping.toDomain
-import com.galrelor.brandedapp.feature.splash.data.remote.mapper.OnlineBookingSettingsMapper
+import com.galrelor.brandedapp.feature.location.cache.mapping.toCacheRecord
+import com.galrelor.brandedapp.feature.location.cache.mapping.toDomain
+import com.galrelor.brandedapp.feature.splash.data.remote.mapper.toDomain
 import com.galrelor.brandedapp.feature.splash.data.remote.result.OnlineBookingSettingsResponse
 import com.galrelor.brandedapp.feature.splash.entity.LocationBookingSettingsEntity
 import com.galrelor.brandedapp.feature.splash.data.BookingSettingsCache
@@ -88,7 +88,7 @@ class CachedLocationRepository(
         return remoteLocationService.getSchedule(locationId.toInt(), true, "", "")
             .subscribeOn(Schedulers.io())
             .map { logicalLocationSchedule ->
-                logicalLocationSchedule.toDomain()
+                logicalLocationSchedule.domain()
             }
             .toObservable()
     }
@@ -99,7 +99,7 @@ class CachedLocationRepository(
                 buySeries = cacheRecord.buySeries,
                 buyGc = cacheRecord.buyGc,
                 visitedFilter = cacheRecord.visitedFilter,
-                orderByDistance = cacheRecord.orderBy
+                orderBy = cacheRecord.orderBy
         ).mapByPage { locations ->
             if (locations.areStale(2L, hourUnit)) {
                 // Clearing runs in the background and its errors are ignored. The stale page is
@@ -155,7 +155,7 @@ class CachedLocationRepository(
      */
     override fun favoriteLocation(locationId: Long): Completable =
         Completable.fromCallable {
-            cachedLocationAccessService.insertAccess(
+            cachedLocationAccessService.saveAccess(
                 CachedLocationAccess(
                     locationId,
                     System.currentTimeMillis()
@@ -220,11 +220,11 @@ class CachedLocationRepository(
             }
 
         return stream.map {
-            val bSettings = it.second.onlineBookingSettings
+            val bSettings = it.second.OnlineBookingSettings
             val locationId = it.first
 
             // Every remote result is written to the booking settings cache before it is emitted.
-            OnlineBookingSettingsMapper.toDomain(bSettings, locationId).also { bookings ->
+            bSettings.toDomain(locationId).also { bookings ->
                 cachedLocationBookingSettingsService.saveBookingSettings(bookings)
             }
         }.toObservable()
@@ -247,7 +247,7 @@ class CachedLocationRepository(
                 // Saving to the cache is fire-and-forget with errors ignored, so a failed save
                 // never fails the remote result.
                 it.map { remoteLocation ->
-                    remoteLocation.toDomain()
+                    remoteLocation.domain()
                 }.also { locations ->
                     cachedLocationService.saveLocations(locations).onErrorComplete().subscribe()
                 }

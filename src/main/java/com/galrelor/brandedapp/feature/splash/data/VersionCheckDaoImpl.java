@@ -2,68 +2,73 @@ package com.galrelor.brandedapp.feature.splash.data;
 
 import android.database.Cursor;
 
-import androidx.room.m;
-import androidx.room.q;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.galrelor.brandedapp.feature.splash.data.cache.VersionCheck2;
+import com.galrelor.brandedapp.feature.splash.data.cache.CachedVersionCheck;
 
-import e.a.j;
+import io.reactivex.Maybe;
 
 import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
 public final class VersionCheckDaoImpl extends CachedVersionCheckDao {
-  private final m __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.f_2<VersionCheck2> __insertionAdapterOfVersionCheck2;
+  private final EntityInsertionAdapter<CachedVersionCheck> __insertionAdapterOfCachedVersionCheck;
 
-  private final androidx.room.e_2<VersionCheck2> __updateAdapterOfVersionCheck2;
+  private final EntityDeletionOrUpdateAdapter<CachedVersionCheck> __updateAdapterOfCachedVersionCheck;
 
-  public VersionCheckDaoImpl(m __db) {
+  public VersionCheckDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVersionCheck2 = new androidx.room.f_2<VersionCheck2>(__db) {
+    this.__insertionAdapterOfCachedVersionCheck = new EntityInsertionAdapter<CachedVersionCheck>(__db) {
       @Override
-      public String d() {
-        // Placeholder order must follow the column list, because g() binds by index: version is 1
+      public String createQuery() {
+        // Placeholder order must follow the column list, because bind() binds by index: version is 1
         // and timestamp is 7. OR IGNORE skips a row that clashes with an existing key instead of
         // failing.
         return "INSERT OR IGNORE INTO `version_check` (`version`,`allow_use`,`update_available`,`store_url`,`title`,`message`,`timestamp`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(b.q.a.f_2 stmt, VersionCheck2 value) {
+      public void bind(SupportSQLiteStatement stmt, CachedVersionCheck value) {
         if (value.getVersion() == null) {
-          stmt.z(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, value.getVersion());
+          stmt.bindString(1, value.getVersion());
         }
         final int _tmp;
         _tmp = value.getAllowUse() ? 1 : 0;
-        stmt.V(2, _tmp);
+        stmt.bindLong(2, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getUpdateAvailable() ? 1 : 0;
-        stmt.V(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         if (value.getStoreUrl() == null) {
-          stmt.z(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getStoreUrl());
+          stmt.bindString(4, value.getStoreUrl());
         }
         if (value.getTitle() == null) {
-          stmt.z(5);
+          stmt.bindNull(5);
         } else {
-          stmt.s(5, value.getTitle());
+          stmt.bindString(5, value.getTitle());
         }
         if (value.getMessage() == null) {
-          stmt.z(6);
+          stmt.bindNull(6);
         } else {
-          stmt.s(6, value.getMessage());
+          stmt.bindString(6, value.getMessage());
         }
-        stmt.V(7, value.getTimestamp());
+        stmt.bindLong(7, value.getTimestamp());
       }
     };
-    this.__updateAdapterOfVersionCheck2 = new androidx.room.e_2<VersionCheck2>(__db) {
+    this.__updateAdapterOfCachedVersionCheck = new EntityDeletionOrUpdateAdapter<CachedVersionCheck>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched by version. Parameters 1 and 8 both take getVersion(), so an update can
         // never change a row's version. With a null version, `version = NULL` is never true in
         // SQL, so no row is touched.
@@ -71,96 +76,96 @@ public final class VersionCheckDaoImpl extends CachedVersionCheckDao {
       }
 
       @Override
-      public void g(b.q.a.f_2 stmt, VersionCheck2 value) {
+      public void bind(SupportSQLiteStatement stmt, CachedVersionCheck value) {
         if (value.getVersion() == null) {
-          stmt.z(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, value.getVersion());
+          stmt.bindString(1, value.getVersion());
         }
         final int _tmp;
         _tmp = value.getAllowUse() ? 1 : 0;
-        stmt.V(2, _tmp);
+        stmt.bindLong(2, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getUpdateAvailable() ? 1 : 0;
-        stmt.V(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         if (value.getStoreUrl() == null) {
-          stmt.z(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getStoreUrl());
+          stmt.bindString(4, value.getStoreUrl());
         }
         if (value.getTitle() == null) {
-          stmt.z(5);
+          stmt.bindNull(5);
         } else {
-          stmt.s(5, value.getTitle());
+          stmt.bindString(5, value.getTitle());
         }
         if (value.getMessage() == null) {
-          stmt.z(6);
+          stmt.bindNull(6);
         } else {
-          stmt.s(6, value.getMessage());
+          stmt.bindString(6, value.getMessage());
         }
-        stmt.V(7, value.getTimestamp());
+        stmt.bindLong(7, value.getTimestamp());
         // WHERE clause binding
         if (value.getVersion() == null) {
-          stmt.z(8);
+          stmt.bindNull(8);
         } else {
-          stmt.s(8, value.getVersion());
+          stmt.bindString(8, value.getVersion());
         }
       }
     };
   }
 
   @Override
-  public long insert(final VersionCheck2 versionCheck) {
-    __db.b();
-    __db.c();
+  public long insert(final CachedVersionCheck versionCheck) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfVersionCheck2.i(versionCheck);
-      __db.v();
+      long _result = __insertionAdapterOfCachedVersionCheck.insertAndReturnId(versionCheck);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public int update(final VersionCheck2 versionCheck) {
-    __db.b();
-    __db.c();
+  public int update(final CachedVersionCheck versionCheck) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       int _total = 0;
-      _total += __updateAdapterOfVersionCheck2.h(versionCheck);
-      __db.v();
+      _total += __updateAdapterOfCachedVersionCheck.handle(versionCheck);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public j<VersionCheck2> findByVersion(final String version) {
+  public Maybe<CachedVersionCheck> findByVersion(final String version) {
     final String _sql = "SELECT * FROM version_check WHERE version = ?";
-    final q _statement = q.q(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null version still fills the one parameter. But `version = NULL` never matches, so the
     // callable finds no row and returns null.
     if (version == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, version);
+      _statement.bindString(_argIndex, version);
     }
-    return j.e(new Callable<VersionCheck2>() {
+    return Maybe.fromCallable(new Callable<CachedVersionCheck>() {
       @Override
-      public VersionCheck2 call() throws Exception {
-        final Cursor _cursor = androidx.room.z.c_2.b(__db, _statement, false, null);
+      public CachedVersionCheck call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfVersion = androidx.room.z.b_2.c(_cursor, "version");
-          final int _cursorIndexOfAllowUse = androidx.room.z.b_2.c(_cursor, "allow_use");
-          final int _cursorIndexOfUpdateAvailable = androidx.room.z.b_2.c(_cursor, "update_available");
-          final int _cursorIndexOfStoreUrl = androidx.room.z.b_2.c(_cursor, "store_url");
-          final int _cursorIndexOfTitle = androidx.room.z.b_2.c(_cursor, "title");
-          final int _cursorIndexOfMessage = androidx.room.z.b_2.c(_cursor, "message");
-          final int _cursorIndexOfTimestamp = androidx.room.z.b_2.c(_cursor, "timestamp");
-          final VersionCheck2 _result;
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfAllowUse = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_use");
+          final int _cursorIndexOfUpdateAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "update_available");
+          final int _cursorIndexOfStoreUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "store_url");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final CachedVersionCheck _result;
           if(_cursor.moveToFirst()) {
             final String _tmpVersion;
             _tmpVersion = _cursor.getString(_cursorIndexOfVersion);
@@ -181,7 +186,7 @@ public final class VersionCheckDaoImpl extends CachedVersionCheckDao {
             _tmpMessage = _cursor.getString(_cursorIndexOfMessage);
             // The timestamp is not a constructor argument, so it is read and set on the object
             // after construction.
-            _result = new VersionCheck2(_tmpVersion,_tmpAllowUse,_tmpUpdateAvailable,_tmpStoreUrl,_tmpTitle,_tmpMessage);
+            _result = new CachedVersionCheck(_tmpVersion,_tmpAllowUse,_tmpUpdateAvailable,_tmpStoreUrl,_tmpTitle,_tmpMessage);
             final long _tmpTimestamp;
             _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
             _result.setTimestamp(_tmpTimestamp);
@@ -197,7 +202,7 @@ public final class VersionCheckDaoImpl extends CachedVersionCheckDao {
 
       @Override
       protected void finalize() {
-        _statement.P();
+        _statement.release();
       }
     });
   }

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.splash.repository
 
 import com.galrelor.brandedapp.feature.splash.entity.MenuItemTypeEntity
-import com.galrelor.brandedapp.feature.splash.repository.cache.CachedMenuItemType
+import com.galrelor.brandedapp.feature.splash.data.cache.MenuItemType as CachedMenuItemType
 import com.galrelor.brandedapp.feature.splash.repository.cache.mapper.toEntity
 
 import io.reactivex.functions.Function

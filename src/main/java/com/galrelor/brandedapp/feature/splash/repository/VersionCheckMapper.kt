@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.splash.repository
 
 import com.galrelor.brandedapp.feature.splash.entity.VersionCheckEntity
-import com.galrelor.brandedapp.feature.splash.repository.cache.CachedVersionCheck
+import com.galrelor.brandedapp.feature.splash.data.cache.CachedVersionCheck
 import com.galrelor.brandedapp.feature.splash.repository.cache.mapper.toEntity
 
 import io.reactivex.functions.Function

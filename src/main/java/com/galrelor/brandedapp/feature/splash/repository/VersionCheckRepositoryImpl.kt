@@ -26,9 +26,9 @@ class VersionCheckRepositoryImpl(
 
     private fun getVersionCheckNetwork(param: VersionCheckParam): Observable<VersionCheckEntity> = remoteVersionCheckService
         .fetchVersionCheck(
-            os = "android",
-            version = param.currentVersion,
-            key = configurationRepository.getKey()
+            clientOs = "android",
+            appVersion = param.currentVersion,
+            partnerId = configurationRepository.getKey()
         )
         .subscribeOn(Schedulers.io())
         .map {

@@ -7,7 +7,7 @@ import io.reactivex.Completable
 class LoadLocationsUseCase(
     private val getAllLocations: SelectCurrentLocation
 ) : Executable<Unit, Completable> {
-    override fun execute(param: Unit) = loadLocations()
+    override fun execute(param: Unit?) = loadLocations()
 
     /**
      * ignoreElements drops the emitted locations and keeps only completion or the error.

@@ -16,7 +16,7 @@ class SplashWaitUseCase(
     }
 
     // Completes once the required data is loaded and the minimum splash delay has passed
-    override fun execute(param: Unit): Completable =
+    override fun execute(param: Unit?): Completable =
         Completable.merge(
             listOf(
                 getRequiredData.execute(),

@@ -24,7 +24,7 @@ abstract class LocationCache : BaseDao<CachedLocation>() {
      * without access rows until the WHERE filter removes them.
      */
     private fun buildQuery(joinMenuItemType : Boolean, joinLocationAccess : Boolean, hasWhere : Boolean) =
-        "SELECT * FROM $tableName " +
+        "SELECT $tableName.* FROM $tableName " +
             "${if (joinMenuItemType) "INNER JOIN menu_item_type on menu_item_type.location_id = $tableName.location_id" else "" } " +
             "${if (joinLocationAccess) "LEFT JOIN location_access on location_access.location_id = $tableName.location_id" else "" } " +
             "${if (hasWhere) "WHERE" else ""} "

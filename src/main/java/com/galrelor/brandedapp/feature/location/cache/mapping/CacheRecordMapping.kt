@@ -6,14 +6,14 @@ import com.galrelor.brandedapp.feature.location.params.PagedLocationParams
 
 fun PagedLocationParams.toCacheRecord(): GetAllLocationsCacheParam {
     // A null orderBy becomes an empty list, so the cache query gets no sort columns.
-    val orderBy = orderBy?.map { (sortOrder, direction) ->
+    val orderBy = filters?.map { (sortOrder, direction) ->
         val column = sortOrder.toOrderByColumn()
         column to direction
     } ?: emptyList()
 
-    // true maps to 1 and false to 0. A null buySeries leaves both filters null.
-    val orderTimeFilter = buySeries?.let { if (it) 1 else 0 }
-    val accessFilter = buySeries?.let { if (it) 1 else 0 }
+    // true maps to 1 and false to 0; a null filter stays null.
+    val orderTimeFilter = socialMediaFilter?.let { if (it) 1 else 0 }
+    val accessFilter = staffFilter?.let { if (it) 1 else 0 }
     return GetAllLocationsCacheParam(page, pageSize, orderBy, true, orderTimeFilter, accessFilter)
 }
 

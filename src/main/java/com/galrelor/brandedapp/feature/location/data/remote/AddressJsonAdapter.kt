@@ -70,7 +70,7 @@ class AddressJsonAdapter(
         writer.name("City")
         nullableStringAdapter.toJson(writer, value.City)
         writer.name("Country")
-        nullableCountryAdapter.toJson(writer, com.galrelor.brandedapp.feature.location.data.remote.Country)
+        nullableCountryAdapter.toJson(writer, value.Country)
         writer.name("State")
         nullableStringAdapter.toJson(writer, value.State)
         writer.name("Street1")

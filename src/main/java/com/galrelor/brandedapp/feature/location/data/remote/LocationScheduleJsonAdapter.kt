@@ -84,13 +84,13 @@ class LocationScheduleJsonAdapter(
         // The schedules are written under "LocationDaySchedules" so that fromJson reads them back.
         nullableArrayOfLocationDayScheduleAdapter.toJson(writer, value_.schedules)
         writer.name("ArgumentErrors")
-        nullableArrayOfAnyAdapter.toJson(writer, value_.argumentErrors)
+        nullableArrayOfAnyAdapter.toJson(writer, value_.ArgumentErrors)
         writer.name("ErrorCode")
-        nullableIntAdapter.toJson(writer, value_.errorCode)
+        nullableIntAdapter.toJson(writer, value_.ErrorCode)
         writer.name("ErrorMessage")
-        nullableStringAdapter.toJson(writer, value_.errorMessage)
+        nullableStringAdapter.toJson(writer, value_.ErrorMessage)
         writer.name("IsSuccess")
-        nullableBooleanAdapter.toJson(writer, value_.isSuccess)
+        nullableBooleanAdapter.toJson(writer, value_.IsSuccess)
         writer.endObject()
     }
 }

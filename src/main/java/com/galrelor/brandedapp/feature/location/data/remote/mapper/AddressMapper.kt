@@ -11,8 +11,8 @@ import com.galrelor.brandedapp.feature.location.repository.StateNames
  */
 fun Address.domain(): AddressEntity {
     // A null state becomes "" for both the lookup and the stored code.
-    val state = StateEntity(StateNames.lookupStateName(state ?: ""), state ?: "")
+    val state = StateEntity(StateNames.lookupStateName(State ?: ""), State ?: "")
     // Only the country name is kept; the second field is always "".
-    val country = country?.let { CountryEntity(country.name ?: "", "") } ?: CountryEntity("", "")
-    return AddressEntity((city ?: ""), country, state, (street1 ?: ""), (street2 ?: ""), (zip ?: ""))
+    val country = Country?.let { CountryEntity(it.Name ?: "", "") } ?: CountryEntity("", "")
+    return AddressEntity((City ?: ""), country, state, (Street1 ?: ""), (Street2 ?: ""), (Zip ?: ""))
 }

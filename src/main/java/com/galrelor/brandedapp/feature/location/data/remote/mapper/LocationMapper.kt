@@ -13,25 +13,25 @@ import java.util.Locale
  */
 fun Location.domain(): LocationEntity {
     // A missing LocationId fails the whole mapping; the Int is widened to Long.
-    val locationId = locationId?.toLong()
+    val locationId = LocationId?.toLong()
         ?: throw IllegalStateException("Location has no viable LocationId")
 
     // Geolocation is set only when both coordinates are present; otherwise it is null.
-    val geolocation = longitude?.let { longitude ->
-        latitude?.let { latitude -> GeolocationEntity(latitude, longitude) }
+    val geolocation = Longitude?.let { longitude ->
+        Latitude?.let { latitude -> GeolocationEntity(latitude, longitude) }
     }
 
     // Missing text fields become "" rather than null.
     return LocationEntity(
-        locationId = locationId,
-        accountName = (accountName ?: ""),
+        id = locationId,
+        accountName = (AccountName ?: ""),
         address = extractAddress(),
-        locationName = (name ?: ""),
+        businessName = (Name ?: ""),
         locale = extractLocale(),
-        description = (description ?: ""),
-        email = (email ?: ""),
-        phoneNumber = (phoneNumber ?: ""),
-        website = (webSite ?: ""),
+        description = (Description ?: ""),
+        email = (Email ?: ""),
+        phone = (PhoneNumber ?: ""),
+        website = (WebSite ?: ""),
         geolocation = geolocation
     )
 }
@@ -40,19 +40,19 @@ fun Location.domain(): LocationEntity {
  * A missing address yields an all-empty AddressEntity, never null.
  */
 fun Location.extractAddress(): AddressEntity {
-    return address?.domain() ?: AddressEntity(
+    return Address?.domain() ?: AddressEntity(
         city = "",
         country = CountryEntity("", ""),
         state = StateEntity("", ""),
         street1 = "",
         street2 = "",
-        postCode = ""
+        zip = ""
     )
 }
 
 fun Location.extractLocale(): Locale {
     // Locale is required. An ill-formed tag doesn't throw, because forLanguageTag drops the
     // ill-formed parts.
-    return locale?.let { Locale.forLanguageTag(it) }
+    return Locale?.let { Locale.forLanguageTag(it) }
         ?: throw IllegalStateException("The Locale value is null from the API response")
 }

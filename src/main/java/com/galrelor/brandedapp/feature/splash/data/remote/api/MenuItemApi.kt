@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
 
-internal interface MenuItemApi {
+interface MenuItemApi {
 
     /**
      * The UUID fills the path segment, and the response body must be a JSON array of item types.

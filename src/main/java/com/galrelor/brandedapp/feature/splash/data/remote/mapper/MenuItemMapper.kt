@@ -7,11 +7,11 @@ import com.galrelor.brandedapp.feature.splash.entity.MenuItemTypeEntity
  * Missing flags default to true; a missing location id is an error.
  */
 internal fun MenuItemType.toDomain() = MenuItemTypeEntity(
-    locationId = this.locationId?.toLong() ?: error("No viable LocationId found"),
-    hasServices = services ?: true,
-    hasProducts = products ?: true,
-    hasSeries = series ?: true,
-    hasGiftCertificates = giftCertificates ?: true,
-    hasMemberships = memberships ?: true,
-    hasPackages = packages ?: true
+    locationId = this.LocationId?.toLong() ?: error("No viable LocationId found"),
+    services = Services ?: true,
+    products = Products ?: true,
+    series = Series ?: true,
+    giftCertificates = GiftCertificates ?: true,
+    contracts = Memberships ?: true,
+    packages = Packages ?: true
 )

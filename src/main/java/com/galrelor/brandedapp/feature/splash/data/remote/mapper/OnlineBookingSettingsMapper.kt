@@ -10,8 +10,8 @@ import com.galrelor.brandedapp.feature.splash.entity.LocationBookingSettingsEnti
 internal fun OnlineBookingSettings.toDomain(locationId: Long): LocationBookingSettingsEntity {
     return LocationBookingSettingsEntity(
         locationId = locationId,
-        shouldSelectTechnician = selectTechnician ?: true,
-        allowCancelAppointments = allowCancelAppointments ?: false,
-        externalECommerceLink = externalEcommerceLink
+        selectStaff = SelectTechnician ?: true,
+        allowCancelAppointments = AllowCancelAppointments ?: false,
+        externalECommerceLink = ExternalEcommerceLink
     )
 }

@@ -9,10 +9,10 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
  */
 internal fun VersionCheck.toDomain(version: String) = VersionCheckEntity(
     version = version,
-    allowAccess = this.allow_access
+    allowUse = this.allow_access
         ?: throw IllegalArgumentException("No suitable value found for allow_access"),
     updateAvailable = update_available ?: false,
-    url = this.url?.toHttpUrl(),
+    storeUrl = this.url?.toHttpUrl(),
     title = this.title,
-    body = this.body
+    message = this.body
 )

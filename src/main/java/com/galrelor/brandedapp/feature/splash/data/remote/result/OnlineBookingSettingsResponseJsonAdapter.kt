@@ -96,7 +96,7 @@ class OnlineBookingSettingsResponseJsonAdapter(moshi: Moshi) :
         // Keys are written in the same order as the reader's options.
         writer.beginObject()
         writer.name("OnlineBookingSettings")
-        this.onlineBookingSettingsAdapter.toJson(writer, com.galrelor.brandedapp.feature.splash.data.remote.OnlineBookingSettings)
+        this.onlineBookingSettingsAdapter.toJson(writer, value_.OnlineBookingSettings)
         writer.name("ArgumentErrors")
         this.nullableArrayOfAnyAdapter.toJson(writer, value_.ArgumentErrors)
         writer.name("ErrorCode")

@@ -14,6 +14,7 @@ enum class DistanceUnit {
             KILOMETERS -> {
                 calculatedDistance *= 1000
             }
+            METERS -> {}
         }
         return calculatedDistance
     }
@@ -27,6 +28,7 @@ enum class DistanceUnit {
                 calculatedDistance /= 1.60934
                 calculatedDistance /= 1000
             }
+            MILES -> {}
         }
         return calculatedDistance
     }

@@ -8,9 +8,9 @@ import io.reactivex.schedulers.Schedulers
 
 class GetLocationBookingSettings(
     private val locationRepository: LocationRepository
-) : Executable<Long?, LocationBookingSettingsEntity?> {
+) : Executable<Long?, Observable<LocationBookingSettingsEntity>> {
 
-    override fun execute(param: Long?): Observable<LocationBookingSettingsEntity?> {
+    override fun execute(param: Long?): Observable<LocationBookingSettingsEntity> {
         return fetchBookingSettings(param)
     }
 
@@ -18,8 +18,8 @@ class GetLocationBookingSettings(
      * Unlike the other lookups, a null id goes straight to the repository. The call is subscribed
      * on the io scheduler.
      */
-    fun fetchBookingSettings(locationId: Long?): Observable<LocationBookingSettingsEntity?> {
-        return locationRepository.getLocationBookingSettings(id = locationId)
+    fun fetchBookingSettings(locationId: Long?): Observable<LocationBookingSettingsEntity> {
+        return locationRepository.getLocationBookingSettings(locationId = locationId)
             .subscribeOn(Schedulers.io())
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 class GetLocationById(private val getLocations: GetLocations
-) : Executable<Long?, LocationEntity> {
+) : Executable<Long?, Observable<LocationEntity>> {
 
     /**
      * A null id fails with IllegalArgumentException without querying.
@@ -32,8 +32,9 @@ class GetLocationById(private val getLocations: GetLocations
 
     class LocationIdMatcher(private val locationId: Long) : Function<List<LocationEntity>, LocationEntity> {
 
-        override fun apply(locations: List<LocationEntity>): LocationEntity? {
+        override fun apply(locations: List<LocationEntity>): LocationEntity {
             return locations.find { it.id == locationId }
+                ?: throw IllegalArgumentException("Location with LocationId $locationId not found")
         }
     }
 }

@@ -16,7 +16,7 @@ class GetLocationDetails(
     private val getLocation: GetLocationById,
     private val getSocialMediaAccounts: GetSocialMediaAccounts,
     private val getLocationBookingSettings: GetLocationBookingSettings
-) : Executable<GetLocationDetailsParam?, LocationDetails> {
+) : Executable<GetLocationDetailsParam?, Observable<LocationDetails>> {
 
     override fun execute(param: GetLocationDetailsParam?): Observable<LocationDetails> {
         return if (param == null) {
@@ -38,21 +38,21 @@ class GetLocationDetails(
     }
 
     /**
-     * Null and empty account lists both map to false.
+     * An empty account list maps to false.
      */
-    object HasSocialAccountsMapper : Function<List<SocialMediaEntity>?, Boolean> {
-        override fun apply(t: List<SocialMediaEntity>?): Boolean {
+    object HasSocialAccountsMapper : Function<List<SocialMediaEntity>, Boolean> {
+        override fun apply(t: List<SocialMediaEntity>): Boolean {
             val accounts = t.orEmpty()
             return accounts.isNotEmpty()
         }
     }
 
     /**
-     * Only a non-null entity with selectStaff true yields true.
+     * Only selectStaff true yields true.
      */
-    object BookingEnabledMapper : Function<LocationBookingSettingsEntity?, Boolean> {
-        override fun apply(t: LocationBookingSettingsEntity?): Boolean {
-            return t?.selectStaff == true
+    object BookingEnabledMapper : Function<LocationBookingSettingsEntity, Boolean> {
+        override fun apply(t: LocationBookingSettingsEntity): Boolean {
+            return t.selectStaff
         }
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 
 class GetLocationSettingsList(
     private val locationRepository: LocationRepository
-) : Executable<Long?, List<HourOfOperationEntity>> {
+) : Executable<Long?, Observable<List<HourOfOperationEntity>>> {
 
     /**
      * A null id fails with IllegalArgumentException; the repository call is subscribed on the io

@@ -12,7 +12,7 @@ import io.reactivex.functions.BiFunction
 open class GetLocations(
     private val locationRepository: LocationRepository,
     private val menuItemTypesRepository: MenuItemTypeRepository
-) : Executable<LocationFilterParams, List<LocationEntity>> {
+) : Executable<LocationFilterParams, Observable<List<LocationEntity>>> {
 
     override fun execute(param: LocationFilterParams?): Observable<List<LocationEntity>> {
         return if (param == null) {
@@ -26,7 +26,7 @@ open class GetLocations(
         // Filters and sorts again whenever either source emits, but only after both have emitted
         // at least once.
         return Observable.combineLatest(
-            menuItemTypesRepository.getAggregateMenuItemTypes(),
+            menuItemTypesRepository.getAllMenuItemTypes(),
             locationRepository.getAllLocations(),
             BiFunction { menuList: List<MenuItemTypeEntity>, list: List<LocationEntity> ->
                 this.filterAndSortLocations(params, menuList, list)

@@ -30,17 +30,17 @@ class LocationsWithDistanceUseCase(
     ): Observable<LocationsWithDistance> {
         // Used when refresh is false and as the fallback below; its userLocation is always null.
         val defaultStream: Observable<LocationsWithDistance> =
-            getLocations.observeLocations(params = params)
+            getLocations.fetchLocations(params = params)
                 .map { entities -> LocationsWithDistance(userLocation = null, locations = entities) }
 
         // Only a refresh pairs the list with the user location and sorts it by distance.
         if (refresh) {
             // The locations are fetched again with the same params and sorted against the user
             // location from the feed.
-            val locationsListStream = userLocationRepository.locations
-                .z { userLocation ->
+            val locationsListStream = userLocationRepository.getLocations()
+                .switchMap { userLocation ->
                     sortLocationsByDistance(
-                        observable = getLocations.observeLocations(params),
+                        observable = getLocations.fetchLocations(params),
                         userLocation = userLocation
                     )
                         .map { sorted ->

@@ -19,7 +19,7 @@ class SavedLocationRestorer(
      * blank and nothing is updated.
      */
     override fun execute(param: Unit?) {
-        val authToken = tokenStorage.accessToken
+        val authToken = tokenStorage.load()
         val locationId = authToken?.accessToken?.let { token ->
             Jwt.parse(token, moshi, BookerJwtPayload::class.java)
                 .payload.locationId
@@ -27,12 +27,12 @@ class SavedLocationRestorer(
 
         if (locationId.isNotBlank()) {
             // toLong() throws NumberFormatException when the claim is not numeric.
-            val location = getLocation.getLocationById(locationId.toLong()).f()
+            val location = getLocation.fetchLocation(locationId.toLong()).blockingFirst()
             locationSelectionStorage.updateLocation(
                 "$locationId".toLong(),
                 location.accountName,
                 location.businessName,
-                location.website
+                location.phone
             )
         }
     }

@@ -11,7 +11,7 @@ class SelectCurrentLocation(
     private val locationRepository: LocationRepository,
     private val updateLocationMode: LocationModeSaver,
     private val locationSelectionStorage: EditableLocationSelection
-) : Executable<Unit, List<LocationEntity>> {
+) : Executable<Unit, Observable<List<LocationEntity>>> {
 
     /**
      * Fails when the repository returns no locations; otherwise every list passes through
@@ -38,7 +38,7 @@ class SelectCurrentLocation(
             .doOnNext {
                 // Fire-and-forget for each emitted list. Save errors are dropped and never reach
                 // this stream's subscriber.
-                updateLocationMode.saveLocations(it).onErrorComplete().subscribe()
+                updateLocationMode.execute(it).onErrorComplete().subscribe()
             }
     }
 }

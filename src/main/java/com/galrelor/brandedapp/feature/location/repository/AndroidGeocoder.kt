@@ -4,7 +4,7 @@ import android.location.Geocoder
 
 import com.galrelor.brandedapp.feature.location.distance.GeolocationEntity
 import com.galrelor.brandedapp.feature.location.selection.LocationSearch
-import com.galrelor.brandedapp.feature.location.geocode.mapper.toGeoPoint
+import com.galrelor.brandedapp.feature.location.geocode.toEntity
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -21,7 +21,7 @@ class AndroidGeocoder(private val geoCoder: Geocoder) : LocationSearch {
                 throw IllegalStateException("GeoCoder not Present")
             }
             // The blocking lookup runs inside fromCallable so it executes on the io scheduler.
-            geoCoder.getFromLocationName(address, 1).firstOrNull()?.toGeoPoint()
+            geoCoder.getFromLocationName(address, 1).firstOrNull()?.toEntity()
                 ?: throw IllegalStateException("Unable to retrieve location")
         }
             .subscribeOn(Schedulers.io())

@@ -206,7 +206,7 @@ class CachedLocationRepository(
 
                     // A first location with a null locationId fails the same way as an empty list.
                     list.firstOrNull()?.let { loc ->
-                        val lid = loc.locationId
+                        val lid = loc.LocationId
                         lid?.let { lid ->
                             fetchSettings(lid.toLong())
                         }

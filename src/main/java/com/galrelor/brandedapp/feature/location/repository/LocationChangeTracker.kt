@@ -5,8 +5,8 @@ import android.content.SharedPreferences
 
 import com.galrelor.brandedapp.feature.location.selection.LocationSelection
 import com.galrelor.brandedapp.feature.location.selection.ResettableSelectionState
-import com.galrelor.brandedapp.ui.DefaultPreferenceDelegateFactory
-import com.galrelor.brandedapp.ui.PreferenceDelegateFactory
+import com.galrelor.brandedapp.ui.PreferenceDelegate.DefaultPreferenceDelegateFactory
+import com.galrelor.brandedapp.ui.PreferenceDelegate.PreferenceDelegateFactory
 
 /**
  * Detects when the client manually changes from location to another.
@@ -16,7 +16,7 @@ internal class LocationChangeTracker(
     sharedPreferences: SharedPreferences,
     preferenceFactory: PreferenceDelegateFactory
 ) : ResettableSelectionState {
-    override var hasChangedLocations: Boolean by preferenceFactory.create(
+    var hasChangedLocations: Boolean by preferenceFactory.create(
         sharedPreferences,
         "locationChangeOccurred",
         false
@@ -25,7 +25,7 @@ internal class LocationChangeTracker(
     constructor(
         sharedPreferences: SharedPreferences,
         locationSelectionProvider: LocationSelection,
-        preferenceFactory: PreferenceDelegateFactory = DefaultPreferenceDelegateFactory.instance
+        preferenceFactory: PreferenceDelegateFactory = DefaultPreferenceDelegateFactory
     ) : this(sharedPreferences, preferenceFactory) {
         observeLocationSelection(locationSelectionProvider)
     }
@@ -34,7 +34,7 @@ internal class LocationChangeTracker(
     private fun observeLocationSelection(locationSelectionProvider: LocationSelection) {
         // This id is read once at construction. Every later selection is compared with it, not
         // with the last one seen, and starting from -1 never counts as a change.
-        val previousLocationId = locationSelectionProvider.location.selectedLocationId
+        val previousLocationId = locationSelectionProvider.location?.selectedLocationId ?: -1L
         locationSelectionProvider.observeLocation().distinctUntilChanged()
             .subscribe {
                 // -1 marks a cleared or not yet made selection
@@ -50,12 +50,23 @@ internal class LocationChangeTracker(
         hasChangedLocations = false
     }
 
+    override fun clearSelected() = reset()
+
+    /**
+     * The stored flag: a change was made and not yet acknowledged.
+     */
+    override val isSelected: Boolean
+        get() = hasChangedLocations
+
+    override val isAvailable: Boolean
+        get() = !hasChangedLocations
+
     /**
      * This reads the in-memory flag, which starts false for each instance even when the stored
      * flag is true. reset() clears only the stored flag.
      */
-    override fun isBlocked(): Boolean =
-        hasChanged
+    override val isBlocked: Boolean
+        get() = hasChanged
 
     private var hasChanged = false
 

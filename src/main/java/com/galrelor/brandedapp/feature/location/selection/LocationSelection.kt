@@ -14,5 +14,5 @@ interface LocationSelection {
      * Emits non-null selections, unlike the nullable location snapshot above.
      */
     fun observeLocation(): Flowable<LocationSelectionEntity>
-    fun getLocationId(): Long
+    val locationId: Long
 }

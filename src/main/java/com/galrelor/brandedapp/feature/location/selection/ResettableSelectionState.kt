@@ -5,4 +5,6 @@ interface ResettableSelectionState : SelectionState {
      * Adds only reset; isUsable still derives from the inherited flags by default.
      */
     fun reset()
+    fun clearSelected()
+    val isSelected: Boolean
 }

@@ -84,13 +84,13 @@ class LocationScheduleJsonAdapter(
         // The schedules are written under "LocationDaySchedules" so that fromJson reads them back.
         nullableArrayOfLocationDayScheduleAdapter.toJson(writer, value_.schedules)
         writer.name("ArgumentErrors")
-        nullableArrayOfAnyAdapter.toJson(writer, value_.ArgumentErrors)
+        nullableArrayOfAnyAdapter.toJson(writer, value_.argumentErrors)
         writer.name("ErrorCode")
-        nullableIntAdapter.toJson(writer, value_.ErrorCode)
+        nullableIntAdapter.toJson(writer, value_.errorCode)
         writer.name("ErrorMessage")
-        nullableStringAdapter.toJson(writer, value_.ErrorMessage)
+        nullableStringAdapter.toJson(writer, value_.errorMessage)
         writer.name("IsSuccess")
-        nullableBooleanAdapter.toJson(writer, value_.IsSuccess)
+        nullableBooleanAdapter.toJson(writer, value_.isSuccess)
         writer.endObject()
     }
 }

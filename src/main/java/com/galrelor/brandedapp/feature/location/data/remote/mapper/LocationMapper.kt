@@ -53,6 +53,6 @@ fun Location.extractAddress(): AddressEntity {
 fun Location.extractLocale(): Locale {
     // Locale is required. An ill-formed tag doesn't throw, because forLanguageTag drops the
     // ill-formed parts.
-    return Locale?.let { Locale.forLanguageTag(it) }
+    return Locale?.let { java.util.Locale.forLanguageTag(it) }
         ?: throw IllegalStateException("The Locale value is null from the API response")
 }

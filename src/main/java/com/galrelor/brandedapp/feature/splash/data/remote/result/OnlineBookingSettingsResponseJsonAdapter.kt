@@ -98,13 +98,13 @@ class OnlineBookingSettingsResponseJsonAdapter(moshi: Moshi) :
         writer.name("OnlineBookingSettings")
         this.onlineBookingSettingsAdapter.toJson(writer, value_.OnlineBookingSettings)
         writer.name("ArgumentErrors")
-        this.nullableArrayOfAnyAdapter.toJson(writer, value_.ArgumentErrors)
+        this.nullableArrayOfAnyAdapter.toJson(writer, value_.argumentErrors)
         writer.name("ErrorCode")
-        this.nullableIntAdapter.toJson(writer, value_.ErrorCode)
+        this.nullableIntAdapter.toJson(writer, value_.errorCode)
         writer.name("ErrorMessage")
-        this.nullableStringAdapter.toJson(writer, value_.ErrorMessage)
+        this.nullableStringAdapter.toJson(writer, value_.errorMessage)
         writer.name("IsSuccess")
-        this.nullableBooleanAdapter.toJson(writer, value_.IsSuccess)
+        this.nullableBooleanAdapter.toJson(writer, value_.isSuccess)
         writer.endObject()
     }
 

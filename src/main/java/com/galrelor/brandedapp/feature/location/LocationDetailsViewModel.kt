@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.location
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.core.functional.ResultTransformer
 import com.galrelor.brandedapp.core.location.mode.storage.LocationModeReader
@@ -9,14 +9,15 @@ import com.galrelor.brandedapp.core.location.mode.usecase.LocationModeProvider
 import com.galrelor.brandedapp.feature.location.distance.GeolocationEntity
 import com.galrelor.brandedapp.feature.location.list.GetLocationDetails
 import com.galrelor.brandedapp.feature.location.list.model.LocationDetails
-import com.galrelor.brandedapp.feature.location.distance.params.GeoCoderParams
+import com.galrelor.brandedapp.feature.location.format.toParam
 import com.galrelor.brandedapp.feature.location.params.GetLocationDetailsParam
 import com.galrelor.brandedapp.feature.location.selection.EditableLocationSelection
 import com.galrelor.brandedapp.feature.location.selection.LocationSearch
 import com.galrelor.brandedapp.feature.location.selection.ResettableSelectionState
-import com.galrelor.brandedapp.feature.location.distance.selection.liveLocation
+import com.galrelor.brandedapp.feature.location.selection.liveLocationSelection
 import com.galrelor.brandedapp.feature.web.url.WebUrls
 import com.galrelor.brandedapp.viewmodels.BaseViewModel
+import timber.log.Timber
 
 class LocationDetailsViewModel(
     private val getLocationDetails: GetLocationDetails,
@@ -30,22 +31,22 @@ class LocationDetailsViewModel(
     LocationModeReader by getLocationMode,
     ResettableSelectionState by locationChangeSessionStorage {
 
-    private val detailsResult = e0<Result<LocationDetails>>()
+    private val detailsResult = MutableLiveData<Result<LocationDetails>>()
     val detailsLiveData: LiveData<Result<LocationDetails>> = detailsResult
 
-    private val coordinatesResult = e0<Result<GeolocationEntity>>()
+    private val coordinatesResult = MutableLiveData<Result<GeolocationEntity>>()
     val coordinatesLiveData: LiveData<Result<GeolocationEntity>> = coordinatesResult
 
-    private val locationEnabled = e0<Boolean>()
+    private val locationEnabled = MutableLiveData<Boolean>()
     val locationEnabledLiveData: LiveData<Boolean> = locationEnabled
 
-    private val changeAllowed = e0<Boolean>()
+    private val changeAllowed = MutableLiveData<Boolean>()
     val changeAllowedLiveData: LiveData<Boolean> = changeAllowed
 
-    val currentLocation = liveLocation(this, disposables)
+    val currentLocation = liveLocationSelection(disposables)
 
     private fun handleCoordinates(result: Result<GeolocationEntity>) {
-        coordinatesResult.l(result)
+        coordinatesResult.value = result
     }
 
     /**
@@ -53,36 +54,36 @@ class LocationDetailsViewModel(
      * change. A non-success result updates nothing else.
      */
     private fun handleLocationDetails(result: Result<LocationDetails>) {
-        detailsResult.l(result)
+        detailsResult.value = result
         if (result is Result.Success) {
             val location = result.data.location
             // When the API returns no coordinates, the address is geocoded instead, and the
             // coordinates arrive later through handleCoordinates.
             if (location.geolocation == null) {
-                h.a.a.a("Loading coordinates from GeoCoder")
+                Timber.d("Loading coordinates from GeoCoder")
                 geoCoderRepository
-                    .search(GeoCoderParams.fromAddress(location.address))
-                    .h(ResultTransformer())
-                    .V(::handleCoordinates)
+                    .search(location.address.toParam())
+                    .compose(ResultTransformer())
+                    .subscribe(::handleCoordinates)
             } else {
-                h.a.a.a("Coordinates returned by API")
+                Timber.d("Coordinates returned by API")
                 handleCoordinates(Result.success(location.geolocation))
             }
             // The enabled and change-allowed flags are published only when there are several
             // locations; with a single location they stay unset.
             if (!isSingleLocation) {
                 // Selecting is enabled only while this location is not already open.
-                locationEnabled.l(!isOpen)
-                changeAllowed.l(isSelected)
+                locationEnabled.value = !isOpen
+                changeAllowed.value = isSelected
             }
         }
     }
 
     fun loadLocationDetails() {
-        disposables.c(getLocationDetails
-            .getLocationDetails(GetLocationDetailsParam(locationId, address))
-            .h(ResultTransformer())
-            .V(::handleLocationDetails)
+        disposables.add(getLocationDetails
+            .fetchLocationDetails(GetLocationDetailsParam(locationId, address))
+            .compose(ResultTransformer())
+            .subscribe(::handleLocationDetails)
         )
     }
 
@@ -92,7 +93,7 @@ class LocationDetailsViewModel(
      */
     override fun markOpened() {
         locationSelectionStorage.markOpened()
-        locationEnabled.l(false)
+        locationEnabled.value = false
     }
 
     /**
@@ -100,6 +101,6 @@ class LocationDetailsViewModel(
      */
     override fun clearSelected() {
         locationChangeSessionStorage.clearSelected()
-        changeAllowed.l(false)
+        changeAllowed.value = false
     }
 }

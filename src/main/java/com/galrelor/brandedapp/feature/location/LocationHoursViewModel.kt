@@ -32,7 +32,7 @@ class LocationHoursViewModel(
      */
     fun loadHours() {
         disposables.add(
-            getLocationHours.getLocationSettingsList(locationId)
+            getLocationHours.fetchLocationSettingsList(locationId)
                 .compose(ResultTransformer())
                 .subscribe(::handleHours)
         )

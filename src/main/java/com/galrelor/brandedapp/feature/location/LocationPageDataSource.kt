@@ -5,7 +5,7 @@ import androidx.paging.PagedList
 import com.galrelor.brandedapp.core.domain.setting.Setting
 import com.galrelor.brandedapp.feature.location.distance.LocationEntity
 import com.galrelor.brandedapp.feature.location.params.DefaultPagedLocationParams
-import com.galrelor.brandedapp.feature.location.distance.params.withPage
+import com.galrelor.brandedapp.feature.location.params.withPage
 import com.galrelor.brandedapp.feature.location.selection.LocationRepository
 import com.galrelor.brandedapp.feature.splash.repository2.MenuItemTypeRepository
 import com.galrelor.brandedapp.paging.LoadState
@@ -34,13 +34,13 @@ class LocationPageDataSource(
         loadingState.value = LoadState.LOADING
         // The first page is page 0, sized by initialLoadSizeHint. If the hint is unset,
         // PagedList.Config uses three pages, so a page size of 25 gives 75.
-        val firstPageParams: DefaultPagedLocationParams = withPage(params, 0, config.initialLoadSizeHint)
+        val firstPageParams: DefaultPagedLocationParams = params.withPage(0, config.initialLoadSizeHint)
         // This is only built here. It is subscribed only through PageContinueFunction once the
         // count is known.
         val requestNext = Observable
             .zip(
-                menuItemTypesRepository.getAggregateMenuItemTypes2(Setting.VALUE.Disabled),
-                locationRepository.getAllLocations2(Setting.VALUE.Disabled),
+                menuItemTypesRepository.getAggregateMenuItemTypes(Setting.Disabled),
+                locationRepository.getAllLocations(Setting.Disabled),
                 MenuTypesLocationsZipper
             )
         // Menu item types and locations are only fetched when the first page has results.

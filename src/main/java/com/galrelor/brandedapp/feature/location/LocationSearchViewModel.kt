@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.location
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.core.functional.ResultTransformer
 import com.galrelor.brandedapp.feature.location.distance.LocationSortOrder
@@ -22,10 +22,10 @@ class LocationSearchViewModel(
 ) : LocationSelectionViewModel(locationSelectionStorage, locationRepository) {
 
     /**
-     * Country, state and name sorting are all switched on; mapOf keeps this entry order.
+     * Country, state and name sorting are all switched on, in this order.
      */
     private val locationFilter = LocationFilterParams(
-        mapOf(
+        listOf(
             LocationSortOrder.COUNTRY to true,
             LocationSortOrder.STATE to true,
             LocationSortOrder.NAME to true
@@ -34,11 +34,11 @@ class LocationSearchViewModel(
         allowMultiple
     )
 
-    private val mutableLocations = e0<Result<LocationsWithDistance>>()
+    private val mutableLocations = MutableLiveData<Result<LocationsWithDistance>>()
     val locationsLiveData: LiveData<Result<LocationsWithDistance>> = mutableLocations
 
     private fun handleLocations(result: Result<LocationsWithDistance>) {
-        mutableLocations.l(result)
+        mutableLocations.value = result
     }
 
     fun loadLocations(withDistance: Boolean) {
@@ -46,10 +46,10 @@ class LocationSearchViewModel(
         // exists, even with a different withDistance. Two calls made before the first result
         // arrives both start a fetch.
         if (locationsLiveData.value == null) {
-            disposables.c(getLocations
-                .fetchLocationsWithDistance(LocationDetailsRequest(withDistance, locationFilter))
-                .h(ResultTransformer())
-                .V(::handleLocations)
+            disposables.add(getLocations
+                .execute(LocationDetailsRequest(withDistance, locationFilter))
+                .compose(ResultTransformer())
+                .subscribe(::handleLocations)
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.location
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import com.galrelor.brandedapp.feature.location.params.DefaultPagedLocationParams
 import com.galrelor.brandedapp.feature.location.selection.EditableLocationSelection
 import com.galrelor.brandedapp.feature.location.selection.LocationRepository
@@ -18,21 +18,21 @@ class LocationViewedStore(
     EditableLocationSelection by locationSelectionStorage {
     private val emptyState = DefaultPagedLocationParams(-1)
 
-    private val mutableViewed = e0<Boolean>()
+    private val mutableViewed = MutableLiveData<Boolean>()
     val viewed: LiveData<Boolean> = mutableViewed
 
     private fun handleViewed(isViewed: Boolean) {
-        mutableViewed.l(isViewed)
+        mutableViewed.postValue(isViewed)
     }
 
     /**
      * Publishes true only when the count is above zero; a count of 0 gives false.
      */
     fun initViewedState() {
-        disposables.c(locationRepository.getLocationCount(emptyState)
-            .L { itemCount -> itemCount > 0 }
-            .R(false)
-            .V(::handleViewed)
+        disposables.add(locationRepository.getLocationCount(emptyState)
+            .map { itemCount -> itemCount > 0 }
+            .onErrorReturnItem(false)
+            .subscribe(::handleViewed)
         )
     }
 }

@@ -16,7 +16,7 @@ class LocationNavigationViewModel(
 
     init {
         // The mode is read once, so isLocationModeEnabled stays fixed for this instance.
-        locationModeEnabled = getLocationMode.execute().isSingleLocation()
+        locationModeEnabled = getLocationMode.execute().isSingleLocation
 
         if (locationModeEnabled) {
             refreshLocations()
@@ -28,7 +28,7 @@ class LocationNavigationViewModel(
         // Saves the mode's first location id and account name, keeping the name and phone already
         // in storage.
         getLocationMode.execute().also { mode ->
-            saveLocation(mode.firstLocationId, mode.firstLocationAccountName, storage.name, storage.phone)
+            saveLocation(mode.firstLocationId, mode.firstLocationAccountName, locationSelectionStorage.name, locationSelectionStorage.phone)
         }
     }
 }

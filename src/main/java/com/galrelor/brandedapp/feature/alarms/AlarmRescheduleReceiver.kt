@@ -17,11 +17,11 @@ class AlarmRescheduleReceiver : BroadcastReceiver(), KoinComponent {
     private val alarmService: StartAppointmentsAlarmSync by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
     override fun onReceive(context: Context, intent: Intent) {
-        Timber.tag("AppointmentAlarms").a("onReceive() called with: context = [%s], intent = [%s]", context, intent)
+        Timber.tag("AppointmentAlarms").d("onReceive() called with: context = [%s], intent = [%s]", context, intent)
         // Reschedule alarms after the clock is set or the device boots
         if (intent.action == Intent.ACTION_TIME_CHANGED || intent.action == Intent.ACTION_BOOT_COMPLETED) {
             // Only time-change and boot broadcasts reach here, and they pass shouldSync = false.
-            alarmService.startAlarmSync(StartAppointmentsAlarmSyncParam(shouldSync = false))
+            alarmService(StartAppointmentsAlarmSyncParam(shouldSync = false))
         }
     }
 }

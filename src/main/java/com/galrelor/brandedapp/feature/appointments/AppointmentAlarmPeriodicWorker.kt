@@ -42,7 +42,7 @@ class AppointmentAlarmPeriodicWorker(
      * the periodic origin.
      */
     override suspend fun doWork(): Result {
-        viewModel.startAlarmSync(StartAppointmentsAlarmSyncParam(
+        viewModel(StartAppointmentsAlarmSyncParam(
                 shouldSync = true,
                 tags = setOf("TAG_APPOINTMENT_SYNC_PERIODIC")
         ))

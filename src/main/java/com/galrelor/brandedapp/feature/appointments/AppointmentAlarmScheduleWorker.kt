@@ -39,7 +39,7 @@ class AppointmentAlarmScheduleWorker(appContext: Context, private val workerPara
 
     override suspend fun doWork(): Result {
 
-        Timber.a("Starting work")
+        Timber.d("Starting work")
 
         try {
             val date = AppointmentAlarmSyncWorker.parseDate(workerParameters.inputData)
@@ -57,14 +57,14 @@ class AppointmentAlarmScheduleWorker(appContext: Context, private val workerPara
 
             // The same date is the start of the appointment query and the reference for the alarm
             // diff, so the two stay consistent.
-            val newAlarms = repository(GetAppointmentAlarmsParam(appointments, date)).toAlarmDiffParam()
+            val newAlarms = repository(GetAppointmentAlarmsParam(appointments, date)).toGetAlarmDiffParam()
 
             scheduler(newAlarms)
 
-            Timber.a("AppointmentAlarmScheduleWorker succeeded!")
+            Timber.d("AppointmentAlarmScheduleWorker succeeded!")
             return Result.success()
         } catch (throwable: Throwable) {
-            Timber.h("AppointmentAlarmScheduleWorker failed!")
+            Timber.w("AppointmentAlarmScheduleWorker failed!")
             return Result.failure()
         }
     }

@@ -59,7 +59,7 @@ class AppointmentAlarmSyncWorker(appContext: Context, private val workerParamete
          * and sorts by date. The default source is Unset; doWork passes Disabled.
          */
         fun buildSyncInput(offsetDateTime: OffsetDateTime, source: Setting = Setting.Unset): GetAppointmentsParam {
-            return GetAppointmentsParam(offset = 0, startDate = offsetDateTime, excludeCancelledAppointments = true, includePast = false, sortOptions = listOf(Pair(AppointmentSortField.DATE, true)), source = source)
+            return GetAppointmentsParam(page = 0, fromEndDate = offsetDateTime, onlyActive = true, beforeFromEndDate = false, sortBy = listOf(Pair(AppointmentSortField.DATE, true)), source = source)
         }
     }
 
@@ -67,7 +67,7 @@ class AppointmentAlarmSyncWorker(appContext: Context, private val workerParamete
 
     override suspend fun doWork(): Result {
 
-        Timber.a("Starting work")
+        Timber.d("Starting work")
 
         try {
             val date = parseDate(workerParameters.inputData)
@@ -77,10 +77,10 @@ class AppointmentAlarmSyncWorker(appContext: Context, private val workerParamete
             try {
                 processor(params).results
             } catch (e: SessionExpiredException) {
-                Timber.b(e, "GetAppointments.invoke() completed with an error because user is not logged in.")
+                Timber.w(e, "GetAppointments.invoke() completed with an error because user is not logged in.")
             }
 
-            Timber.a("AppointmentAlarmSyncWorker succeeded!")
+            Timber.d("AppointmentAlarmSyncWorker succeeded!")
             // The input is passed back as output, so work chained after this one gets the same
             // date key.
             return Result.success(workerParameters.inputData)

@@ -30,7 +30,7 @@ class AlarmRepositoryImpl(
         cacheService.upsertAll(alarms.map { it.toCache() })
     }
 
-    override suspend fun getAlarmByDomainType(domainId: Long): List<AlarmEntity> =
+    override suspend fun getAlarmsByDomain(domainId: Long): List<AlarmEntity> =
         cacheService.fetchAlarms(domainId).map { it.toDomain() }
 
     override suspend fun deleteAlarms(alarms: List<AlarmEntity>) {
@@ -43,9 +43,9 @@ class AlarmRepositoryImpl(
      */
     override suspend fun updateAlarmState(compositeId: CompositeId, state: AlarmState) {
         cacheService.updateAlarm(
-            compositeId.uri,
             compositeId.domainType,
             compositeId.domainSubtype,
+            compositeId.domainId,
             state.toCache().code
         )
     }

@@ -4,7 +4,7 @@ import com.galrelor.brandedapp.feature.alarms.model.AlarmDiffResult
 import com.galrelor.brandedapp.feature.alarms.model.AlarmEntity
 import com.galrelor.brandedapp.feature.alarms.model.AlarmState
 import com.galrelor.brandedapp.feature.alarms.model.CompositeId
-import com.galrelor.brandedapp.feature.alarms.model.toCompositeId
+import com.galrelor.brandedapp.feature.alarms.model.compositeId
 import com.galrelor.brandedapp.feature.alarms.model.withStateFrom
 
 /**
@@ -23,7 +23,7 @@ class AlarmDiffCalculator(old: List<AlarmEntity>, new: List<AlarmEntity>) {
     private val newAlarmsByKey = indexByKey(new)
 
     private fun indexByKey(alarms: List<AlarmEntity>): Map<CompositeId, AlarmEntity> =
-        alarms.associateBy { it.toCompositeId() }
+        alarms.associateBy { it.compositeId() }
 
     private fun addedAlarms() = newAlarmsByKey
         .filterKeys { it !in oldAlarmsByKey.keys }
@@ -45,8 +45,8 @@ class AlarmDiffCalculator(old: List<AlarmEntity>, new: List<AlarmEntity>) {
         .filter { it.state == AlarmState.NOT_SHOWN }
 
     fun diff() = AlarmDiffResult(
-        addedAlarms = addedAlarms(),
-        removedAlarms = removedAlarms(),
-        pendingAlarms = pendingAlarms()
+        creations = addedAlarms(),
+        deletions = removedAlarms(),
+        updates = pendingAlarms()
     )
 }

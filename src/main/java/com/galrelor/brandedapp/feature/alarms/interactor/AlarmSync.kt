@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.feature.alarms.interactor
 
 import com.galrelor.brandedapp.core.domain.function.SuspendableFunction
 import com.galrelor.brandedapp.feature.alarms.pending.ServiceIntentFactory
-import com.galrelor.brandedapp.feature.alarms.data.pending.mapping.toPlatformList
+import com.galrelor.brandedapp.feature.alarms.pending.mapping.toPlatform
 import com.galrelor.brandedapp.feature.alarms.model.AlarmEntity
 import com.galrelor.brandedapp.feature.alarms.diffparams.SyncAlarmParam
 import com.galrelor.brandedapp.feature.alarms.sync.AlarmScheduler
@@ -23,17 +23,17 @@ class AlarmSync(
     private fun syncAlarms(param: SyncAlarmParam) = with(param.diffResult) {
         creations
             .associateWith(serviceIntentFactory::createProxy)
-            .toPlatformList(isExactAlarm = false)
-            .forEach(alarmManager::cancel)
+            .toPlatform(noCreate = false)
+            .forEach(alarmManager::schedule)
 
         deletions
             .associateWith(serviceIntentFactory::createProxy)
-            .toPlatformList(isExactAlarm = true)
-            .forEach(alarmManager::schedule)
+            .toPlatform(noCreate = true)
+            .forEach(alarmManager::cancel)
 
         updates
             .associateWith(serviceIntentFactory::createProxy)
-            .toPlatformList(isExactAlarm = false)
-            .forEach(alarmManager::cancel)
+            .toPlatform(noCreate = false)
+            .forEach(alarmManager::schedule)
     }
 }

@@ -22,7 +22,7 @@ data class GetAlarmDiff(
     internal suspend fun getAlarmDiff(param: GetAlarmDiffParam): AlarmDiffResult = with(param) {
         // Only stored alarms of the param's domainType are read, so alarms of other domains never
         // show up in the diff.
-        val knownAlarms = alarmRepository.getAlarmsByDomain(domainType = domainType)
+        val knownAlarms = alarmRepository.getAlarmsByDomain(domainId = domainType)
         diff(knownAlarms = knownAlarms, newAlarms = alarms)
     }
 

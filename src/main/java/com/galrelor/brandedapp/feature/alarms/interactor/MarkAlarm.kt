@@ -7,7 +7,7 @@ class MarkAlarm(private val alarmRepository: AlarmRepository) : SuspendableFunct
     override suspend fun invoke(param: MarkAlarmParam?) {
         // A null param throws IllegalArgumentException carrying this message.
         require(param != null) { "MarkAlarmParam is required" }
-        return alarmRepository.updateAlarmState(id = param.id, state = param.state)
+        return alarmRepository.updateAlarmState(alarmCompositeId = param.id, state = param.state)
     }
 
 }

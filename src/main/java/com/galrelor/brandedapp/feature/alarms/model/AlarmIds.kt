@@ -17,5 +17,5 @@ fun AlarmEntity.withState(state: AlarmState): AlarmEntity = when (this) {
 /**
  * Keeps this entity's ids and time and takes only the state from other.
  */
-fun AlarmEntity.withStateFrom(other: AlarmEntity): AlarmEntity =
+infix fun AlarmEntity.withStateFrom(other: AlarmEntity): AlarmEntity =
         withState(other.state)

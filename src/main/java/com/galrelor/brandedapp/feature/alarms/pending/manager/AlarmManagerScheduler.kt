@@ -4,7 +4,8 @@ import android.app.AlarmManager
 import android.content.Context
 import androidx.core.app.AlarmManagerCompat
 import com.galrelor.brandedapp.feature.alarms.pending.PendingIntentProxy
-import com.galrelor.brandedapp.feature.alarms.model.sync.AlarmScheduler
+import com.galrelor.brandedapp.feature.alarms.sync.AlarmScheduler
+import timber.log.Timber
 
 class AlarmManagerScheduler(
         applicationContext: Context,
@@ -21,7 +22,7 @@ class AlarmManagerScheduler(
         // A null PendingIntent means there is nothing to cancel, so the alarm manager is not
         // called.
         pendingIntentProxy.resolvePendingIntent(context)?.let { pendingIntent ->
-            h.a.a.g("AppointmentAlarm").a("Cancelling alarm for %s", pendingIntentProxy.alarmEntity)
+            Timber.tag("AppointmentAlarm").d("Cancelling alarm for %s", pendingIntentProxy.alarmEntity)
             alarmManager.cancel(pendingIntent)
         }
     }
@@ -37,14 +38,14 @@ class AlarmManagerScheduler(
             val delayMs = pendingIntentProxy.alarmEntity.instantMs.minus(System.currentTimeMillis())
             // delayMs is used only for this log and is negative when instantMs has passed. Integer
             // division truncates, so 1_500 ms logs as 1 second.
-            h.a.a.g("AppointmentAlarm").a(
+            Timber.tag("AppointmentAlarm").d(
                     "Scheduling an alarm at %s (%s seconds from now)",
                     pendingIntentProxy.alarmEntity.instantMs,
                     delayMs / 1_000
             )
             // instantMs is passed rather than delayMs, because RTC_WAKEUP takes an absolute
             // wall-clock time in epoch milliseconds and wakes the device.
-            AlarmManagerCompat.b(
+            AlarmManagerCompat.setAndAllowWhileIdle(
                     alarmManager,
                     AlarmManager.RTC_WAKEUP,
                     pendingIntentProxy.alarmEntity.instantMs,

@@ -10,14 +10,15 @@ import com.galrelor.brandedapp.feature.appointments.AppointmentAlarmScheduleWork
 import com.galrelor.brandedapp.feature.appointments.AppointmentAlarmSyncWorker
 import java.util.concurrent.TimeUnit
 import org.threeten.bp.OffsetDateTime
+import timber.log.Timber
 
 class StartAppointmentsAlarmSync(
     private val workManager: WorkManager,
     private val shouldSync: Boolean
-) : Invocable<StartAppointmentsAlarmSyncParam?> {
+) : Invocable<StartAppointmentsAlarmSyncParam, Unit> {
 
     override operator fun invoke(param: StartAppointmentsAlarmSyncParam?) {
-        h.a.a.a(
+        Timber.d(
             "StartAppointmentsAlarmSync.invoke() called with: param = [%s]",
             param
         )
@@ -75,16 +76,16 @@ class StartAppointmentsAlarmSync(
         workManager.enqueueUniquePeriodicWork(
             "AppointmentsSyncPeriodic",
             ExistingPeriodicWorkPolicy.REPLACE,
-            AppointmentAlarmPeriodicWorker.createRequest(periodicWorkParam)
+            AppointmentAlarmPeriodicWorker.createPeriodicRequest(periodicWorkParam)
                 .keepResultsForAtLeast(keepTime, keepTimeUnit)
                 .build()
         )
 
     private fun createSyncWorkRequest(from: OffsetDateTime = OffsetDateTime.now()) =
-        AppointmentAlarmSyncWorker.createRequest(from)
+        AppointmentAlarmSyncWorker.createWorkRequest(from)
 
     private fun createScheduleWorkRequest(from: OffsetDateTime? = null) =
-        AppointmentAlarmScheduleWorker.createRequest(from)
+        AppointmentAlarmScheduleWorker.createWorkRequest(from)
 
     /**
      * Applies every tag in the set. An empty set adds none.

@@ -2,10 +2,22 @@ package com.galrelor.brandedapp.feature.appointments.dao;
 
 import android.database.Cursor;
 
-import androidx.room.m;
-import androidx.room.q;
-import androidx.room.r;
-import androidx.room.u;
+import androidx.paging.DataSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.collection.LongSparseArray;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galrelor.brandedapp.core.cache.SqlQuery;
 import com.galrelor.brandedapp.feature.appointments.repository.cache.CachedAppointment;
@@ -15,16 +27,17 @@ import com.galrelor.brandedapp.feature.appointments.repository.cache.JoinAppoint
 import com.galrelor.brandedapp.feature.appointments.domain.Appointment;
 import com.galrelor.brandedapp.feature.location.cache.CachedLocation;
 import com.galrelor.brandedapp.feature.staff.data.cache.CachedStaff;
-import com.galrelor.brandedapp.feature.staff.data.cache.dao.StaffDao;
+import com.galrelor.brandedapp.feature.staff.database.dao.StaffDataSource;
 
-import e.a.j;
-import e.a.t;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.a0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps rows of the `appointments` table to cache objects and attaches related rows from
@@ -33,106 +46,106 @@ import kotlin.a0;
  */
 @SuppressWarnings("unchecked")
 public final class AppointmentDaoImpl extends AppointmentsDao {
-  private final m __db;
-  private final androidx.room.f_2<CachedAppointment> __insertionAdapterOfCachedAppointment;
-  private final androidx.room.e_2<CachedAppointment> __updateAdapterOfCachedAppointment;
-  private final u __preparedStmtOfClearAppointments;
+  private final RoomDatabase __db;
+  private final EntityInsertionAdapter<CachedAppointment> __insertionAdapterOfCachedAppointment;
+  private final EntityDeletionOrUpdateAdapter<CachedAppointment> __updateAdapterOfCachedAppointment;
+  private final SharedSQLiteStatement __preparedStmtOfClearAppointments;
 
-  public AppointmentDaoImpl(m __db) {
+  public AppointmentDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR IGNORE leaves an existing row with a conflicting key untouched instead of
     // replacing it. New field values for an appointment that is already stored must go through the
     // update adapter.
-    this.__insertionAdapterOfCachedAppointment = new androidx.room.f_2<CachedAppointment>(__db) {
+    this.__insertionAdapterOfCachedAppointment = new EntityInsertionAdapter<CachedAppointment>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `appointments` (`appointment_id`,`total_price`,`total_currency_code`,`start_date_time`,`end_date_time`,`status`,`location_id`,`confirmable`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(b.q.a.f_2 stmt, CachedAppointment value) {
+      public void bind(SupportSQLiteStatement stmt, CachedAppointment value) {
         // Bind positions follow the column list above: 1 id, 2 to 5 the nullable text fields, 6
         // status, 7 location id, 8 confirmable, 9 timestamp. Reordering either side without the
         // other writes values into the wrong columns.
-        stmt.V(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // The four text fields may be null and are bound as SQL NULL. Id, status, location id and
         // timestamp are primitives and are always bound.
         if (value.getTotalPrice() == null) {
-          stmt.z(2);
+          stmt.bindNull(2);
         } else {
-          stmt.s(2, value.getTotalPrice());
+          stmt.bindString(2, value.getTotalPrice());
         }
         if (value.getTotalCurrencyCode() == null) {
-          stmt.z(3);
+          stmt.bindNull(3);
         } else {
-          stmt.s(3, value.getTotalCurrencyCode());
+          stmt.bindString(3, value.getTotalCurrencyCode());
         }
         if (value.getStartDateTime() == null) {
-          stmt.z(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getStartDateTime());
+          stmt.bindString(4, value.getStartDateTime());
         }
         if (value.getEndDateTime() == null) {
-          stmt.z(5);
+          stmt.bindNull(5);
         } else {
-          stmt.s(5, value.getEndDateTime());
+          stmt.bindString(5, value.getEndDateTime());
         }
-        stmt.V(6, value.getStatus());
-        stmt.V(7, value.getLocationId());
+        stmt.bindLong(6, value.getStatus());
+        stmt.bindLong(7, value.getLocationId());
         // Stored as 1 or 0. Every reader in this class treats any nonzero value as true.
-        final int _tmp = value.isConfirmable() ? 1 : 0;
-        stmt.V(8, _tmp);
-        stmt.V(9, value.getTimestamp());
+        final int _tmp = value.getConfirmable() ? 1 : 0;
+        stmt.bindLong(8, _tmp);
+        stmt.bindLong(9, value.getTimestamp());
       }
     };
     // The WHERE clause needs both appointment_id and location_id to match. An appointment stored
     // under another location is left alone and the returned count is 0. OR IGNORE skips a row
     // whose change would break a constraint instead of failing the statement.
-    this.__updateAdapterOfCachedAppointment = new androidx.room.e_2<CachedAppointment>(__db) {
+    this.__updateAdapterOfCachedAppointment = new EntityDeletionOrUpdateAdapter<CachedAppointment>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR IGNORE `appointments` SET `appointment_id` = ?,`total_price` = ?,`total_currency_code` = ?,`start_date_time` = ?,`end_date_time` = ?,`status` = ?,`location_id` = ?,`confirmable` = ?,`timestamp` = ? WHERE `appointment_id` = ? AND `location_id` = ?";
       }
 
       @Override
-      public void g(b.q.a.f_2 stmt, CachedAppointment value) {
-        stmt.V(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, CachedAppointment value) {
+        stmt.bindLong(1, value.getId());
         if (value.getTotalPrice() == null) {
-          stmt.z(2);
+          stmt.bindNull(2);
         } else {
-          stmt.s(2, value.getTotalPrice());
+          stmt.bindString(2, value.getTotalPrice());
         }
         if (value.getTotalCurrencyCode() == null) {
-          stmt.z(3);
+          stmt.bindNull(3);
         } else {
-          stmt.s(3, value.getTotalCurrencyCode());
+          stmt.bindString(3, value.getTotalCurrencyCode());
         }
         if (value.getStartDateTime() == null) {
-          stmt.z(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getStartDateTime());
+          stmt.bindString(4, value.getStartDateTime());
         }
         if (value.getEndDateTime() == null) {
-          stmt.z(5);
+          stmt.bindNull(5);
         } else {
-          stmt.s(5, value.getEndDateTime());
+          stmt.bindString(5, value.getEndDateTime());
         }
-        stmt.V(6, value.getStatus());
-        stmt.V(7, value.getLocationId());
-        final int _tmp = value.isConfirmable() ? 1 : 0;
-        stmt.V(8, _tmp);
-        stmt.V(9, value.getTimestamp());
+        stmt.bindLong(6, value.getStatus());
+        stmt.bindLong(7, value.getLocationId());
+        final int _tmp = value.getConfirmable() ? 1 : 0;
+        stmt.bindLong(8, _tmp);
+        stmt.bindLong(9, value.getTimestamp());
         // Positions 10 and 11 repeat the id and location id for the WHERE clause. SET writes the
         // same two values back, so a matched row keeps its keys.
-        stmt.V(10, value.getId());
-        stmt.V(11, value.getLocationId());
+        stmt.bindLong(10, value.getId());
+        stmt.bindLong(11, value.getLocationId());
       }
     };
     // Removes every row of `appointments`. Rows in the pricing option, location and staff tables
     // are not touched by this statement.
-    this.__preparedStmtOfClearAppointments = new u(__db) {
+    this.__preparedStmtOfClearAppointments = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM appointments";
         return query;
       }
@@ -144,29 +157,29 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
    * key, with primary and secondary staff attached. Only lists already present in _map receive
    * rows, and an empty map issues no query.
    */
-  private void loadPricingOptions_CachedAppointmentPricingOption(final b.d.d_2<ArrayList<JoinAppointmentPricingOption>> _map) {
-    if (_map.k()) {
+  private void loadPricingOptions_CachedAppointmentPricingOption(final LongSparseArray<ArrayList<JoinAppointmentPricingOption>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // Above 999 keys the map is split into chunks of at most 999, each loaded by a recursive call.
     // This keeps every IN list within SQLite's long-standing default limit of 999 bound
     // parameters. For 2500 keys the calls get 999, 999 and 502 keys.
-    if (_map.r() > 999) {
+    if (_map.size() > 999) {
       // recursive load
 
-      b.d.d_2<ArrayList<JoinAppointmentPricingOption>> _tmpInnerMap = new b.d.d_2<ArrayList<JoinAppointmentPricingOption>>(999);
+      LongSparseArray<ArrayList<JoinAppointmentPricingOption>> _tmpInnerMap = new LongSparseArray<ArrayList<JoinAppointmentPricingOption>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.r();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // The chunk maps carry the caller's own list objects, so rows added by the recursive call
         // end up in the lists the caller passed in.
-        _tmpInnerMap.m(_map.l(_mapIndex), _map.s(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadPricingOptions_CachedAppointmentPricingOption(_tmpInnerMap);
-          _tmpInnerMap = new b.d.d_2<ArrayList<JoinAppointmentPricingOption>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<JoinAppointmentPricingOption>>(999);
           _tmpIndex = 0;
         }
       }
@@ -178,63 +191,63 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
       }
       return;
     }
-    StringBuilder _stringBuilder = androidx.room.z.e_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `appointment_pricing_option_id`,`appointment_id`,`pricing_option_id`,`name`,`description`,`is_bookable`,`is_staff_required`,`start_date_time`,`end_date_time`,`location_id`,`primary_staff_id`,`secondary_staff_id`,`gender_preference`,`timestamp` FROM `appointments_pricing_option` WHERE `appointment_id` IN (");
-    final int _inputSize = _map.r();
-    androidx.room.z.e_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The keys are the only parameters, so the count equals the number of placeholders: 3 keys
     // give "IN (?,?,?)" and 3 arguments.
     final int _argCount = 0 + _inputSize;
-    final q _stmt = q.q(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Bind positions start at 1, not 0.
-    for (int i = 0; i < _map.r(); i++) {
-      final long _item = _map.l(i);
-      _stmt.V(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = androidx.room.z.c_2.b(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = androidx.room.z.b_2.b(_cursor, "appointment_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "appointment_id");
       // Without the key column no row can be routed to a list, so every list stays as it was.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfAppointmentPricingOptionId = androidx.room.z.b_2.b(_cursor, "appointment_pricing_option_id");
-      final int _cursorIndexOfAppointmentId = androidx.room.z.b_2.b(_cursor, "appointment_id");
-      final int _cursorIndexOfPricingOptionId = androidx.room.z.b_2.b(_cursor, "pricing_option_id");
-      final int _cursorIndexOfName = androidx.room.z.b_2.b(_cursor, "name");
-      final int _cursorIndexOfDescription = androidx.room.z.b_2.b(_cursor, "description");
-      final int _cursorIndexOfIsBookable = androidx.room.z.b_2.b(_cursor, "is_bookable");
-      final int _cursorIndexOfIsStaffRequired = androidx.room.z.b_2.b(_cursor, "is_staff_required");
-      final int _cursorIndexOfStartDateTime = androidx.room.z.b_2.b(_cursor, "start_date_time");
-      final int _cursorIndexOfEndDateTime = androidx.room.z.b_2.b(_cursor, "end_date_time");
-      final int _cursorIndexOfLocationId = androidx.room.z.b_2.b(_cursor, "location_id");
-      final int _cursorIndexOfPrimaryStaffId = androidx.room.z.b_2.b(_cursor, "primary_staff_id");
-      final int _cursorIndexOfSecondaryStaffId = androidx.room.z.b_2.b(_cursor, "secondary_staff_id");
-      final int _cursorIndexOfGenderPreference = androidx.room.z.b_2.b(_cursor, "gender_preference");
-      final int _cursorIndexOfTimestamp = androidx.room.z.b_2.b(_cursor, "timestamp");
+      final int _cursorIndexOfAppointmentPricingOptionId = CursorUtil.getColumnIndex(_cursor, "appointment_pricing_option_id");
+      final int _cursorIndexOfAppointmentId = CursorUtil.getColumnIndex(_cursor, "appointment_id");
+      final int _cursorIndexOfPricingOptionId = CursorUtil.getColumnIndex(_cursor, "pricing_option_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+      final int _cursorIndexOfIsBookable = CursorUtil.getColumnIndex(_cursor, "is_bookable");
+      final int _cursorIndexOfIsStaffRequired = CursorUtil.getColumnIndex(_cursor, "is_staff_required");
+      final int _cursorIndexOfStartDateTime = CursorUtil.getColumnIndex(_cursor, "start_date_time");
+      final int _cursorIndexOfEndDateTime = CursorUtil.getColumnIndex(_cursor, "end_date_time");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndex(_cursor, "location_id");
+      final int _cursorIndexOfPrimaryStaffId = CursorUtil.getColumnIndex(_cursor, "primary_staff_id");
+      final int _cursorIndexOfSecondaryStaffId = CursorUtil.getColumnIndex(_cursor, "secondary_staff_id");
+      final int _cursorIndexOfGenderPreference = CursorUtil.getColumnIndex(_cursor, "gender_preference");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
       // First pass collects the distinct staff ids, so each staff lookup runs once for all rows. A
       // NULL staff id adds no key.
-      final b.d.d_2<ArrayList<CachedStaff>> _collectionPrimaryStaff = new b.d.d_2<ArrayList<CachedStaff>>();
-      final b.d.d_2<ArrayList<CachedStaff>> _collectionSecondaryStaff = new b.d.d_2<ArrayList<CachedStaff>>();
+      final LongSparseArray<ArrayList<CachedStaff>> _collectionPrimaryStaff = new LongSparseArray<ArrayList<CachedStaff>>();
+      final LongSparseArray<ArrayList<CachedStaff>> _collectionSecondaryStaff = new LongSparseArray<ArrayList<CachedStaff>>();
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfPrimaryStaffId)) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfPrimaryStaffId);
-          ArrayList<CachedStaff> _tmpPrimaryStaffCollection = _collectionPrimaryStaff.g(_tmpKey);
+          ArrayList<CachedStaff> _tmpPrimaryStaffCollection = _collectionPrimaryStaff.get(_tmpKey);
           if (_tmpPrimaryStaffCollection == null) {
             _tmpPrimaryStaffCollection = new ArrayList<CachedStaff>();
-            _collectionPrimaryStaff.m(_tmpKey, _tmpPrimaryStaffCollection);
+            _collectionPrimaryStaff.put(_tmpKey, _tmpPrimaryStaffCollection);
           }
         }
         if (!_cursor.isNull(_cursorIndexOfSecondaryStaffId)) {
           final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfSecondaryStaffId);
-          ArrayList<CachedStaff> _tmpSecondaryStaffCollection = _collectionSecondaryStaff.g(_tmpKey_1);
+          ArrayList<CachedStaff> _tmpSecondaryStaffCollection = _collectionSecondaryStaff.get(_tmpKey_1);
           if (_tmpSecondaryStaffCollection == null) {
             _tmpSecondaryStaffCollection = new ArrayList<CachedStaff>();
-            _collectionSecondaryStaff.m(_tmpKey_1, _tmpSecondaryStaffCollection);
+            _collectionSecondaryStaff.put(_tmpKey_1, _tmpSecondaryStaffCollection);
           }
         }
       }
@@ -248,7 +261,7 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
         // Rows with a NULL appointment_id, or with a key missing from _map, are skipped.
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey_2 = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<JoinAppointmentPricingOption> _tmpRelation = _map.g(_tmpKey_2);
+          final ArrayList<JoinAppointmentPricingOption> _tmpRelation = _map.get(_tmpKey_2);
           if (_tmpRelation != null) {
             final JoinAppointmentPricingOption _item_1;
             final CachedAppointmentPricingOption _tmpAppointmentPricingOption;
@@ -358,7 +371,7 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
             ArrayList<CachedStaff> _tmpPrimaryStaffCollection_1 = null;
             if (!_cursor.isNull(_cursorIndexOfPrimaryStaffId)) {
               final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfPrimaryStaffId);
-              _tmpPrimaryStaffCollection_1 = _collectionPrimaryStaff.g(_tmpKey_3);
+              _tmpPrimaryStaffCollection_1 = _collectionPrimaryStaff.get(_tmpKey_3);
             }
             if (_tmpPrimaryStaffCollection_1 == null) {
               _tmpPrimaryStaffCollection_1 = new ArrayList<CachedStaff>();
@@ -366,7 +379,7 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
             ArrayList<CachedStaff> _tmpSecondaryStaffCollection_1 = null;
             if (!_cursor.isNull(_cursorIndexOfSecondaryStaffId)) {
               final long _tmpKey_4 = _cursor.getLong(_cursorIndexOfSecondaryStaffId);
-              _tmpSecondaryStaffCollection_1 = _collectionSecondaryStaff.g(_tmpKey_4);
+              _tmpSecondaryStaffCollection_1 = _collectionSecondaryStaff.get(_tmpKey_4);
             }
             if (_tmpSecondaryStaffCollection_1 == null) {
               _tmpSecondaryStaffCollection_1 = new ArrayList<CachedStaff>();
@@ -388,24 +401,24 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
    * Fills each list in _map with the `location` rows whose location_id equals that key. Chunking
    * at 999 keys and the empty-map return work as in the pricing option loader.
    */
-  private void loadLocations_CachedLocation(final b.d.d_2<ArrayList<CachedLocation>> _map) {
-    if (_map.k()) {
+  private void loadLocations_CachedLocation(final LongSparseArray<ArrayList<CachedLocation>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.r() > 999) {
+    if (_map.size() > 999) {
       // recursive load
 
-      b.d.d_2<ArrayList<CachedLocation>> _tmpInnerMap = new b.d.d_2<ArrayList<CachedLocation>>(999);
+      LongSparseArray<ArrayList<CachedLocation>> _tmpInnerMap = new LongSparseArray<ArrayList<CachedLocation>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.r();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.m(_map.l(_mapIndex), _map.s(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadLocations_CachedLocation(_tmpInnerMap);
-          _tmpInnerMap = new b.d.d_2<ArrayList<CachedLocation>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<CachedLocation>>(999);
           _tmpIndex = 0;
         }
       }
@@ -415,50 +428,50 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
       }
       return;
     }
-    StringBuilder _stringBuilder = androidx.room.z.e_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `location_id`,`account_name`,`street_1`,`street_2`,`state`,`state_code`,`city`,`country_code`,`country_name`,`postal_code`,`latitude`,`longitude`,`business_name`,`locale`,`description`,`email`,`phone`,`website`,`timestamp` FROM `location` WHERE `location_id` IN (");
-    final int _inputSize = _map.r();
-    androidx.room.z.e_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final q _stmt = q.q(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.r(); i++) {
-      final long _item = _map.l(i);
-      _stmt.V(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = androidx.room.z.c_2.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = androidx.room.z.b_2.b(_cursor, "location_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "location_id");
       // Without the location_id column, no list receives a location.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfLocationId = androidx.room.z.b_2.b(_cursor, "location_id");
-      final int _cursorIndexOfAccountName = androidx.room.z.b_2.b(_cursor, "account_name");
-      final int _cursorIndexOfStreet1 = androidx.room.z.b_2.b(_cursor, "street_1");
-      final int _cursorIndexOfStreet2 = androidx.room.z.b_2.b(_cursor, "street_2");
-      final int _cursorIndexOfState = androidx.room.z.b_2.b(_cursor, "state");
-      final int _cursorIndexOfStateCode = androidx.room.z.b_2.b(_cursor, "state_code");
-      final int _cursorIndexOfCity = androidx.room.z.b_2.b(_cursor, "city");
-      final int _cursorIndexOfCountryCode = androidx.room.z.b_2.b(_cursor, "country_code");
-      final int _cursorIndexOfCountryName = androidx.room.z.b_2.b(_cursor, "country_name");
-      final int _cursorIndexOfPostalCode = androidx.room.z.b_2.b(_cursor, "postal_code");
-      final int _cursorIndexOfLatitude = androidx.room.z.b_2.b(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = androidx.room.z.b_2.b(_cursor, "longitude");
-      final int _cursorIndexOfBusinessName = androidx.room.z.b_2.b(_cursor, "business_name");
-      final int _cursorIndexOfLocale = androidx.room.z.b_2.b(_cursor, "locale");
-      final int _cursorIndexOfDescription = androidx.room.z.b_2.b(_cursor, "description");
-      final int _cursorIndexOfEmail = androidx.room.z.b_2.b(_cursor, "email");
-      final int _cursorIndexOfPhone = androidx.room.z.b_2.b(_cursor, "phone");
-      final int _cursorIndexOfWebsite = androidx.room.z.b_2.b(_cursor, "website");
-      final int _cursorIndexOfTimestamp = androidx.room.z.b_2.b(_cursor, "timestamp");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndex(_cursor, "location_id");
+      final int _cursorIndexOfAccountName = CursorUtil.getColumnIndex(_cursor, "account_name");
+      final int _cursorIndexOfStreet1 = CursorUtil.getColumnIndex(_cursor, "street_1");
+      final int _cursorIndexOfStreet2 = CursorUtil.getColumnIndex(_cursor, "street_2");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndex(_cursor, "state");
+      final int _cursorIndexOfStateCode = CursorUtil.getColumnIndex(_cursor, "state_code");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndex(_cursor, "city");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndex(_cursor, "country_code");
+      final int _cursorIndexOfCountryName = CursorUtil.getColumnIndex(_cursor, "country_name");
+      final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndex(_cursor, "postal_code");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
+      final int _cursorIndexOfBusinessName = CursorUtil.getColumnIndex(_cursor, "business_name");
+      final int _cursorIndexOfLocale = CursorUtil.getColumnIndex(_cursor, "locale");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndex(_cursor, "email");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndex(_cursor, "phone");
+      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndex(_cursor, "website");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<CachedLocation> _tmpRelation = _map.g(_tmpKey);
+          final ArrayList<CachedLocation> _tmpRelation = _map.get(_tmpKey);
           if (_tmpRelation != null) {
             final CachedLocation _item_1;
             final long _tmpLocationId;
@@ -599,24 +612,24 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
    * option loader calls it once for primary and once for secondary ids, so an employee in both
    * roles is read twice.
    */
-  private void loadStaff_CachedStaff(final b.d.d_2<ArrayList<CachedStaff>> _map) {
-    if (_map.k()) {
+  private void loadStaff_CachedStaff(final LongSparseArray<ArrayList<CachedStaff>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.r() > 999) {
+    if (_map.size() > 999) {
       // recursive load
 
-      b.d.d_2<ArrayList<CachedStaff>> _tmpInnerMap = new b.d.d_2<ArrayList<CachedStaff>>(999);
+      LongSparseArray<ArrayList<CachedStaff>> _tmpInnerMap = new LongSparseArray<ArrayList<CachedStaff>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.r();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.m(_map.l(_mapIndex), _map.s(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadStaff_CachedStaff(_tmpInnerMap);
-          _tmpInnerMap = new b.d.d_2<ArrayList<CachedStaff>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<CachedStaff>>(999);
           _tmpIndex = 0;
         }
       }
@@ -626,41 +639,41 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
       }
       return;
     }
-    StringBuilder _stringBuilder = androidx.room.z.e_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `employee_id`,`location_id`,`first_name`,`last_name`,`type_id`,`photo_url`,`profile_description`,`rank`,`gender_id`,`timestamp` FROM `staff` WHERE `employee_id` IN (");
-    final int _inputSize = _map.r();
-    androidx.room.z.e_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final q _stmt = q.q(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.r(); i++) {
-      final long _item = _map.l(i);
-      _stmt.V(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = androidx.room.z.c_2.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = androidx.room.z.b_2.b(_cursor, "employee_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "employee_id");
       // Without the employee_id column, no list receives staff.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfEmployeeId = androidx.room.z.b_2.b(_cursor, "employee_id");
-      final int _cursorIndexOfLocationId = androidx.room.z.b_2.b(_cursor, "location_id");
-      final int _cursorIndexOfFirstName = androidx.room.z.b_2.b(_cursor, "first_name");
-      final int _cursorIndexOfLastName = androidx.room.z.b_2.b(_cursor, "last_name");
-      final int _cursorIndexOfTypeId = androidx.room.z.b_2.b(_cursor, "type_id");
-      final int _cursorIndexOfPhotoUrl = androidx.room.z.b_2.b(_cursor, "photo_url");
-      final int _cursorIndexOfProfileDescription = androidx.room.z.b_2.b(_cursor, "profile_description");
-      final int _cursorIndexOfRank = androidx.room.z.b_2.b(_cursor, "rank");
-      final int _cursorIndexOfGenderId = androidx.room.z.b_2.b(_cursor, "gender_id");
-      final int _cursorIndexOfTimestamp = androidx.room.z.b_2.b(_cursor, "timestamp");
+      final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndex(_cursor, "employee_id");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndex(_cursor, "location_id");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndex(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndex(_cursor, "last_name");
+      final int _cursorIndexOfTypeId = CursorUtil.getColumnIndex(_cursor, "type_id");
+      final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndex(_cursor, "photo_url");
+      final int _cursorIndexOfProfileDescription = CursorUtil.getColumnIndex(_cursor, "profile_description");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndex(_cursor, "rank");
+      final int _cursorIndexOfGenderId = CursorUtil.getColumnIndex(_cursor, "gender_id");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<CachedStaff> _tmpRelation = _map.g(_tmpKey);
+          final ArrayList<CachedStaff> _tmpRelation = _map.get(_tmpKey);
           if (_tmpRelation != null) {
             final CachedStaff _item_1;
             final long _tmpEmployeeId;
@@ -739,32 +752,32 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
    */
   @Override
   public void clearAppointments() {
-    __db.b();
-    final b.q.a.f_2 _stmt = __preparedStmtOfClearAppointments.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAppointments.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.v();
-      __db.v();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfClearAppointments.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClearAppointments.release(_stmt);
     }
   }
 
   @Override
-  public Object clearAppointmentsSuspend(kotlin.e0.d_2<? super a0> continuation) {
-    return androidx.room.a.a(__db, true, new Callable<a0>() {
+  public Object clearAppointmentsSuspend(Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public a0 call() throws Exception {
-        final b.q.a.f_2 _stmt = __preparedStmtOfClearAppointments.a();
-        __db.c();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearAppointments.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.v();
-          __db.v();
-          return a0.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.g();
-          __preparedStmtOfClearAppointments.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfClearAppointments.release(_stmt);
         }
       }
     }, continuation);
@@ -776,13 +789,13 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
    */
   @Override
   public void saveAppointments(final List<Appointment> appointments,
-      final StaffDao staffDao, final AppointmentPricingOptionDao pricingOptionDao) {
-    __db.c();
+      final StaffDataSource staffDao, final AppointmentsPricingOptionsDao pricingOptionDao) {
+    __db.beginTransaction();
     try {
       super.saveAppointments(appointments, staffDao, pricingOptionDao);
-      __db.v();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -792,30 +805,43 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
    */
   @Override
   public long insert(final CachedAppointment appointment) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfCachedAppointment.i(appointment);
-      __db.v();
+      long _result = __insertionAdapterOfCachedAppointment.insertAndReturnId(appointment);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<Long> insertAll(final List<? extends CachedAppointment> appointments) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      List<Long> _result = __insertionAdapterOfCachedAppointment.insertAndReturnIdsList(appointments);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
     }
   }
 
   @Override
   public Object insertSuspend(final CachedAppointment appointment,
-      kotlin.e0.d_2<? super Long> continuation) {
-    return androidx.room.a.a(__db, true, new Callable<Long>() {
+      Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          long _result = __insertionAdapterOfCachedAppointment.i(appointment);
-          __db.v();
+          long _result = __insertionAdapterOfCachedAppointment.insertAndReturnId(appointment);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -826,32 +852,32 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
    */
   @Override
   public int update(final CachedAppointment appointment) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       int _total = 0;
-      _total +=__updateAdapterOfCachedAppointment.h(appointment);
-      __db.v();
+      _total +=__updateAdapterOfCachedAppointment.handle(appointment);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Object updateSuspend(final CachedAppointment appointment,
-      kotlin.e0.d_2<? super Integer> continuation) {
-    return androidx.room.a.a(__db, true, new Callable<Integer>() {
+      Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           int _total = 0;
-          _total +=__updateAdapterOfCachedAppointment.h(appointment);
-          __db.v();
+          _total +=__updateAdapterOfCachedAppointment.handle(appointment);
+          __db.setTransactionSuccessful();
           return _total;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -862,12 +888,12 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
    */
   @Override
   public void upsertAll(final List<? extends CachedAppointment> appointments) {
-    __db.c();
+    __db.beginTransaction();
     try {
       super.upsertAll(appointments);
-      __db.v();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -876,15 +902,15 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
    * throws with the SQL text in the message instead of returning 0.
    */
   @Override
-  protected t<Integer> countQuery(final SqlQuery query) {
-    final b.q.a.e_2 _internalQuery = query;
-    return r.c(new Callable<Integer>() {
+  protected Single<Integer> countQuery2(final SqlQuery query) {
+    final SupportSQLiteQuery _internalQuery = query;
+    return RxRoom.createSingle(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           Integer _result = null;
-          final Cursor _cursor = androidx.room.z.c_2.b(__db, _internalQuery, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
           try {
             if(_cursor.moveToFirst()) {
               if (_cursor.isNull(0)) {
@@ -894,15 +920,15 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
               }
             }
             if (_result == null) {
-              throw new androidx.room.d_2("Query returned empty result set: " + _internalQuery.a());
+              throw new EmptyResultSetException("Query returned empty result set: " + _internalQuery.getSql());
             }
-            __db.v();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     });
@@ -913,8 +939,8 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
    */
   @Override
   public int executeDelete(final SqlQuery query) {
-    __db.b();
-    final Cursor _cursor = androidx.room.z.c_2.b(__db, query, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
 
     try {
       int _result = 0;
@@ -932,50 +958,50 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
    * matching row is mapped; with no row the result is null.
    */
   @Override
-  public j<JoinAppointment> findAppointmentById(final long appointmentId) {
+  public Maybe<JoinAppointment> findAppointmentById(final long appointmentId) {
     final String _sql = "SELECT * FROM appointments WHERE appointments.appointment_id = ?";
     final int _argCount = 1;
-    final q _statement = q.q(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.V(_argIndex, appointmentId);
-    return j.e(new Callable<JoinAppointment>() {
+    _statement.bindLong(_argIndex, appointmentId);
+    return Maybe.fromCallable(new Callable<JoinAppointment>() {
       @Override
       public JoinAppointment call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final JoinAppointment _result;
-          final Cursor _cursor = androidx.room.z.c_2.b(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
             // Unlike selectAppointments, the reads below check no index for -1, so each of these
             // columns must be in the `SELECT *` result.
-            final int _cursorIndexOfAppointmentId = androidx.room.z.b_2.c(_cursor, "appointment_id");
-            final int _cursorIndexOfTotalPrice = androidx.room.z.b_2.c(_cursor, "total_price");
-            final int _cursorIndexOfTotalCurrencyCode = androidx.room.z.b_2.c(_cursor, "total_currency_code");
-            final int _cursorIndexOfStartDateTime = androidx.room.z.b_2.c(_cursor, "start_date_time");
-            final int _cursorIndexOfEndDateTime = androidx.room.z.b_2.c(_cursor, "end_date_time");
-            final int _cursorIndexOfStatus = androidx.room.z.b_2.c(_cursor, "status");
-            final int _cursorIndexOfLocationId = androidx.room.z.b_2.c(_cursor, "location_id");
-            final int _cursorIndexOfConfirmable = androidx.room.z.b_2.c(_cursor, "confirmable");
-            final int _cursorIndexOfTimestamp = androidx.room.z.b_2.c(_cursor, "timestamp");
+            final int _cursorIndexOfAppointmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "appointment_id");
+            final int _cursorIndexOfTotalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "total_price");
+            final int _cursorIndexOfTotalCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "total_currency_code");
+            final int _cursorIndexOfStartDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date_time");
+            final int _cursorIndexOfEndDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date_time");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+            final int _cursorIndexOfConfirmable = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmable");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             // First pass gathers the distinct appointment ids and location ids, so each relation
             // is loaded once for all rows.
-            final b.d.d_2<ArrayList<JoinAppointmentPricingOption>> _collectionPricingOptions = new b.d.d_2<ArrayList<JoinAppointmentPricingOption>>();
-            final b.d.d_2<ArrayList<CachedLocation>> _collectionLocations = new b.d.d_2<ArrayList<CachedLocation>>();
+            final LongSparseArray<ArrayList<JoinAppointmentPricingOption>> _collectionPricingOptions = new LongSparseArray<ArrayList<JoinAppointmentPricingOption>>();
+            final LongSparseArray<ArrayList<CachedLocation>> _collectionLocations = new LongSparseArray<ArrayList<CachedLocation>>();
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfAppointmentId)) {
                 final long _tmpKey = _cursor.getLong(_cursorIndexOfAppointmentId);
-                ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection = _collectionPricingOptions.g(_tmpKey);
+                ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection = _collectionPricingOptions.get(_tmpKey);
                 if (_tmpPricingOptionsCollection == null) {
                   _tmpPricingOptionsCollection = new ArrayList<JoinAppointmentPricingOption>();
-                  _collectionPricingOptions.m(_tmpKey, _tmpPricingOptionsCollection);
+                  _collectionPricingOptions.put(_tmpKey, _tmpPricingOptionsCollection);
                 }
               }
               if (!_cursor.isNull(_cursorIndexOfLocationId)) {
                 final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLocationId);
-                ArrayList<CachedLocation> _tmpLocationsCollection = _collectionLocations.g(_tmpKey_1);
+                ArrayList<CachedLocation> _tmpLocationsCollection = _collectionLocations.get(_tmpKey_1);
                 if (_tmpLocationsCollection == null) {
                   _tmpLocationsCollection = new ArrayList<CachedLocation>();
-                  _collectionLocations.m(_tmpKey_1, _tmpLocationsCollection);
+                  _collectionLocations.put(_tmpKey_1, _tmpLocationsCollection);
                 }
               }
             }
@@ -1017,7 +1043,7 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
               ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection_1 = null;
               if (!_cursor.isNull(_cursorIndexOfAppointmentId)) {
                 final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfAppointmentId);
-                _tmpPricingOptionsCollection_1 = _collectionPricingOptions.g(_tmpKey_2);
+                _tmpPricingOptionsCollection_1 = _collectionPricingOptions.get(_tmpKey_2);
               }
               if (_tmpPricingOptionsCollection_1 == null) {
                 _tmpPricingOptionsCollection_1 = new ArrayList<JoinAppointmentPricingOption>();
@@ -1025,7 +1051,7 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
               ArrayList<CachedLocation> _tmpLocationsCollection_1 = null;
               if (!_cursor.isNull(_cursorIndexOfLocationId)) {
                 final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfLocationId);
-                _tmpLocationsCollection_1 = _collectionLocations.g(_tmpKey_3);
+                _tmpLocationsCollection_1 = _collectionLocations.get(_tmpKey_3);
               }
               if (_tmpLocationsCollection_1 == null) {
                 _tmpLocationsCollection_1 = new ArrayList<CachedLocation>();
@@ -1037,62 +1063,62 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
             } else {
               _result = null;
             }
-            __db.v();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.P();
+        _statement.release();
       }
     });
   }
 
   @Override
-  protected t<List<JoinAppointment>> selectAppointments(final SqlQuery query) {
-    final b.q.a.e_2 _internalQuery = query;
-    return r.c(new Callable<List<JoinAppointment>>() {
+  protected Single<List<JoinAppointment>> selectAppointments(final SqlQuery query) {
+    final SupportSQLiteQuery _internalQuery = query;
+    return RxRoom.createSingle(new Callable<List<JoinAppointment>>() {
       @Override
       public List<JoinAppointment> call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final List<JoinAppointment> _result;
-          final Cursor _cursor = androidx.room.z.c_2.b(__db, _internalQuery, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _internalQuery, true, null);
           try {
-            final int _cursorIndexOfAppointmentId = androidx.room.z.b_2.b(_cursor, "appointment_id");
-            final int _cursorIndexOfTotalPrice = androidx.room.z.b_2.b(_cursor, "total_price");
-            final int _cursorIndexOfTotalCurrencyCode = androidx.room.z.b_2.b(_cursor, "total_currency_code");
-            final int _cursorIndexOfStartDateTime = androidx.room.z.b_2.b(_cursor, "start_date_time");
-            final int _cursorIndexOfEndDateTime = androidx.room.z.b_2.b(_cursor, "end_date_time");
-            final int _cursorIndexOfStatus = androidx.room.z.b_2.b(_cursor, "status");
-            final int _cursorIndexOfLocationId = androidx.room.z.b_2.b(_cursor, "location_id");
-            final int _cursorIndexOfConfirmable = androidx.room.z.b_2.b(_cursor, "confirmable");
-            final int _cursorIndexOfTimestamp = androidx.room.z.b_2.b(_cursor, "timestamp");
-            final b.d.d_2<ArrayList<JoinAppointmentPricingOption>> _collectionPricingOptions = new b.d.d_2<ArrayList<JoinAppointmentPricingOption>>();
-            final b.d.d_2<ArrayList<CachedLocation>> _collectionLocations = new b.d.d_2<ArrayList<CachedLocation>>();
+            final int _cursorIndexOfAppointmentId = CursorUtil.getColumnIndex(_cursor, "appointment_id");
+            final int _cursorIndexOfTotalPrice = CursorUtil.getColumnIndex(_cursor, "total_price");
+            final int _cursorIndexOfTotalCurrencyCode = CursorUtil.getColumnIndex(_cursor, "total_currency_code");
+            final int _cursorIndexOfStartDateTime = CursorUtil.getColumnIndex(_cursor, "start_date_time");
+            final int _cursorIndexOfEndDateTime = CursorUtil.getColumnIndex(_cursor, "end_date_time");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndex(_cursor, "status");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndex(_cursor, "location_id");
+            final int _cursorIndexOfConfirmable = CursorUtil.getColumnIndex(_cursor, "confirmable");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+            final LongSparseArray<ArrayList<JoinAppointmentPricingOption>> _collectionPricingOptions = new LongSparseArray<ArrayList<JoinAppointmentPricingOption>>();
+            final LongSparseArray<ArrayList<CachedLocation>> _collectionLocations = new LongSparseArray<ArrayList<CachedLocation>>();
             // First pass collects distinct keys only. Appointments that share a location_id, or
             // rows that repeat an appointment_id, map to one shared list.
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfAppointmentId)) {
                 final long _tmpKey = _cursor.getLong(_cursorIndexOfAppointmentId);
-                ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection = _collectionPricingOptions.g(_tmpKey);
+                ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection = _collectionPricingOptions.get(_tmpKey);
                 if (_tmpPricingOptionsCollection == null) {
                   _tmpPricingOptionsCollection = new ArrayList<JoinAppointmentPricingOption>();
-                  _collectionPricingOptions.m(_tmpKey, _tmpPricingOptionsCollection);
+                  _collectionPricingOptions.put(_tmpKey, _tmpPricingOptionsCollection);
                 }
               }
               if (!_cursor.isNull(_cursorIndexOfLocationId)) {
                 final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLocationId);
-                ArrayList<CachedLocation> _tmpLocationsCollection = _collectionLocations.g(_tmpKey_1);
+                ArrayList<CachedLocation> _tmpLocationsCollection = _collectionLocations.get(_tmpKey_1);
                 if (_tmpLocationsCollection == null) {
                   _tmpLocationsCollection = new ArrayList<CachedLocation>();
-                  _collectionLocations.m(_tmpKey_1, _tmpLocationsCollection);
+                  _collectionLocations.put(_tmpKey_1, _tmpLocationsCollection);
                 }
               }
             }
@@ -1173,7 +1199,7 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
               ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection_1 = null;
               if (!_cursor.isNull(_cursorIndexOfAppointmentId)) {
                 final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfAppointmentId);
-                _tmpPricingOptionsCollection_1 = _collectionPricingOptions.g(_tmpKey_2);
+                _tmpPricingOptionsCollection_1 = _collectionPricingOptions.get(_tmpKey_2);
               }
               if (_tmpPricingOptionsCollection_1 == null) {
                 _tmpPricingOptionsCollection_1 = new ArrayList<JoinAppointmentPricingOption>();
@@ -1183,7 +1209,7 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
               ArrayList<CachedLocation> _tmpLocationsCollection_1 = null;
               if (!_cursor.isNull(_cursorIndexOfLocationId)) {
                 final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfLocationId);
-                _tmpLocationsCollection_1 = _collectionLocations.g(_tmpKey_3);
+                _tmpLocationsCollection_1 = _collectionLocations.get(_tmpKey_3);
               }
               if (_tmpLocationsCollection_1 == null) {
                 _tmpLocationsCollection_1 = new ArrayList<CachedLocation>();
@@ -1194,55 +1220,55 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
               _item.setLocations(_tmpLocationsCollection_1);
               _result.add(_item);
             }
-            __db.v();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     });
   }
 
   @Override
-  protected b.o.d_2.b_2<Integer, JoinAppointment> selectPagingSource(final SqlQuery query) {
-    final b.q.a.e_2 _internalQuery = query;
-    final b.o.d_2.b_2<Integer, JoinAppointment> _result = new b.o.d_2.b_2<Integer, JoinAppointment>(){
+  protected DataSource.Factory<Integer, JoinAppointment> selectPagingSource(final SqlQuery query) {
+    final SupportSQLiteQuery _internalQuery = query;
+    final DataSource.Factory<Integer, JoinAppointment> _result = new DataSource.Factory<Integer, JoinAppointment>(){
       @Override
-      public androidx.room.y.a<JoinAppointment> a() {
+      public LimitOffsetDataSource<JoinAppointment> create() {
         // The table list names every table this mapping reads, including `staff` and
         // `appointments_pricing_option`, which are reached only through the loaders.
-        return new androidx.room.y.a<JoinAppointment>(__db, _internalQuery, true, new String[]{"staff", "appointments_pricing_option", "location", "appointments"}) {
+        return new LimitOffsetDataSource<JoinAppointment>(__db, _internalQuery, true, new String[]{"staff", "appointments_pricing_option", "location", "appointments"}) {
           @Override
-          protected List<JoinAppointment> q(final Cursor cursor) {
-            final int _cursorIndexOfAppointmentId = androidx.room.z.b_2.b(cursor, "appointment_id");
-            final int _cursorIndexOfTotalPrice = androidx.room.z.b_2.b(cursor, "total_price");
-            final int _cursorIndexOfTotalCurrencyCode = androidx.room.z.b_2.b(cursor, "total_currency_code");
-            final int _cursorIndexOfStartDateTime = androidx.room.z.b_2.b(cursor, "start_date_time");
-            final int _cursorIndexOfEndDateTime = androidx.room.z.b_2.b(cursor, "end_date_time");
-            final int _cursorIndexOfStatus = androidx.room.z.b_2.b(cursor, "status");
-            final int _cursorIndexOfLocationId = androidx.room.z.b_2.b(cursor, "location_id");
-            final int _cursorIndexOfConfirmable = androidx.room.z.b_2.b(cursor, "confirmable");
-            final int _cursorIndexOfTimestamp = androidx.room.z.b_2.b(cursor, "timestamp");
-            final b.d.d_2<ArrayList<JoinAppointmentPricingOption>> _collectionPricingOptions = new b.d.d_2<ArrayList<JoinAppointmentPricingOption>>();
-            final b.d.d_2<ArrayList<CachedLocation>> _collectionLocations = new b.d.d_2<ArrayList<CachedLocation>>();
+          protected List<JoinAppointment> convertRows(final Cursor cursor) {
+            final int _cursorIndexOfAppointmentId = CursorUtil.getColumnIndex(cursor, "appointment_id");
+            final int _cursorIndexOfTotalPrice = CursorUtil.getColumnIndex(cursor, "total_price");
+            final int _cursorIndexOfTotalCurrencyCode = CursorUtil.getColumnIndex(cursor, "total_currency_code");
+            final int _cursorIndexOfStartDateTime = CursorUtil.getColumnIndex(cursor, "start_date_time");
+            final int _cursorIndexOfEndDateTime = CursorUtil.getColumnIndex(cursor, "end_date_time");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndex(cursor, "status");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndex(cursor, "location_id");
+            final int _cursorIndexOfConfirmable = CursorUtil.getColumnIndex(cursor, "confirmable");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(cursor, "timestamp");
+            final LongSparseArray<ArrayList<JoinAppointmentPricingOption>> _collectionPricingOptions = new LongSparseArray<ArrayList<JoinAppointmentPricingOption>>();
+            final LongSparseArray<ArrayList<CachedLocation>> _collectionLocations = new LongSparseArray<ArrayList<CachedLocation>>();
             while (cursor.moveToNext()) {
               if (!cursor.isNull(_cursorIndexOfAppointmentId)) {
                 final long _tmpKey = cursor.getLong(_cursorIndexOfAppointmentId);
-                ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection = _collectionPricingOptions.g(_tmpKey);
+                ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection = _collectionPricingOptions.get(_tmpKey);
                 if (_tmpPricingOptionsCollection == null) {
                   _tmpPricingOptionsCollection = new ArrayList<JoinAppointmentPricingOption>();
-                  _collectionPricingOptions.m(_tmpKey, _tmpPricingOptionsCollection);
+                  _collectionPricingOptions.put(_tmpKey, _tmpPricingOptionsCollection);
                 }
               }
               if (!cursor.isNull(_cursorIndexOfLocationId)) {
                 final long _tmpKey_1 = cursor.getLong(_cursorIndexOfLocationId);
-                ArrayList<CachedLocation> _tmpLocationsCollection = _collectionLocations.g(_tmpKey_1);
+                ArrayList<CachedLocation> _tmpLocationsCollection = _collectionLocations.get(_tmpKey_1);
                 if (_tmpLocationsCollection == null) {
                   _tmpLocationsCollection = new ArrayList<CachedLocation>();
-                  _collectionLocations.m(_tmpKey_1, _tmpLocationsCollection);
+                  _collectionLocations.put(_tmpKey_1, _tmpLocationsCollection);
                 }
               }
             }
@@ -1318,7 +1344,7 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
               ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection_1 = null;
               if (!cursor.isNull(_cursorIndexOfAppointmentId)) {
                 final long _tmpKey_2 = cursor.getLong(_cursorIndexOfAppointmentId);
-                _tmpPricingOptionsCollection_1 = _collectionPricingOptions.g(_tmpKey_2);
+                _tmpPricingOptionsCollection_1 = _collectionPricingOptions.get(_tmpKey_2);
               }
               if (_tmpPricingOptionsCollection_1 == null) {
                 _tmpPricingOptionsCollection_1 = new ArrayList<JoinAppointmentPricingOption>();
@@ -1326,7 +1352,7 @@ public final class AppointmentDaoImpl extends AppointmentsDao {
               ArrayList<CachedLocation> _tmpLocationsCollection_1 = null;
               if (!cursor.isNull(_cursorIndexOfLocationId)) {
                 final long _tmpKey_3 = cursor.getLong(_cursorIndexOfLocationId);
-                _tmpLocationsCollection_1 = _collectionLocations.g(_tmpKey_3);
+                _tmpLocationsCollection_1 = _collectionLocations.get(_tmpKey_3);
               }
               if (_tmpLocationsCollection_1 == null) {
                 _tmpLocationsCollection_1 = new ArrayList<CachedLocation>();

@@ -7,12 +7,12 @@ import androidx.room.RawQuery
 import androidx.room.Transaction
 import com.galrelor.brandedapp.core.cache.CoroutinesBaseDao
 import com.galrelor.brandedapp.core.cache.SqlQuery
-import com.galrelor.brandedapp.core.cache.dao.orderBySql
+import com.galrelor.brandedapp.core.cache.toSql
 import com.galrelor.brandedapp.feature.appointments.domain.Appointment
 import com.galrelor.brandedapp.feature.appointments.repository.cache.AppointmentStatus
 import com.galrelor.brandedapp.feature.appointments.repository.cache.CachedAppointment
 import com.galrelor.brandedapp.feature.appointments.repository.cache.JoinAppointment
-import com.galrelor.brandedapp.feature.appointments.repository.cache.mapping.toCacheAppointment
+import com.galrelor.brandedapp.feature.appointments.cache.mapping.toCacheAppointment
 import com.galrelor.brandedapp.feature.staff.database.dao.StaffDataSource
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -90,7 +90,7 @@ abstract class AppointmentsDao : CoroutinesBaseDao<CachedAppointment>() {
             fromEndDateTime: String,
             beforeFromEndDate: Boolean) = SqlQuery("SELECT * FROM $tableName WHERE " +
                     "${buildWhereClause(onlyActive, fromEndDateTime, beforeFromEndDate)} " +
-                    orderBy.orderBySql())
+                    orderBy.toSql())
 
     /**
      * The LIMIT/OFFSET is appended after ORDER BY, and the inner query's bind args are carried
@@ -105,7 +105,7 @@ abstract class AppointmentsDao : CoroutinesBaseDao<CachedAppointment>() {
             beforeFromEndDate: Boolean): SqlQuery {
         val selectQuery = buildSelectQuery(orderBy, onlyActive, fromEndDateTime, beforeFromEndDate)
         // With count 20 and offset 40, this returns rows 41 to 60 of the ordered result.
-        return SqlQuery("${selectQuery.sql} LIMIT $count OFFSET $offset", *selectQuery.args)
+        return SqlQuery("${selectQuery.sql} LIMIT $count OFFSET $offset", selectQuery.args)
     }
 
     /**
@@ -134,7 +134,7 @@ abstract class AppointmentsDao : CoroutinesBaseDao<CachedAppointment>() {
         }
         upsertAll(appointments.map { it.toCacheAppointment() })
         appointments.forEach {
-            appointmentsPricingOptionsDao.replacePricingOptions(it.slots, it.details.id)
+            appointmentsPricingOptionsDao.replacePricingOptions(it.slots, it.id)
         }
     }
 

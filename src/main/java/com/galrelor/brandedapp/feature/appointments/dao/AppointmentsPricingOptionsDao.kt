@@ -4,7 +4,7 @@ import androidx.room.Dao
 import com.galrelor.brandedapp.core.cache.BaseDao
 import com.galrelor.brandedapp.feature.appointments.domain.AppointmentSlot
 import com.galrelor.brandedapp.feature.appointments.repository.cache.CachedAppointmentPricingOption
-import com.galrelor.brandedapp.feature.appointments.repository.cache.mapping.toCacheSlot
+import com.galrelor.brandedapp.feature.appointments.cache.mapping.toCacheSlot
 
 @Dao
 abstract class AppointmentsPricingOptionsDao : BaseDao<CachedAppointmentPricingOption>() {

@@ -5,15 +5,13 @@ import com.galrelor.brandedapp.core.data.remote.error.ApiErrorHandler
 import com.galrelor.brandedapp.core.domain.PageEntity
 import com.galrelor.brandedapp.core.domain.setting.Setting
 import com.galrelor.brandedapp.core.functional.ErrorResponseTransformer
-import com.galrelor.brandedapp.core.util.cache.areStale
-import com.galrelor.brandedapp.core.util.cache.isStale
+import com.galrelor.brandedapp.core.cache.isStale
 import com.galrelor.brandedapp.feature.appointments.data.remote.Appointment
 import com.galrelor.brandedapp.feature.appointments.data.remote.api.AppointmentApi
-import com.galrelor.brandedapp.feature.appointments.data.remote.mapper.CancellationInfoMapper
-import com.galrelor.brandedapp.feature.appointments.data.remote.mapper.toAppointmentItem
+import com.galrelor.brandedapp.feature.appointments.data.remote.mapper.toDomain
 import com.galrelor.brandedapp.feature.appointments.data.remote.param.CancelAppointmentRequest
 import com.galrelor.brandedapp.feature.appointments.data.remote.param.ConfirmAppointmentRequest
-import com.galrelor.brandedapp.feature.appointments.data.remote.param.mapper.AppointmentRequestMapper
+import com.galrelor.brandedapp.feature.appointments.data.remote.param.mapper.toRemote
 import com.galrelor.brandedapp.feature.appointments.data.remote.result.CancelAppointmentResponse
 import com.galrelor.brandedapp.feature.appointments.domain.AppointmentDetails
 import com.galrelor.brandedapp.feature.appointments.domain.AppointmentItem
@@ -22,16 +20,18 @@ import com.galrelor.brandedapp.feature.appointments.params.appointments.GetCusto
 import com.galrelor.brandedapp.feature.appointments.data.repository.AppointmentRepository
 import com.galrelor.brandedapp.feature.appointments.dao.AppointmentsDao
 import com.galrelor.brandedapp.feature.appointments.dao.AppointmentsPricingOptionsDao
-import com.galrelor.brandedapp.feature.appointments.repository.cache.mapping.toCacheAppointment
-import com.galrelor.brandedapp.feature.appointments.repository.cache.mapping.toDomainAppointment
-import com.galrelor.brandedapp.feature.appointments.cache.mapper.AppointmentsCacheMapper
+import com.galrelor.brandedapp.feature.appointments.cache.mapping.toCacheAppointment
+import com.galrelor.brandedapp.feature.appointments.cache.mapping.toDomainAppointment
+import com.galrelor.brandedapp.feature.appointments.cache.mapper.toCache
 import com.galrelor.brandedapp.feature.location.selection.LocationRepository
 import com.galrelor.brandedapp.feature.staff.database.dao.StaffDataSource
 
-import e.a.j
-import e.a.m
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
-import f.c.a.h_2
+import org.threeten.bp.LocalTime
 
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
@@ -52,10 +52,10 @@ class AppointmentRepositoryImpl(
         private val cacheTimeUnit = TimeUnit.DAYS
     }
 
-    override fun observeAppointments(source: Setting?, param: GetCustomerAppointmentsParam): m<PageEntity<AppointmentItem>> {
+    override fun observeAppointments(source: Setting?, param: GetCustomerAppointmentsParam): Observable<PageEntity<AppointmentItem>> {
         return when (source) {
             null -> getCachedAppointmentsPage(param)
-                .z { pageCache ->
+                .flatMap { pageCache ->
                     when {
                         // A total count of zero is taken to mean nothing is cached. The fallback
                         // request passes false, so the fetched page is written to the cache for
@@ -64,18 +64,18 @@ class AppointmentRepositoryImpl(
                             // We don't have anything in cache. Get from the backend
                             getAppointmentsNetwork(param, false)
                         }
-                        else -> m.K(pageCache)
+                        else -> Observable.just(pageCache)
                     }
                 }
 
             is Setting.Flag -> getAppointmentsNetwork(param, source.value)
             is Setting.Unset -> getCachedAppointmentsPage(param)
-        }.L { page -> PageEntity(page.totalResultCount, sortPricingOptions(page.results)) }
+        }.map { page -> PageEntity(page.totalResultCount, sortPricingOptions(page.results)) }
     }
 
     override fun pagedAppointments(param: GetAppointmentsParam): DataSource.Factory<Int, AppointmentItem> {
-        val cacheParam = AppointmentsCacheMapper.toCacheParam(param)
-        val factory = cacheService.getAppointments(
+        val cacheParam = param.toCache()
+        val factory = cacheService.pagingSourceFactory(
             cacheParam.orderBy,
             cacheParam.onlyActive,
             cacheParam.fromEndDate,
@@ -83,34 +83,34 @@ class AppointmentRepositoryImpl(
         )
         return factory
             .mapByPage { source ->
-                if (source.areStale(3L, cacheTimeUnit)) {
+                if (source.isStale(3L, cacheTimeUnit)) {
                     // Clear the cache once its entries are stale
-                    clearAppointmentsCache().l().n()
+                    clearAppointmentsCache().onErrorComplete().subscribe()
                 }
                 // Paged results get the same slot ordering as observeAppointments.
                 sortPricingOptions(source.map { it.toDomainAppointment() })
             }
     }
 
-    override fun cancelAppointment(id: Long): m<AppointmentItem> {
+    override fun cancelAppointment(id: Long): Observable<AppointmentItem> {
         return remoteService.cancelAppointment(CancelAppointmentRequest(id))
-            .o()
-            .h(ErrorResponseTransformer<CancelAppointmentResponse>(ApiErrorHandler.Default))
-            .z { response ->
+            .toObservable()
+            .compose(ErrorResponseTransformer<CancelAppointmentResponse>(ApiErrorHandler.DefaultErrorHandler))
+            .flatMap { response ->
                 response.appointment.toAppointmentItemWithLocation()
             }
-            .L { item ->
+            .map { item ->
                 cacheService.upsert(item.toCacheAppointment())
                 // The upsert happens before the item is passed on, so subscribers only see
                 // cancellations that are already cached.
                 item
             }
-            .Y(e.a.g0.a.c())
+            .subscribeOn(Schedulers.io())
     }
 
-    override fun clearAppointmentsCache(param: GetAppointmentsParam?): e.a.b_2 {
-        return e.a.b_2.j(
-                param?.let { AppointmentsCacheMapper.toCacheParam(it) }.let { cacheParams -> Callable {
+    override fun clearAppointmentsCache(param: GetAppointmentsParam?): Completable {
+        return Completable.fromCallable(
+                param?.let { it.toCache() }.let { cacheParams -> Callable {
                     // With params, only rows matching the active flag and date range are deleted.
                     // A null param clears every cached appointment.
                     if (cacheParams != null) {
@@ -123,46 +123,46 @@ class AppointmentRepositoryImpl(
                     // finishes.
                     Unit
                 }}
-        ).r(e.a.g0.a.c())
+        ).subscribeOn(Schedulers.io())
     }
 
-    override fun observeAppointmentDetails(id: Long): m<AppointmentDetails> {
+    override fun observeAppointmentDetails(id: Long): Observable<AppointmentDetails> {
         return remoteService.getCancellationInfo(id.toString())
-                .j { CancellationInfoMapper.map(it) }
-                .n(e.a.g0.a.c())
-                .o()
+                .map { it.toDomain() }
+                .subscribeOn(Schedulers.io())
+                .toObservable()
     }
 
-    override fun countAppointments(source: Setting, param: GetCustomerAppointmentsParam): m<Int> {
+    override fun countAppointments(source: Setting, param: GetCustomerAppointmentsParam): Observable<Int> {
         return when (source) {
             is Setting.Flag -> countNetworkAppointments(param, source.value)
             is Setting.Unset -> countCachedAppointments(param)
         }
     }
 
-    override fun observeAppointmentsFor(source: Setting?, id: Long): m<AppointmentItem> {
+    override fun observeAppointmentsFor(source: Setting?, id: Long): Observable<AppointmentItem> {
         return when (source) {
             // With no setting, the cache is tried first, and the network lookup passes false so
             // its result gets cached.
-            null -> getAppointmentByIdCache(id).Z(getAppointmentByIdNetwork(false, id))
+            null -> getAppointmentByIdCache(id).switchIfEmpty(getAppointmentByIdNetwork(false, id))
             is Setting.Flag -> getAppointmentByIdNetwork(source.value, id)
             is Setting.Unset -> getAppointmentByIdCache(id)
         }
     }
 
-    override fun confirmAppointment(id: Long): e.a.b_2 {
-        val confirmAppointmentRequest = ConfirmAppointmentRequest(appointmentId = id)
-        return remoteService.confirmCustomerAppointment(confirmAppointmentRequest)
-            .o()
-            .L { it.appointment }
-            .z { appointment ->
-                val locationId = appointment.locationId
+    override fun confirmAppointment(id: Long): Completable {
+        val confirmAppointmentRequest = ConfirmAppointmentRequest(ID = id)
+        return remoteService.confirmAppointment(confirmAppointmentRequest)
+            .toObservable()
+            .map { it.appointment ?: throw IllegalStateException("No valid appointment") }
+            .flatMap { appointment ->
+                val locationId = appointment.LocationID
                 if (locationId != null) {
-                    m.i0(
-                        locationRepository.getLocation(id = locationId),
-                        m.K(appointment)
+                    Observable.zip(
+                        locationRepository.getLocation(locationId = locationId),
+                        Observable.just(appointment)
                     ) { location, appt ->
-                        val resultAppointment = appt.toAppointmentItem(location)
+                        val resultAppointment = appt.toDomain(location)
                         // The confirmed appointment is stored with its resolved location,
                         // replacing the cached row.
                         resultAppointment.toCacheAppointment()
@@ -170,42 +170,42 @@ class AppointmentRepositoryImpl(
                 } else {
                     // Without a locationId the appointment cannot be mapped, so confirmation fails
                     // and the cache is left untouched.
-                    m.v(IllegalStateException("No locationId for appointmentId: ${appointment.id}"))
+                    Observable.error(IllegalStateException("No locationId for appointmentId: ${appointment.ID}"))
                 }
             }
-            .L { cacheService.update(it) }
-            .J()
-            .r(e.a.g0.a.c())
+            .map { cacheService.update(it) }
+            .ignoreElements()
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun countCachedAppointments(param: GetCustomerAppointmentsParam): m<Int> {
+    private fun countCachedAppointments(param: GetCustomerAppointmentsParam): Observable<Int> {
         // The count maps delegateParam the same way the page query does, so count and results
         // share the same filters.
-        val cacheParam = AppointmentsCacheMapper.toCacheParam(param.delegateParam)
+        val cacheParam = param.delegateParam.toCache()
         return cacheService
                 .countAppointments(cacheParam.onlyActive, cacheParam.fromEndDate, cacheParam.beforeFromEndDate)
-                .n(e.a.g0.a.c())
-                .o()
+                .subscribeOn(Schedulers.io())
+                .toObservable()
     }
 
-    private fun countNetworkAppointments(param: GetCustomerAppointmentsParam, onlyActive: Boolean): m<Int> {
-        return getAppointmentsNetwork(param, onlyActive).L { it.totalResultCount }
+    private fun countNetworkAppointments(param: GetCustomerAppointmentsParam, onlyActive: Boolean): Observable<Int> {
+        return getAppointmentsNetwork(param, onlyActive).map { it.totalResultCount }
     }
 
-    private fun getAppointmentByIdCache(id: Long): m<AppointmentItem> {
-        return cacheService.getAppointmentById(id)
-            .d { if (it.isStale(3L, cacheTimeUnit)) j.c() else j.f(it) }
-            .g { it.toDomainAppointment() }
-            .i(e.a.g0.a.c())
-            .j()
+    private fun getAppointmentByIdCache(id: Long): Observable<AppointmentItem> {
+        return cacheService.findAppointmentById(id)
+            .flatMap { if (it.isStale(3L, cacheTimeUnit)) Maybe.empty() else Maybe.just(it) }
+            .map { it.toDomainAppointment() }
+            .subscribeOn(Schedulers.io())
+            .toObservable()
     }
 
-    private fun getAppointmentByIdNetwork(isFromCache: Boolean, id: Long): m<AppointmentItem> {
+    private fun getAppointmentByIdNetwork(isFromCache: Boolean, id: Long): Observable<AppointmentItem> {
         return remoteService.getCustomerAppointment(id.toString())
-                .n(e.a.g0.a.c())
-                .o()
-                .z { it.appointment.toAppointmentItemWithLocation()}
-                .L {
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .flatMap { it.appointment.toAppointmentItemWithLocation()}
+                .map {
                     // Only reads made without the flag set write back to the cache.
                     if (isFromCache.not()) {
                         cacheService.saveAppointments(listOf(it), staffCacheService, pricingOptionsDao)
@@ -214,62 +214,62 @@ class AppointmentRepositoryImpl(
                 }
     }
 
-    private fun getCachedAppointmentsPage(param: GetCustomerAppointmentsParam): m<PageEntity<AppointmentItem>> {
-        val cacheParam = AppointmentsCacheMapper.toCacheParam(param.delegateParam)
-        return m.i0(
+    private fun getCachedAppointmentsPage(param: GetCustomerAppointmentsParam): Observable<PageEntity<AppointmentItem>> {
+        val cacheParam = param.delegateParam.toCache()
+        return Observable.zip(
                 countCachedAppointments(param),
                 cacheService.queryAppointments(
                         cacheParam.offset, cacheParam.count,
                         cacheParam.orderBy, cacheParam.onlyActive, cacheParam.fromEndDate, cacheParam.beforeFromEndDate
-                ).o()
-                        .z { cachedAppointments ->
+                ).toObservable()
+                        .flatMap { cachedAppointments ->
                             when {
                                 // A stale page wipes every cached appointment, not just the
                                 // queried range, and yields empty results. The total count is
                                 // queried separately and is not reset here.
-                                cachedAppointments.areStale(3L, cacheTimeUnit) -> {
+                                cachedAppointments.isStale(3L, cacheTimeUnit) -> {
                                     cacheService.clearAppointments()
-                                    m.K(emptyList<AppointmentItem>())
+                                    Observable.just(emptyList<AppointmentItem>())
                                 }
-                                else -> m.K(cachedAppointments.map { cache -> cache.toDomainAppointment() })
+                                else -> Observable.just(cachedAppointments.map { cache -> cache.toDomainAppointment() })
                             }
                         }
-        ) { totalResults, cached ->
+        ) { totalResults: Int, cached: List<AppointmentItem> ->
             PageEntity(totalResultCount = totalResults, results = cached)
-        }.Y(e.a.g0.a.c())
+        }.subscribeOn(Schedulers.io())
     }
 
-    private fun getAppointmentsNetwork(param: GetCustomerAppointmentsParam, isFromCache: Boolean): m<PageEntity<AppointmentItem>> {
+    private fun getAppointmentsNetwork(param: GetCustomerAppointmentsParam, isFromCache: Boolean): Observable<PageEntity<AppointmentItem>> {
         // The backend gets a shifted fromEndDate, adjusted one way when beforeFromEndDate is set
         // and another way otherwise. copy keeps the caller's param unchanged, so the cache path
         // still filters on the original date.
         val correctedParam = if (param.delegateParam.beforeFromEndDate) {
-            param.delegateParam.copy(fromEndDate = param.delegateParam.fromEndDate.H(1L))
+            param.delegateParam.copy(fromEndDate = param.delegateParam.fromEndDate.plusDays(1L))
         } else {
-            param.delegateParam.copy(fromEndDate = param.delegateParam.fromEndDate.g(h_2.g))
+            param.delegateParam.copy(fromEndDate = param.delegateParam.fromEndDate.with(LocalTime.MIDNIGHT))
         }
-        return remoteService.getCustomerAppointments(param.customerId, AppointmentRequestMapper.toRemote(param.copy(delegateParam = correctedParam)).toMap())
-                .o()
-                .L { PageEntity(it.count ?: 0, it.appointments?.toList() ?: emptyList()) }
-                .z { page -> getItemsWithLocations(page) }
-                .L {
+        return remoteService.getCustomerAppointments(param.customerId, param.copy(delegateParam = correctedParam).toRemote().toMap())
+                .toObservable()
+                .map { PageEntity(it.count ?: 0, it.appointments?.toList() ?: emptyList()) }
+                .flatMap { page -> getItemsWithLocations(page) }
+                .map {
                     if (isFromCache.not()) {
                         cacheService.saveAppointments(it.results, staffCacheService, pricingOptionsDao)
                     }
                     it
                 }
-                .Y(e.a.g0.a.c())
+                .subscribeOn(Schedulers.io())
     }
 
 
-    private fun getItemsWithLocations(page: PageEntity<Appointment>): m<PageEntity<AppointmentItem>> {
+    private fun getItemsWithLocations(page: PageEntity<Appointment>): Observable<PageEntity<AppointmentItem>> {
         // Each appointment's location is resolved separately. A single entry that is null or lacks
         // a locationId fails the whole page.
-        return m.I(page.results)
-                .k { it.toAppointmentItemWithLocation() }
-                .e0()
-                .j { PageEntity(page.totalResultCount, it) }
-                .o()
+        return Observable.fromIterable(page.results)
+                .concatMap { it.toAppointmentItemWithLocation() }
+                .toList()
+                .map { PageEntity(page.totalResultCount, it) }
+                .toObservable()
     }
 
     // Sorts the pricing options (slots) of each appointment by their start time.
@@ -284,15 +284,15 @@ class AppointmentRepositoryImpl(
      * A null appointment or a missing locationId is reported as an error rather than returned as a
      * partial item.
      */
-    private fun Appointment?.toAppointmentItemWithLocation(): m<AppointmentItem> =
+    private fun Appointment?.toAppointmentItemWithLocation(): Observable<AppointmentItem> =
         when {
-            this == null -> m.v(IllegalStateException("No valid appointment"))
-            this.locationId == null -> m.v(IllegalStateException("No locationId for appointmentId: ${this.id}"))
-            else -> m.i0(
-                locationRepository.getLocation(id = this.locationId),
-                m.K(this)
+            this == null -> Observable.error(IllegalStateException("No valid appointment"))
+            this.LocationID == null -> Observable.error(IllegalStateException("No locationId for appointmentId: ${this.ID}"))
+            else -> Observable.zip(
+                locationRepository.getLocation(locationId = this.LocationID),
+                Observable.just(this)
             ) { location, appt ->
-                appt.toAppointmentItem(location)
+                appt.toDomain(location)
             }
         }
 }

@@ -19,7 +19,7 @@ fun Appointment2.toCacheAppointment() =
         endDateTime = endDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
         status = status.toCacheStatus().code,
         locationId = location.id,
-        isConfirmable = confirmable,
+        confirmable = confirmable,
     )
 
 internal fun AppointmentCancellationRequest.toCacheStaffType(): GenderPreference =
@@ -41,8 +41,8 @@ internal fun AppointmentSlot.toCacheSlot(locationId: Long): CachedAppointmentPri
         pricingOptionId = pricingOptionId,
         name = name,
         description = description,
-        bookable = bookable,
-        staffRequired = staffRequired,
+        isBookable = bookable,
+        isStaffRequired = staffRequired,
         startDateTime = startDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
         endDateTime = endDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
         locationId = locationId,

@@ -5,7 +5,7 @@ import com.galrelor.brandedapp.feature.appointments.domain.Appointment2
 import com.galrelor.brandedapp.feature.appointments.domain.AppointmentStatus2
 import com.galrelor.brandedapp.feature.appointments.cache.entity.CachedAppointmentStatus
 import com.galrelor.brandedapp.feature.appointments.repository.cache.JoinAppointment
-import com.galrelor.brandedapp.feature.location.cache.mapping.LocationMapper
+import com.galrelor.brandedapp.feature.location.cache.mapping.toDomain
 import org.threeten.bp.OffsetDateTime
 import java.math.BigDecimal
 import java.util.Currency
@@ -21,13 +21,13 @@ fun JoinAppointment.toDomainAppointment(): Appointment2 =
             BigDecimal(appointment.totalPrice),
             Currency.getInstance(appointment.totalCurrencyCode),
         ),
-        location = locations.firstOrNull()?.let { LocationMapper.toDomain(it) }
+        location = locations.firstOrNull()?.toDomain()
             ?: throw IllegalStateException("Non-null location expected for ${appointment.id}"),
         status = CachedAppointmentStatus.fromCode(appointment.status).toDomainStatus(),
         startDateTime = OffsetDateTime.parse(appointment.startDateTime),
         endDateTime = OffsetDateTime.parse(appointment.endDateTime),
         slots = pricingOptions.map { it.toDomainSlot() },
-        confirmable = appointment.isConfirmable,
+        confirmable = appointment.confirmable,
     )
 
 /**

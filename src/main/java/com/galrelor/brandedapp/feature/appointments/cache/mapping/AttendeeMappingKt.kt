@@ -4,7 +4,7 @@ import com.galrelor.brandedapp.feature.appointments.domain.AppointmentCancellati
 import com.galrelor.brandedapp.feature.appointments.domain.AppointmentSlot
 import com.galrelor.brandedapp.feature.appointments.repository.cache.GenderPreference
 import com.galrelor.brandedapp.feature.appointments.repository.cache.JoinAppointmentPricingOption
-import com.galrelor.brandedapp.feature.staff.cache.mapping.StaffMapper
+import com.galrelor.brandedapp.feature.staff.cache.mapping.toDomain
 import org.threeten.bp.OffsetDateTime
 
 /**
@@ -28,14 +28,14 @@ internal fun JoinAppointmentPricingOption.toDomainSlot() =
         id = appointmentPricingOption.id,
         appointmentId = appointmentPricingOption.appointmentId,
         pricingOptionId = appointmentPricingOption.pricingOptionId,
-        bookable = appointmentPricingOption.bookable,
-        staffRequired = appointmentPricingOption.staffRequired,
+        bookable = appointmentPricingOption.isBookable,
+        staffRequired = appointmentPricingOption.isStaffRequired,
         startDateTime = OffsetDateTime.parse(appointmentPricingOption.startDateTime),
         endDateTime = OffsetDateTime.parse(appointmentPricingOption.endDateTime),
         genderPrefenence = GenderPreference.fromId(appointmentPricingOption.genderPreferenceId)
             .toDomainStaffType(),
         name = appointmentPricingOption.name,
         description = appointmentPricingOption.description,
-        primaryStaff = primaryStaff.firstOrNull()?.let { StaffMapper.toStaffDomain(it) },
-        secondaryStaff = secondaryStaff.firstOrNull()?.let { StaffMapper.toStaffDomain(it) },
+        primaryStaff = primaryStaff.firstOrNull()?.toDomain(),
+        secondaryStaff = secondaryStaff.firstOrNull()?.toDomain(),
     )

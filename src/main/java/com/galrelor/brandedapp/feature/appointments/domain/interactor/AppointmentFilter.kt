@@ -2,17 +2,17 @@ package com.galrelor.brandedapp.feature.appointments.domain.interactor
 
 import com.galrelor.brandedapp.core.domain.PageEntity
 import com.galrelor.brandedapp.feature.appointments.domain.Appointment
-import f.c.a.k
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Keeps the appointments on one side of [fromEndDate] and lowers the total count by the number removed.
  */
-fun PageEntity<Appointment>.filterAppointments(beforeFromEndDate: Boolean, fromEndDate: k): PageEntity<Appointment> {
+fun PageEntity<Appointment>.filterAppointments(beforeFromEndDate: Boolean, fromEndDate: OffsetDateTime): PageEntity<Appointment> {
     val results = results.filter {
         if (beforeFromEndDate) {
-            it.endDate.F(fromEndDate)
+            it.endDate.isBefore(fromEndDate)
         } else {
-            it.endDate.E(fromEndDate)
+            it.endDate.isAfter(fromEndDate)
         }
     }
     // Dropped entries are subtracted from the total so paging stays consistent. For example, total

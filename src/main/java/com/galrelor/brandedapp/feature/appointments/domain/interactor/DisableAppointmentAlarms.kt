@@ -16,7 +16,7 @@ class DisableAppointmentAlarms(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : SuspendableFunction<Unit, Unit> {
 
-    override suspend fun invoke(param: Unit) {
+    override suspend fun invoke(param: Unit?) {
         // Returns early when neither unique work name has any recorded WorkInfo, so alarms are
         // cleared only while sync work is on record.
         if (!isWorkScheduled()) return
@@ -32,7 +32,7 @@ class DisableAppointmentAlarms(
         try {
             workManager.cancelUniqueWork("AppointmentsSyncPeriodic").result.await()
         } catch (e: Throwable) {
-            catchAndHandle(e) {
+            e.catchAndHandle {
                 Timber.e(
                     e,
                     "There was an error cancelling Periodic WorkManager job"
@@ -45,7 +45,7 @@ class DisableAppointmentAlarms(
         try {
             workManager.cancelUniqueWork("AppointmentsSyncOneTime").result.await()
         } catch (e: Throwable) {
-            catchAndHandle(e) {
+            e.catchAndHandle {
                 Timber.e(
                     e,
                     "There was an error cancelling One-Time WorkManager job"
@@ -74,7 +74,7 @@ class DisableAppointmentAlarms(
         try {
             workManager.pruneWork().result.await()
         } catch (e: Throwable) {
-            catchAndHandle(e) {
+            e.catchAndHandle {
                 Timber.e(
                     e,
                     "There was an error pruning WorkManager jobs"

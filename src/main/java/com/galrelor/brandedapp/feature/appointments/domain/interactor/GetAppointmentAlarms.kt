@@ -6,10 +6,10 @@ import com.galrelor.brandedapp.feature.alarms.model.AlarmEntity.AppointmentAlarm
 import com.galrelor.brandedapp.feature.alarms.model.AlarmEntity.AppointmentAlarmEntity.AppointmentReminderAlarmEntity
 import com.galrelor.brandedapp.feature.alarms.model.AlarmState
 import com.galrelor.brandedapp.feature.appointments.domain.AppointmentStatus
-import com.galrelor.brandedapp.feature.appointments.repository.AlarmOffsets
+import com.galrelor.brandedapp.feature.appointments.repository.AppointmentAlarmOffsets
 import com.galrelor.brandedapp.feature.appointments.repository.AlarmOffsetsProvider
-import f.c.a.e_2
-import f.c.a.k
+import org.threeten.bp.Instant
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Builds alarm entities per appointment and concatenates them in input order. An empty
@@ -28,16 +28,16 @@ class GetAppointmentAlarms constructor(
     /**
      * Offsets are read from the provider again for every alarm built, not once per call.
      */
-    private fun alarmOffsets(): AlarmOffsets = alarmOffsetProvider.getAlarmOffsets()
+    private fun alarmOffsets(): AppointmentAlarmOffsets = alarmOffsetProvider.alarmOffsets
 
     /**
      * Same computation as startAlarmTime. Editing one does not change the other.
      */
-    private fun bookedAlarmTime(startTime: k, offsetSeconds: Long) =
-        startTime.I(offsetSeconds).U().Q()
+    private fun bookedAlarmTime(startTime: OffsetDateTime, offsetSeconds: Long) =
+        startTime.minusSeconds(offsetSeconds).toInstant().toEpochMilli()
 
-    private fun startAlarmTime(startTime: k, offsetSeconds: Long) =
-        startTime.I(offsetSeconds).U().Q()
+    private fun startAlarmTime(startTime: OffsetDateTime, offsetSeconds: Long) =
+        startTime.minusSeconds(offsetSeconds).toInstant().toEpochMilli()
 
     private fun buildAlarms(param: GetAppointmentAlarmsParam) =
         param.appointments.flatMap { appointment ->
@@ -46,7 +46,7 @@ class GetAppointmentAlarms constructor(
                 // and a reminder. Both start NOT_SHOWN.
                 val alarms = mutableListOf<AppointmentAlarmEntity>().apply {
                     // Do not show any alarms if appointment has already been started
-                    if (param.currentTime.F(appointment.startTime)) {
+                    if (param.currentTime.isBefore(appointment.startTime)) {
                         // Confirm alarm only for booked appointments
                         if (appointment.status.matches(AppointmentStatus.BOOKED)) {
                             add(AppointmentConfirmAlarmEntity(
@@ -68,12 +68,12 @@ class GetAppointmentAlarms constructor(
                 val futureAlarms = alarms.filter {
                     // Reversing the ascending sort and taking one keeps the largest instantMs. For
                     // example, candidates at 1000 and 2000 keep 2000.
-                    param.currentTime.U().B(e_2.G(it.instantMs))
+                    param.currentTime.toInstant().isBefore(Instant.ofEpochMilli(it.instantMs))
                 }.sortedBy { it.instantMs }.reversed().take(1)
 
                 // Pending alarms are all kept, not reduced to one.
                 val pendingAlarms = alarms.filter {
-                    param.currentTime.U().C(e_2.G(it.instantMs))
+                    param.currentTime.toInstant().isAfter(Instant.ofEpochMilli(it.instantMs))
                 }
 
                 // The future alarm goes first, ahead of the pending ones, within each

@@ -1,12 +1,12 @@
 package com.galrelor.brandedapp.feature.appointments.domain.interactor
 
 import com.galrelor.brandedapp.feature.appointments.domain.AppointmentEntity
-import f.c.a.k
+import org.threeten.bp.OffsetDateTime
 
 /**
  * currentTime is the single reference point for every start-time and alarm-time check.
  */
 data class GetAppointmentAlarmsParam(
     val appointments: List<AppointmentEntity>,
-    val currentTime: k
+    val currentTime: OffsetDateTime
 )

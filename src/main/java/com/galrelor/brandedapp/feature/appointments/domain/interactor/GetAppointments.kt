@@ -5,10 +5,10 @@ import com.galrelor.brandedapp.core.domain.function.Executable
 import com.galrelor.brandedapp.core.domain.function.SuspendableFunction
 import com.galrelor.brandedapp.feature.appointments.domain.Appointment
 import com.galrelor.brandedapp.feature.appointments.params.appointments.GetAppointmentsParam
-import com.galrelor.brandedapp.feature.appointments.domain.params.withCustomerId
+import com.galrelor.brandedapp.feature.appointments.params.appointments.withCustomerId
 import com.galrelor.brandedapp.feature.appointments.data.repository.AppointmentRepository
 import com.galrelor.brandedapp.feature.login.token.domain.failure.NotLoggedInException
-import f.c.a.k
+import org.threeten.bp.OffsetDateTime
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.awaitFirst
 
@@ -44,7 +44,7 @@ class GetAppointments(
         return execute(param).awaitFirst()
     }
 
-    private fun Observable<PageEntity<Appointment>>.filterByDate(beforeFromEndDate: Boolean, fromEndDate: k): Observable<PageEntity<Appointment>> {
+    private fun Observable<PageEntity<Appointment>>.filterByDate(beforeFromEndDate: Boolean, fromEndDate: OffsetDateTime): Observable<PageEntity<Appointment>> {
         return map { it.filterAppointments(beforeFromEndDate, fromEndDate) }
     }
 

@@ -16,7 +16,7 @@ import org.threeten.bp.OffsetDateTime
 /**
  * Emits UpcomingAppointment for the first active appointment from now on, paired with its
  * location's booking settings. Any error, including there being no appointment, becomes
- * NoAppointmentHistory.
+ * Empty.
  */
 class GetNextAppointment(
     private val getAppointments: GetAppointmentsForUi,
@@ -55,20 +55,20 @@ class GetNextAppointment(
         return getLocationBookingSettings.execute(id)
     }
 
-    override fun execute(param: Unit): Observable<AppointmentState> {
+    override fun execute(param: Unit?): Observable<AppointmentState> {
         return buildNextAppointmentResult()
     }
 
     /**
      * Suspends until the first state and ignores later ones.
      */
-    override suspend operator fun invoke(param: Unit): AppointmentState {
+    override suspend operator fun invoke(param: Unit?): AppointmentState {
         return execute(param).awaitFirst()
     }
 
     /**
      * combineLatest with a single appointment emits once for each booking-settings emission. A
-     * failed settings fetch also becomes NoAppointmentHistory.
+     * failed settings fetch also becomes Empty.
      */
     fun buildNextAppointmentResult() =
         appointment()
@@ -79,5 +79,5 @@ class GetNextAppointment(
                     AppointmentState::UpcomingAppointment
                 )
             }
-            .onErrorReturnItem(AppointmentState.NoAppointmentHistory)
+            .onErrorReturnItem(AppointmentState.Empty)
 }

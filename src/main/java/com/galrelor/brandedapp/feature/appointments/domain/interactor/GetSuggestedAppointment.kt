@@ -15,7 +15,7 @@ import org.threeten.bp.OffsetDateTime
 
 /**
  * Emits PastAppointment for an active appointment before now, paired with its location's booking
- * settings. Any error, including there being none, becomes NoAppointmentHistory.
+ * settings. Any error, including there being none, becomes Empty.
  */
 class GetSuggestedAppointment(
     private val getAppointments: GetAppointmentsForUi,
@@ -40,7 +40,7 @@ class GetSuggestedAppointment(
         )
 
         // An empty page completes without a value, and firstOrError turns that into an error,
-        // which the result maps to NoAppointmentHistory.
+        // which the result maps to Empty.
         return getAppointments.execute(getAppointmentsParam)
             .flatMap { page ->
                 if (page.results.isNotEmpty()) Observable.just(page.results[0])
@@ -55,16 +55,16 @@ class GetSuggestedAppointment(
         return getLocationBookingSettings.execute(id)
     }
 
-    override fun execute(param: Unit): Observable<AppointmentState> {
+    override fun execute(param: Unit?): Observable<AppointmentState> {
         return buildPastAppointmentResult()
     }
 
-    override suspend operator fun invoke(param: Unit): AppointmentState {
+    override suspend operator fun invoke(param: Unit?): AppointmentState {
         return execute(param).awaitFirst()
     }
 
     /**
-     * A failed booking-settings fetch also yields NoAppointmentHistory, even when an appointment
+     * A failed booking-settings fetch also yields Empty, even when an appointment
      * was found.
      */
     fun buildPastAppointmentResult() =
@@ -76,5 +76,5 @@ class GetSuggestedAppointment(
                     AppointmentState::PastAppointment
                 )
             }
-            .onErrorReturnItem(AppointmentState.NoAppointmentHistory)
+            .onErrorReturnItem(AppointmentState.Empty)
 }

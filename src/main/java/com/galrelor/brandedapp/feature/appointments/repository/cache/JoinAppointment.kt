@@ -31,7 +31,7 @@ class JoinAppointment: Identifiable {
     var locations: List<CachedLocation> = emptyList()
 
     // Delegates to the embedded entity's base-class value.
-    override fun getId(): Long = appointment.timestamp
+    override fun getTimestamp(): Long = appointment.getTimestamp()
 
     /**
      * Equality and hashCode cover all three properties, so two joins differ if any related row

@@ -30,7 +30,7 @@ class JoinAppointmentPricingOption: Identifiable {
     var secondaryStaff: List<CachedStaff> = emptyList()
 
     // Delegates to the embedded entity's base-class value.
-    override fun getId(): Long = appointmentPricingOption.timestamp
+    override fun getTimestamp(): Long = appointmentPricingOption.getTimestamp()
 
     /**
      * Compares the option and both staff lists; hashCode combines the same three, keeping the two

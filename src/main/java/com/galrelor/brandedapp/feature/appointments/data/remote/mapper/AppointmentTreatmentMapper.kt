@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.appointments.data.remote.mapper
 import com.galrelor.brandedapp.feature.appointments.data.remote.AppointmentTreatment
 import com.galrelor.brandedapp.feature.appointments.domain.AppointmentCancellationRequest
 import com.galrelor.brandedapp.feature.appointments.domain.AppointmentSlot
-import com.galrelor.brandedapp.feature.staff.data.remote.mapper.toStaffMember
+import com.galrelor.brandedapp.feature.staff.data.remote.mapper.EmployeeMapper.toStaffMember
 import org.threeten.bp.OffsetDateTime
 
 /**
@@ -26,21 +26,21 @@ fun toPreference(employeeWasRequested: Boolean, genderPreference: Boolean?): App
  */
 fun AppointmentTreatment.isBookable(): Boolean {
     return Treatment?.let {
-        it.isActive == true && it.allowCustomersToBookOnline == true && it.isDeleted == false
+        it.IsActive == true && it.AllowCustomersToBookOnline == true && it.IsDeleted == false
     } ?: false
 }
 
 fun AppointmentTreatment.toDomain(): AppointmentSlot = AppointmentSlot(
     id = ID ?: -1,
     appointmentId = AppointmentID ?: -1,
-    treatmentId = Treatment?.treatmentId?.toLong() ?: -1,
+    pricingOptionId = Treatment?.ID?.toLong() ?: -1,
     bookable = isBookable(),
-    canChooseStaff = Treatment?.doesNotRequireStaff == false,
-    start = OffsetDateTime.parse(StartDateTimeOffset ?: ""),
-    end = OffsetDateTime.parse(EndDateTimeOffset ?: ""),
-    appointmentCancellationRequest = toPreference(EmployeeWasRequested ?: false, GenderPreferenceFemale),
-    treatmentName = Treatment?.name ?: "",
-    treatmentDescription = Treatment?.description ?: "",
-    staffMember = toStaffMember(Employee),
-    secondStaffMember = toStaffMember(Employee2)
+    staffRequired = Treatment?.DoesNotRequireStaff == false,
+    startDateTime = OffsetDateTime.parse(StartDateTimeOffset ?: ""),
+    endDateTime = OffsetDateTime.parse(EndDateTimeOffset ?: ""),
+    genderPrefenence = toPreference(EmployeeWasRequested ?: false, GenderPreferenceFemale),
+    name = Treatment?.Name ?: "",
+    description = Treatment?.Description ?: "",
+    primaryStaff = toStaffMember(Employee),
+    secondaryStaff = toStaffMember(Employee2)
 )

@@ -7,7 +7,7 @@ import com.galrelor.brandedapp.feature.appointments.domain.AppointmentStatus2
 fun AppointmentStatus?.toDomain(): AppointmentStatus2 {
     // A null status, a null id and any id outside 1..9 all map to UNKNOWN, so unrecognised server
     // codes never throw.
-    return this?.id?.let {
+    return this?.ID?.let {
         when {
             it == 1L -> AppointmentStatus2.INCOMPLETE
             it == 2L -> AppointmentStatus2.BOOKED

@@ -5,12 +5,12 @@ import com.galrelor.brandedapp.feature.appointments.data.remote.param.Appointmen
 import com.galrelor.brandedapp.feature.appointments.params.AppointmentSortField
 import com.galrelor.brandedapp.feature.appointments.params.appointments.GetCustomerAppointmentsParam
 
-import f.c.a.v.c_2
+import org.threeten.bp.format.DateTimeFormatter
 
 fun GetCustomerAppointmentsParam.toRemote(): AppointmentQueryParams {
     // Only the first sort entry is used. An empty sortOrder leaves sortBy null, which sends
     // descending and no sortBy key.
-    val sortBy = delegateParam.sortOrder.firstOrNull()?.let { it.first.toSortBy(it.second) }
+    val sortBy = delegateParam.sortBy.firstOrNull()?.let { it.first.toSortBy(it.second) }
 
     // Past queries send only toStartDate and upcoming ones only fromStartDate. A zero-based
     // pageIndex of 0 becomes pageNumber 1. pageSize is clamped, so 50 sends 20 and 0 sends 1.
@@ -19,12 +19,12 @@ fun GetCustomerAppointmentsParam.toRemote(): AppointmentQueryParams {
         includeDependentAppointments = true,
         onlyClasses = false,
         excludeEnrollmentAppointments = true,
-        fromStartDate = if (!delegateParam.isPast) delegateParam.range.format(c_2.h) else null,
-        toStartDate = if (delegateParam.isPast) delegateParam.range.format(c_2.h) else null,
+        fromStartDate = if (!delegateParam.beforeFromEndDate) delegateParam.fromEndDate.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME) else null,
+        toStartDate = if (delegateParam.beforeFromEndDate) delegateParam.fromEndDate.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME) else null,
         // Direction 0 is ascending, anything else descending
-        sortDirection = if (sortBy?.sortDirection == 0) "ascending" else "descending",
-        sortBy = sortBy?.sortBy,
-        pageNumber = delegateParam.pageIndex + 1,
+        sortDirection = if (sortBy?.SortDirection == 0) "ascending" else "descending",
+        sortBy = sortBy?.SortBy,
+        pageNumber = delegateParam.page + 1,
         count = delegateParam.pageSize.coerceIn(1, 20)
     )
 }

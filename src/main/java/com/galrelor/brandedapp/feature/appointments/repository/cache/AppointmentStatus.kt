@@ -1,0 +1,3 @@
+package com.galrelor.brandedapp.feature.appointments.repository.cache
+
+typealias AppointmentStatus = AppointmentStatus2

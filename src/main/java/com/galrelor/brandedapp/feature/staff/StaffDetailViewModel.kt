@@ -11,7 +11,7 @@ import com.galrelor.brandedapp.feature.staff.entity.SortOrder
 import com.galrelor.brandedapp.feature.staff.entity.StaffEntity
 import com.galrelor.brandedapp.feature.staff.entity.StaffPricingOptionEntity
 import com.galrelor.brandedapp.feature.staff.pager.PricingOptionPager
-import com.galrelor.brandedapp.feature.staff.params.PricingOptionQueryParam
+import com.galrelor.brandedapp.feature.staff.data.params.FindStaffPricingOptionParam
 import com.galrelor.brandedapp.feature.staff.repository2.StaffRepository
 import com.galrelor.brandedapp.feature.web.url.WebUrls
 import com.galrelor.brandedapp.paging.CachedDataSourceFactory
@@ -40,7 +40,7 @@ class StaffDetailViewModel(
      * locationId is read once here, so later location changes do not reach this request. mapOf
      * keeps insertion order, so category position sorts before position.
      */
-    private val pricingOptionRequest = PricingOptionQueryParam(
+    private val pricingOptionRequest = FindStaffPricingOptionParam(
             page = 0,
             locationId = locationSelectionProvider.locationId,
             staffId = staffId,

@@ -8,7 +8,7 @@ import com.galrelor.brandedapp.core.location.mode.usecase.LocationModeProvider
 import com.galrelor.brandedapp.feature.location.selection.LocationSelection
 import com.galrelor.brandedapp.feature.staff.entity.StaffEntity
 import com.galrelor.brandedapp.feature.staff.entity.StaffSortField
-import com.galrelor.brandedapp.feature.staff.params.StaffQueryParam
+import com.galrelor.brandedapp.feature.staff.data.params.FindStaffParam
 import com.galrelor.brandedapp.feature.staff.pager.StaffPager
 import com.galrelor.brandedapp.feature.staff.repository2.StaffRepository
 import com.galrelor.brandedapp.paging.CachedDataSourceFactory
@@ -33,7 +33,7 @@ class StaffListViewModel(
      * fixed for this view model's life. The same request seeds both the boundary callback and the
      * repository factory.
      */
-    private val staffRequest: StaffQueryParam = StaffQueryParam(
+    private val staffRequest: FindStaffParam = FindStaffParam(
         page = 0,
         sortBy = listOf(StaffSortField.FIRST_NAME to true),
         locationId = locationId
@@ -51,7 +51,7 @@ class StaffListViewModel(
      * Holds the latest paging state so a late subscriber gets it at once.
      */
     private val pagingStateSubject: BehaviorSubject<PagingState> = BehaviorSubject.create()
-    private val staffPagingDataSource: PagedDataSource<StaffQueryParam, StaffEntity> =
+    private val staffPagingDataSource: PagedDataSource<FindStaffParam, StaffEntity> =
         PagedDataSource(
             staffRequest, pagedListConfig,
             staffPagingSource, pagingStateSubject, disposables

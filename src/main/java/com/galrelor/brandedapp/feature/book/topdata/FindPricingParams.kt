@@ -8,7 +8,7 @@ fun GetTopServicesParam.toFindPricingOptionParam() = FindPricingOptionParam(
     page = 0,
     pageSize = limit + 7,
     locationId = locationId,
-    filters = mapOf(
+    sortBy = listOf(
         PricingOptionColumn.CATEGORY_POSITION to true,
         PricingOptionColumn.POSITION to true
     )

@@ -21,8 +21,8 @@ import com.galrelor.brandedapp.feature.staff.data.remote.param.mapper.toFindTrea
 import com.galrelor.brandedapp.feature.staff.entity.StaffEntity
 import com.galrelor.brandedapp.feature.staff.entity.StaffPricingOptionEntity
 import com.galrelor.brandedapp.feature.staff.domain.extractCategories
-import com.galrelor.brandedapp.feature.staff.params.PricingOptionQueryParam
-import com.galrelor.brandedapp.feature.staff.params.StaffQueryParam
+import com.galrelor.brandedapp.feature.staff.data.params.FindStaffPricingOptionParam
+import com.galrelor.brandedapp.feature.staff.data.params.FindStaffParam
 import com.galrelor.brandedapp.feature.staff.domain.repository.StaffRepository2
 import com.galrelor.brandedapp.feature.staff.data.cache.CachedStaff
 import com.galrelor.brandedapp.feature.staff.data.cache.JoinStaffPricingOption
@@ -75,7 +75,7 @@ class StaffRepository(
      * network. Of the Flag values, only Setting.Enabled skips writing network results to the
      * cache.
      */
-    override fun findStaff(source: Setting?, params: StaffQueryParam): Observable<PageEntity<StaffEntity>> {
+    override fun findStaff(source: Setting?, params: FindStaffParam): Observable<PageEntity<StaffEntity>> {
         return when (source) {
             is Setting.Flag -> findStaffNetwork(params, source == Setting.Enabled)
             is Setting.Unset -> findStaffCacheRx(params)
@@ -104,7 +104,7 @@ class StaffRepository(
         }
     }
 
-    override fun countStaff(source: Setting, params: StaffQueryParam): Observable<Int> {
+    override fun countStaff(source: Setting, params: FindStaffParam): Observable<Int> {
         return when (source) {
             is Setting.Flag -> countStaffNetwork(params, source == Setting.Enabled)
             else -> countStaffCache(params)
@@ -115,7 +115,7 @@ class StaffRepository(
      * Unset reads only the cache. Unlike findStaff, there is no null case and no network fallback
      * here.
      */
-    override fun findStaffPricingOptions(source: Setting, params: PricingOptionQueryParam): Observable<PageEntity<StaffPricingOptionEntity>> {
+    override fun findStaffPricingOptions(source: Setting, params: FindStaffPricingOptionParam): Observable<PageEntity<StaffPricingOptionEntity>> {
         return when (source) {
             is Setting.Flag -> findPricingOptionsNetwork(
                 params,
@@ -125,7 +125,7 @@ class StaffRepository(
         }
     }
 
-    override fun countPricingOptions(source: Setting, params: PricingOptionQueryParam): Observable<Int> {
+    override fun countPricingOptions(source: Setting, params: FindStaffPricingOptionParam): Observable<Int> {
         return when (source) {
             is Setting.Flag -> countPricingOptionsNetwork(params, source == Setting.Enabled)
             is Setting.Unset -> countPricingOptionsCache(params)
@@ -136,7 +136,7 @@ class StaffRepository(
      * A stale page starts a background clear of the whole staff table. The page itself still goes
      * to the pager unchanged.
      */
-    override fun staffPagingFactory(params: StaffQueryParam): DataSource.Factory<Int, StaffEntity> {
+    override fun staffPagingFactory(params: FindStaffParam): DataSource.Factory<Int, StaffEntity> {
         val queryParam = params.toFindStaffParam()
         return cacheStaffService.createStaffFactory(
             queryParam.orderBy,
@@ -162,7 +162,7 @@ class StaffRepository(
      * Same pattern with a one-day threshold. Categories are cleared together with pricing options,
      * because categories are derived from the options when they are cached.
      */
-    override fun pricingPagingFactory(params: PricingOptionQueryParam): DataSource.Factory<Int, StaffPricingOptionEntity> {
+    override fun pricingPagingFactory(params: FindStaffPricingOptionParam): DataSource.Factory<Int, StaffPricingOptionEntity> {
 
         val queryParam = params.toFindPricingOptionParam()
         return cachePricingOptionService.createPricingOptionsFactory(
@@ -234,7 +234,7 @@ class StaffRepository(
      * is emitted. totalResultCount is the server total across all pages, not staff.size.
      */
     private fun findStaffNetwork(
-        params: StaffQueryParam,
+        params: FindStaffParam,
         skipCache: Boolean
     ): Observable<PageEntity<StaffEntity>> {
         return remoteStaffService.findEmployees(
@@ -255,7 +255,7 @@ class StaffRepository(
     }
 
     private fun findPricingOptionsNetwork(
-        params: PricingOptionQueryParam,
+        params: FindStaffPricingOptionParam,
         skipCache: Boolean
     ): Observable<PageEntity<StaffPricingOptionEntity>> {
 
@@ -347,7 +347,7 @@ class StaffRepository(
      * emits, no page is emitted.
      */
     private fun findStaffCacheRx(
-        queryParam: StaffQueryParam
+        queryParam: FindStaffParam
     ): Observable<PageEntity<StaffEntity>> {
         val params = queryParam.toFindStaffParam()
         val countFlowable = cacheStaffService
@@ -381,7 +381,7 @@ class StaffRepository(
     }
 
     private fun findPricingOptionsCacheFirst(
-        queryParam: PricingOptionQueryParam
+        queryParam: FindStaffPricingOptionParam
     ): Observable<PageEntity<StaffPricingOptionEntity>> {
         val params = queryParam.toFindPricingOptionParam()
         val countFlowable = cachePricingOptionService
@@ -437,7 +437,7 @@ class StaffRepository(
      * is set. The result is the server total, not the number of matched options.
      */
     private fun countPricingOptionsNetwork(
-        params: PricingOptionQueryParam,
+        params: FindStaffPricingOptionParam,
         skipCache: Boolean
     ): Observable<Int> {
         return findPricingOptionsNetwork(params, skipCache).flatMap(PricingOptionCountMapper)
@@ -451,7 +451,7 @@ class StaffRepository(
      * Runs a full staff page fetch just to count it, including the cache write unless skipCache is
      * set. The result is the server total.
      */
-    private fun countStaffNetwork(params: StaffQueryParam, skipCache: Boolean): Observable<Int> {
+    private fun countStaffNetwork(params: FindStaffParam, skipCache: Boolean): Observable<Int> {
         return findStaffNetwork(params, skipCache).flatMap(StaffCountMapper)
     }
 
@@ -479,7 +479,7 @@ class StaffRepository(
     }
 
     private fun countStaffCache(
-        queryParam: StaffQueryParam
+        queryParam: FindStaffParam
     ): Observable<Int> {
         val params = queryParam.toFindStaffParam()
         return cacheStaffService.countStaff(
@@ -491,7 +491,7 @@ class StaffRepository(
     }
 
 
-    private fun countPricingOptionsCache(queryParam: PricingOptionQueryParam): Observable<Int> {
+    private fun countPricingOptionsCache(queryParam: FindStaffPricingOptionParam): Observable<Int> {
         val params = queryParam.toFindPricingOptionParam()
         return cachePricingOptionService.countPricingOptions(
             params.orderBy,

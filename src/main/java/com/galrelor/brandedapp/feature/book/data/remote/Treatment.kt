@@ -7,23 +7,23 @@ import com.galrelor.brandedapp.core.data.remote.Price
 import com.galrelor.brandedapp.feature.staff.data.remote.EmployeeTreatment
 
 /**
- * Property names match the JSON keys exactly, so renaming one changes the wire format. Every field
+ * The JSON keys are the capitalized names kept in TreatmentJsonAdapter. Every field
  * is nullable, so a missing key yields null.
  */
 @JsonClass(generateAdapter = true)
 data class Treatment(
-    val ID: Int?,
-    val AllowCustomersToBookOnline: Boolean?,
-    val Category: LookupOption?,
-    val Description: String?,
-    val IsActive: Boolean?,
-    val IsDeleted: Boolean?,
-    val Name: String?,
-    val Price: Price?,
-    val SubCategory: LookupOption?,
-    val TreatmentDuration: Double?,
-    val DoesNotRequireStaff: Boolean?,
-    val EmployeeTreatments: List<EmployeeTreatment>?
+    val treatmentId: Int?,
+    val allowCustomersToBookOnline: Boolean?,
+    val category: LookupOption?,
+    val description: String?,
+    val isActive: Boolean?,
+    val isDeleted: Boolean?,
+    val name: String?,
+    val price: Price?,
+    val subCategory: LookupOption?,
+    val treatmentDuration: Double?,
+    val doesNotRequireStaff: Boolean?,
+    val employeeTreatments: List<EmployeeTreatment>?
 ) {
     companion object
 }

@@ -3,11 +3,11 @@ package com.galrelor.brandedapp.feature.social.data.remote
 import com.squareup.moshi.JsonClass
 
 /**
- * Property names match the JSON keys exactly, so the capitalized names must stay.
+ * The capitalized JSON keys are kept in SocialMediaAccountJsonAdapter.
  */
 @JsonClass(generateAdapter = true)
 data class SocialMediaAccount(
-    val Name: String?,
-    val Link: String?,
-    val Handle: String?
+    val name: String?,
+    val link: String?,
+    val handle: String?
 )

@@ -45,11 +45,11 @@ class SocialMediaAccountJsonAdapter(moshi: Moshi) : JsonAdapter<SocialMediaAccou
         writer.beginObject()
         // All three keys are written in this fixed order.
         writer.name("Name")
-        nullableStringAdapter.toJson(writer, value_!!.Name)
+        nullableStringAdapter.toJson(writer, value_!!.name)
         writer.name("Link")
-        nullableStringAdapter.toJson(writer, value_.Link)
+        nullableStringAdapter.toJson(writer, value_.link)
         writer.name("Handle")
-        nullableStringAdapter.toJson(writer, value_.Handle)
+        nullableStringAdapter.toJson(writer, value_.handle)
         writer.endObject()
     }
 

@@ -8,15 +8,15 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Employee(
-    val ID: Int?,
-    val LocationID: Int?,
-    val FirstName: String?,
-    val LastName: String?,
-    val Type: Int?,
-    val Photo: String?,
-    val ProfileDescription: String?,
-    val Rank: Int?,
-    val Gender: Gender?
+    val id: Int?,
+    val locationId: Int?,
+    val firstName: String?,
+    val lastName: String?,
+    val type: Int?,
+    val photo: String?,
+    val profileDescription: String?,
+    val rank: Int?,
+    val gender: Gender?
 ) {
     /**
      * Empty companion object so extensions can be declared on Employee.Companion.

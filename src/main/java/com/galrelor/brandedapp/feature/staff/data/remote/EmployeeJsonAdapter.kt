@@ -62,15 +62,15 @@ public class EmployeeJsonAdapter(moshi: Moshi) : JsonAdapter<Employee>() {
     }
     reader.endObject()
     return Employee(
-        ID = id,
-        LocationID = locationId,
-        FirstName = firstName,
-        LastName = lastName,
-        Type = type,
-        Photo = photo,
-        ProfileDescription = profileDescription,
-        Rank = rank,
-        Gender = gender
+        id = id,
+        locationId = locationId,
+        firstName = firstName,
+        lastName = lastName,
+        type = type,
+        photo = photo,
+        profileDescription = profileDescription,
+        rank = rank,
+        gender = gender
     )
   }
 
@@ -84,23 +84,23 @@ public class EmployeeJsonAdapter(moshi: Moshi) : JsonAdapter<Employee>() {
     // setting.
     writer.beginObject()
     writer.name("ID")
-    nullableIntAdapter.toJson(writer, value_.ID)
+    nullableIntAdapter.toJson(writer, value_.id)
     writer.name("LocationID")
-    nullableIntAdapter.toJson(writer, value_.LocationID)
+    nullableIntAdapter.toJson(writer, value_.locationId)
     writer.name("FirstName")
-    nullableStringAdapter.toJson(writer, value_.FirstName)
+    nullableStringAdapter.toJson(writer, value_.firstName)
     writer.name("LastName")
-    nullableStringAdapter.toJson(writer, value_.LastName)
+    nullableStringAdapter.toJson(writer, value_.lastName)
     writer.name("Type")
-    nullableIntAdapter.toJson(writer, value_.Type)
+    nullableIntAdapter.toJson(writer, value_.type)
     writer.name("Photo")
-    nullableStringAdapter.toJson(writer, value_.Photo)
+    nullableStringAdapter.toJson(writer, value_.photo)
     writer.name("ProfileDescription")
-    nullableStringAdapter.toJson(writer, value_.ProfileDescription)
+    nullableStringAdapter.toJson(writer, value_.profileDescription)
     writer.name("Rank")
-    nullableIntAdapter.toJson(writer, value_.Rank)
+    nullableIntAdapter.toJson(writer, value_.rank)
     writer.name("Gender")
-    nullableGenderAdapter.toJson(writer, com.galrelor.brandedapp.core.data.remote.Gender)
+    nullableGenderAdapter.toJson(writer, value_.gender)
     writer.endObject()
   }
 

@@ -7,10 +7,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class EmployeeTreatment(
-    val EmployeeID: Int?,
-    val RequestedPrice: Double?,
-    val TreatmentDuration: Int?,
-    val FinishTimeDuration: Int?,
-    val ProcessingTimeDuration: Int?,
-    val TotalDuration: Double?
+    val employeeId: Int?,
+    val requestedPrice: Double?,
+    val treatmentDuration: Int?,
+    val finishTimeDuration: Int?,
+    val processingTimeDuration: Int?,
+    val totalDuration: Double?
 )

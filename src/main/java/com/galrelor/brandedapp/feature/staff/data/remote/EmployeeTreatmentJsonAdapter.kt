@@ -51,12 +51,12 @@ public class EmployeeTreatmentJsonAdapter(moshi: Moshi) : JsonAdapter<EmployeeTr
     }
     reader.endObject()
     return EmployeeTreatment(
-        EmployeeID = employeeId,
-        RequestedPrice = requestedPrice,
-        TreatmentDuration = treatmentDuration,
-        FinishTimeDuration = finishTimeDuration,
-        ProcessingTimeDuration = processingTimeDuration,
-        TotalDuration = totalDuration
+        employeeId = employeeId,
+        requestedPrice = requestedPrice,
+        treatmentDuration = treatmentDuration,
+        finishTimeDuration = finishTimeDuration,
+        processingTimeDuration = processingTimeDuration,
+        totalDuration = totalDuration
     )
   }
 
@@ -68,17 +68,17 @@ public class EmployeeTreatmentJsonAdapter(moshi: Moshi) : JsonAdapter<EmployeeTr
     }
     writer.beginObject()
     writer.name("EmployeeID")
-    nullableIntAdapter.toJson(writer, value_.EmployeeID)
+    nullableIntAdapter.toJson(writer, value_.employeeId)
     writer.name("RequestedPrice")
-    nullableDoubleAdapter.toJson(writer, value_.RequestedPrice)
+    nullableDoubleAdapter.toJson(writer, value_.requestedPrice)
     writer.name("TreatmentDuration")
-    nullableIntAdapter.toJson(writer, value_.TreatmentDuration)
+    nullableIntAdapter.toJson(writer, value_.treatmentDuration)
     writer.name("FinishTimeDuration")
-    nullableIntAdapter.toJson(writer, value_.FinishTimeDuration)
+    nullableIntAdapter.toJson(writer, value_.finishTimeDuration)
     writer.name("ProcessingTimeDuration")
-    nullableIntAdapter.toJson(writer, value_.ProcessingTimeDuration)
+    nullableIntAdapter.toJson(writer, value_.processingTimeDuration)
     writer.name("TotalDuration")
-    nullableDoubleAdapter.toJson(writer, value_.TotalDuration)
+    nullableDoubleAdapter.toJson(writer, value_.totalDuration)
     writer.endObject()
   }
 

@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.book.data.remote.param
 
-import c.d.a.g_2
+import com.squareup.moshi.JsonClass
 
 import com.galrelor.brandedapp.core.data.remote.SortBy
 
@@ -8,26 +8,26 @@ import com.galrelor.brandedapp.core.data.remote.SortBy
  * Unless overridden, requests exclude classes, workshops and members-only items and ask for
  * employee treatment data. Paging is off by default.
  */
-@g_2(generateAdapter = true)
-internal data class FindTreatmentsRequest(
-    val LocationID: Int,
-    val EmployeeID: Int? = null,
-    val RoomID: Int? = null,
-    val BrandID: Int? = null,
-    val CategoryID: Int? = null,
-    val SubCategoryID: Int? = null,
-    val UsePaging: Boolean = false,
-    val PageNumber: Int? = null,
-    val PageSize: Int? = null,
-    val SortBy: List<SortBy>? = null,
-    val AllowOnGiftCertificateSale: Boolean? = null,
-    val ExcludeClassesAndWorkshops: Boolean? = true,
-    val OnlyClassesAndWorkshops: Boolean? = null,
-    val SkipLoadingRoomsAndEmployees: Boolean? = null,
-    val ExcludeCoupleServices: Boolean? = null,
-    val ExcludeMembersOnly: Boolean? = true,
-    val IncludeEmployeeTreatment: Boolean? = true,
-    val DurationTypeID: Int? = null
+@JsonClass(generateAdapter = true)
+data class FindTreatmentsRequest(
+    val locationId: Int,
+    val employeeId: Int? = null,
+    val roomId: Int? = null,
+    val brandId: Int? = null,
+    val categoryId: Int? = null,
+    val subCategoryId: Int? = null,
+    val usePaging: Boolean = false,
+    val pageNumber: Int? = null,
+    val pageSize: Int? = null,
+    val sortBy: List<SortBy>? = null,
+    val allowOnGiftCertificateSale: Boolean? = null,
+    val excludeClassesAndWorkshops: Boolean? = true,
+    val onlyClassesAndWorkshops: Boolean? = null,
+    val skipLoadingRoomsAndEmployees: Boolean? = null,
+    val excludeCoupleServices: Boolean? = null,
+    val excludeMembersOnly: Boolean? = true,
+    val includeEmployeeTreatment: Boolean? = true,
+    val durationTypeId: Int? = null
 ) {
     companion object
 }

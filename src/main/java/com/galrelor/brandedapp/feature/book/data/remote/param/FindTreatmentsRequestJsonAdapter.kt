@@ -226,7 +226,7 @@ public class FindTreatmentsRequestJsonAdapter(
       // Where mask0 has a bit set, the constructor ignores the passed argument and uses the
       // default. For example, `usePaging ?: false` only fills the primitive slot. The trailing
       // null is the marker argument.
-      result = localConstructor.newInstance(
+      result = localConstructor!!.newInstance(
       locationId ?: throw Util.missingProperty("LocationID", "LocationID", reader),
       employeeId,
       roomId,

@@ -12,7 +12,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 fun SocialMediaAccount.toDomain(source: SocialMediaSourceEntity): SocialMediaEntity =
     SocialMediaEntity(
         source = source,
-        name = this.Name ?: throw IllegalStateException("No viable Name found!"),
-        link = this.Link?.toHttpUrl(),
-        handle = this.Handle ?: ""
+        name = this.name ?: throw IllegalStateException("No viable Name found!"),
+        link = this.link?.toHttpUrl(),
+        handle = this.handle ?: ""
     )

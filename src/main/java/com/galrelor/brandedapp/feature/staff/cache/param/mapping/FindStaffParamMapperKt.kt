@@ -3,9 +3,9 @@ package com.galrelor.brandedapp.feature.staff.cache.param.mapping
 import com.galrelor.brandedapp.feature.staff.cache.param.FindStaffCacheParam
 import com.galrelor.brandedapp.feature.staff.entity.StaffSortField
 import com.galrelor.brandedapp.feature.staff.entity.StaffType
-import com.galrelor.brandedapp.feature.staff.params.StaffQueryParam
+import com.galrelor.brandedapp.feature.staff.data.params.FindStaffParam
 
-internal fun StaffQueryParam.toCache(): FindStaffCacheParam {
+internal fun FindStaffParam.toCache(): FindStaffCacheParam {
 
     // Only the first sort entry is used. A null or empty sortBy falls back to rank, ascending.
     val orderBy = sortBy?.firstOrNull()?.first?.let { toOrderByColumn(it) } ?: "rank"

@@ -2,12 +2,12 @@ package com.galrelor.brandedapp.feature.staff.cache.param.mapping
 
 import com.galrelor.brandedapp.feature.staff.cache.param.FindStaffPricingOptionCacheParam
 import com.galrelor.brandedapp.feature.staff.entity.SortOrder
-import com.galrelor.brandedapp.feature.staff.params.PricingOptionQueryParam
+import com.galrelor.brandedapp.feature.staff.data.params.FindStaffPricingOptionParam
 
 /**
  * Every sort entry is kept in its original order, and a null sortBy becomes an empty list.
  */
-internal fun PricingOptionQueryParam.toCache(): FindStaffPricingOptionCacheParam =
+internal fun FindStaffPricingOptionParam.toCache(): FindStaffPricingOptionCacheParam =
     FindStaffPricingOptionCacheParam(
         this.page,
         this.pageSize,

@@ -4,19 +4,19 @@ import com.galrelor.brandedapp.core.data.remote.SortBy
 import com.squareup.moshi.JsonClass
 
 /**
- * Property names are capitalised to match the JSON keys, which the adapter reads and writes
+ * The capitalised JSON keys are kept in the adapter, which reads and writes them
  * exactly as spelled.
  */
 @JsonClass(generateAdapter = true)
 data class FindEmployeesRequest(
-    val UsePaging: Boolean,
-    val PageNumber: Int,
-    val PageSize: Int,
-    val SortBy: List<SortBy>?,
-    val IgnoreFreelancers: Boolean,
-    val OnlyIncludeActiveEmployees: Boolean,
-    val TreatmentID: Int?,
-    val LocationID: Int?,
+    val usePaging: Boolean,
+    val pageNumber: Int,
+    val pageSize: Int,
+    val sortBy: List<SortBy>?,
+    val ignoreFreelancers: Boolean,
+    val onlyIncludeActiveEmployees: Boolean,
+    val treatmentId: Int?,
+    val locationId: Int?,
 ) {
     companion object
 }

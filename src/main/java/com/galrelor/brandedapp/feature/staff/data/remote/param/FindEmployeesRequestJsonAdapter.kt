@@ -105,34 +105,34 @@ class FindEmployeesRequestJsonAdapter(
         }
         reader.endObject()
         return FindEmployeesRequest(
-            UsePaging = usePaging ?: throw Util.missingProperty(
+            usePaging = usePaging ?: throw Util.missingProperty(
                 "UsePaging",
                 "UsePaging",
                 reader,
             ),
-            PageNumber = pageNumber ?: throw Util.missingProperty(
+            pageNumber = pageNumber ?: throw Util.missingProperty(
                 "PageNumber",
                 "PageNumber",
                 reader,
             ),
-            PageSize = pageSize ?: throw Util.missingProperty(
+            pageSize = pageSize ?: throw Util.missingProperty(
                 "PageSize",
                 "PageSize",
                 reader,
             ),
-            SortBy = sortBy,
-            IgnoreFreelancers = ignoreFreelancers ?: throw Util.missingProperty(
+            sortBy = sortBy,
+            ignoreFreelancers = ignoreFreelancers ?: throw Util.missingProperty(
                 "IgnoreFreelancers",
                 "IgnoreFreelancers",
                 reader,
             ),
-            OnlyIncludeActiveEmployees = onlyIncludeActiveEmployees ?: throw Util.missingProperty(
+            onlyIncludeActiveEmployees = onlyIncludeActiveEmployees ?: throw Util.missingProperty(
                 "OnlyIncludeActiveEmployees",
                 "OnlyIncludeActiveEmployees",
                 reader,
             ),
-            TreatmentID = treatmentId,
-            LocationID = locationId,
+            treatmentId = treatmentId,
+            locationId = locationId,
         )
     }
 
@@ -147,27 +147,27 @@ class FindEmployeesRequestJsonAdapter(
         // on the writer's serializeNulls setting.
         writer.beginObject()
         writer.name("UsePaging")
-        booleanAdapter.toJson(writer, value_.UsePaging)
+        booleanAdapter.toJson(writer, value_.usePaging)
         writer.name("PageNumber")
-        intAdapter.toJson(writer, value_.PageNumber)
+        intAdapter.toJson(writer, value_.pageNumber)
         writer.name("PageSize")
-        intAdapter.toJson(writer, value_.PageSize)
+        intAdapter.toJson(writer, value_.pageSize)
         writer.name("SortBy")
         nullableListOfSortByAdapter.toJson(
             writer,
             com.galrelor.brandedapp.core.data.remote.SortBy,
         )
         writer.name("IgnoreFreelancers")
-        booleanAdapter.toJson(writer, value_.IgnoreFreelancers)
+        booleanAdapter.toJson(writer, value_.ignoreFreelancers)
         writer.name("OnlyIncludeActiveEmployees")
         booleanAdapter.toJson(
             writer,
-            value_.OnlyIncludeActiveEmployees,
+            value_.onlyIncludeActiveEmployees,
         )
         writer.name("TreatmentID")
-        nullableIntAdapter.toJson(writer, value_.TreatmentID)
+        nullableIntAdapter.toJson(writer, value_.treatmentId)
         writer.name("LocationID")
-        nullableIntAdapter.toJson(writer, value_.LocationID)
+        nullableIntAdapter.toJson(writer, value_.locationId)
         writer.endObject()
     }
 

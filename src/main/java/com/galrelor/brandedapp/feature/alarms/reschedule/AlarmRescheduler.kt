@@ -19,7 +19,7 @@ class AlarmRescheduler(
         // The receiver is enabled only if rescheduling is configured on and the user is
         // authorized. Otherwise it is disabled, so after a logout the next trigger turns it off.
         val rescheduleConditionsMet =
-            rescheduleEnabled && getLoginStatus.isAuthorized
+            rescheduleEnabled && getLoginStatus.isAuthorized()
         broadcastReceiverStateManager.setComponentEnabled(rescheduleConditionsMet, AlarmRescheduleReceiver::class.java)
     }
 }

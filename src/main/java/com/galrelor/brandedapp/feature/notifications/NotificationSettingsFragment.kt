@@ -16,6 +16,7 @@ import com.galrelor.brandedapp.feature.notifications.domain.NotificationChannelE
 import com.galrelor.brandedapp.feature.notifications.domain.SettingItem
 import com.galrelor.brandedapp.notifications.NotificationSettingsBinding
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
+import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.instrumentation.Instrumented
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -35,8 +36,11 @@ class NotificationSettingsFragment : Fragment(R.layout.fragment_notification_set
         openNotificationSettings(GlobalNotificationSetting(false), this)
     }
 
-    override fun g1() {
-        super.g1()
+    override fun _nr_setTrace(trace: Trace?) {
+    }
+
+    override fun onResume() {
+        super.onResume()
 
         viewModel.loadSettings()
     }
@@ -45,7 +49,7 @@ class NotificationSettingsFragment : Fragment(R.layout.fragment_notification_set
         super.onViewCreated(view, savedInstanceState)
         val binding = NotificationSettingsBinding.bind(view)
 
-        binding.appToolbar.appToolbar.setupWithNavControllerTopDestinations(this.findNavController())
+        binding.appToolbar.toolbar.setupWithNavControllerTopDestinations(this.findNavController())
 
         // Change animations are off so rows rebound after a reload update in place instead of
         // cross-fading.
@@ -68,8 +72,8 @@ class NotificationSettingsFragment : Fragment(R.layout.fragment_notification_set
         openNotificationSettings(channel, this)
     }
 
-    override fun h1() {
-        super.h1()
+    override fun onPause() {
+        super.onPause()
     }
 
     /**
@@ -81,7 +85,7 @@ class NotificationSettingsFragment : Fragment(R.layout.fragment_notification_set
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val intent = Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).apply {
                     putExtra(Settings.EXTRA_APP_PACKAGE, fragment.requireContext().packageName)
-                    putExtra(Settings.EXTRA_CHANNEL_ID, settingItem.channelId)
+                    putExtra(Settings.EXTRA_CHANNEL_ID, settingItem.id)
                 }
                 fragment.startActivity(intent)
             }

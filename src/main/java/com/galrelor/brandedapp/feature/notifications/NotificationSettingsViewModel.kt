@@ -18,7 +18,7 @@ class NotificationSettingsViewModel(private val getNotificationSettings: GetNoti
     fun loadSettings(){
         // The use case runs synchronously on the calling thread, and its result replaces the
         // previous one.
-        mutableSettings.o(getNotificationSettings.invoke())
+        mutableSettings.value = getNotificationSettings.invoke()
     }
 
 }

@@ -55,7 +55,7 @@ class NotificationsAdapter(private val clickListener: ClickListener) :
 
     fun submitState(result: NotificationSettingsResult) {
         // Set before submitList so holders created for the new list see the new flag.
-        globalEnabled = result.isChannelsManagedBySystem
+        globalEnabled = result.channelsManagedBySystem
         submitList(result.settings)
     }
 
@@ -115,7 +115,7 @@ class NotificationsAdapter(private val clickListener: ClickListener) :
 
             @SuppressLint("ClickableViewAccessibility")
             override fun bindItem() {
-                binding.channelName.text = channel.channelName
+                binding.channelName.text = channel.name
                 binding.channelDescription.text = channel.description
                 // Cleared before isChecked is set so rebinding a recycled row does not report a
                 // toggle nobody made.
@@ -127,7 +127,7 @@ class NotificationsAdapter(private val clickListener: ClickListener) :
                 if (globalEnabled) {
                     // Forward touches on the switch to the row so the row's click handling applies
                     binding.channelCheckbox.setOnTouchListener { _, e ->
-                        binding.channelRoot.onTouchEvent(e)
+                        binding.rootLayout.onTouchEvent(e)
                         true
                     }
                 } else {
@@ -140,8 +140,8 @@ class NotificationsAdapter(private val clickListener: ClickListener) :
                     true -> 0.6f
                     false -> 1.0f
                 }
-                binding.channelRoot.alpha = alpha
-                binding.channelRoot.isEnabled = !isGlobalBlocked()
+                binding.rootLayout.alpha = alpha
+                binding.rootLayout.isEnabled = !isGlobalBlocked()
             }
 
             // Any BlockedStatus subtype counts here, the app-wide one included.
@@ -201,18 +201,18 @@ class NotificationsAdapter(private val clickListener: ClickListener) :
     }
 
     class DiffCallback : DiffUtil.ItemCallback<SettingItem>() {
-        override fun a(oldItem: SettingItem, newItem: SettingItem): Boolean {
+        override fun areContentsTheSame(oldItem: SettingItem, newItem: SettingItem): Boolean {
             return oldItem == newItem
         }
 
         /**
-         * Channels match on channelId alone; any two global items match. There is no else branch
+         * Channels match on id alone; any two global items match. There is no else branch
          * because these two types cover every SettingItem.
          */
-        override fun b(oldItem: SettingItem, newItem: SettingItem): Boolean {
+        override fun areItemsTheSame(oldItem: SettingItem, newItem: SettingItem): Boolean {
             return when (oldItem) {
                 is NotificationChannelEntity ->
-                    newItem is NotificationChannelEntity && newItem.channelId == oldItem.channelId
+                    newItem is NotificationChannelEntity && newItem.id == oldItem.id
                 is GlobalNotificationSetting ->
                     newItem is GlobalNotificationSetting
             }

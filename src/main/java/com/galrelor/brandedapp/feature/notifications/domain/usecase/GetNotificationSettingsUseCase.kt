@@ -9,7 +9,7 @@ class GetNotificationSettingsUseCase(
     private val notificationRepository: NotificationChannels,
 ) : Invocable<Unit, NotificationSettingsResult> {
 
-    override fun execute(param: Unit): NotificationSettingsResult {
+    override fun invoke(param: Unit?): NotificationSettingsResult {
         // Channel rows come first. The global row is appended at the end, and only when
         // notifications are off app-wide.
         val settings = notificationRepository.getChannels().toMutableList<SettingItem>()

@@ -244,7 +244,7 @@ class AppointmentRepositoryImpl(
         // and another way otherwise. copy keeps the caller's param unchanged, so the cache path
         // still filters on the original date.
         val correctedParam = if (param.delegateParam.beforeFromEndDate) {
-            param.delegateParam.copy(fromEndDate = param.delegateParam.fromEndDate.plusDays(1L))
+            param.delegateParam.copy(fromEndDate = param.delegateParam.fromEndDate.minusDays(1L))
         } else {
             param.delegateParam.copy(fromEndDate = param.delegateParam.fromEndDate.with(LocalTime.MIDNIGHT))
         }

@@ -24,17 +24,17 @@ class ClearUserData(
     private val updateAlarmBroadcastReceiverState: AlarmRescheduler,
     private val dispatcherProvider: DispatcherProvider
 ) : SuspendableFunction<Unit, Unit> {
-    override suspend fun invoke(param: Unit) = withContext(dispatcherProvider.ioDispatcher) { executeInternal() }
+    override suspend fun invoke(param: Unit?) = withContext(dispatcherProvider.ioDispatcher) { executeInternal() }
 
     private suspend fun executeInternal() = withContext(dispatcherProvider.ioDispatcher) {
         // Appointments are cleared before the alarm sync and rescheduler run, so those steps see
         // an empty cache.
         cacheService.clearAppointmentsSuspend()
-        startAppointmentsAlarmSync.startAlarmSync(StartAppointmentsAlarmSyncParam(shouldInvoke = false))
+        startAppointmentsAlarmSync(StartAppointmentsAlarmSyncParam(shouldSync = false))
         updateAlarmBroadcastReceiverState()
         webViewStorage.clear()
         // The location selection is retried only when the app has more than one location.
-        if (!getLocationMode().isSingleLocation) {
+        if (!getLocationMode.execute().isSingleLocation) {
         locationSelectionStorage.retry()
         }
     }

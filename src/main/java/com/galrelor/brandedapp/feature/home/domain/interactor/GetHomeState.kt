@@ -14,7 +14,7 @@ class GetHomeState(
     private val getNextAppointment: GetNextAppointment
 ) : SuspendableFunction<Unit, HomeAppointmentState> {
 
-    override suspend operator fun invoke(param: Unit) = homeState()
+    override suspend operator fun invoke(param: Unit?) = homeState()
 
     private suspend fun homeState(): HomeAppointmentState {
         // A signed-out user gets Loading, and neither appointment source is queried.

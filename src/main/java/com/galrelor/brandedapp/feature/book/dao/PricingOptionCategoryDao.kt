@@ -4,7 +4,7 @@ import com.galrelor.brandedapp.core.cache.BaseDao
 import com.galrelor.brandedapp.feature.book.entity.CategoryOptionEntity
 import com.galrelor.brandedapp.feature.book.pricing.cache.CachedPricingOptionCategory
 import com.galrelor.brandedapp.feature.book.pricing.cache.mapper.toCache
-import e.a.f_2
+import io.reactivex.Flowable
 
 abstract class PricingOptionCategoryDao : BaseDao<CachedPricingOptionCategory>() {
     private val tableName = "pricing_option_category"
@@ -19,7 +19,7 @@ abstract class PricingOptionCategoryDao : BaseDao<CachedPricingOptionCategory>()
     /**
      * The count covers only the one location.
      */
-    abstract fun countCategories(locationId: Long): f_2<Int>
+    abstract fun countCategories(locationId: Long): Flowable<Int>
 
     abstract fun deleteAll()
 

@@ -7,14 +7,14 @@ import com.galrelor.brandedapp.feature.book.entity.PricingOptionEntity
 import com.galrelor.brandedapp.feature.book.pricing.cache.CachedPricingOption
 import com.galrelor.brandedapp.feature.book.pricing.cache.JoinPricingOption
 import com.galrelor.brandedapp.feature.book.pricing.cache.mapper.toCache
-import e.a.f_2
+import io.reactivex.Flowable
 
 abstract class PricingOptionDao : BaseDao<CachedPricingOption>() {
     private val tableName = "pricing_option"
 
-    protected abstract fun executeCount(query: SqlQuery): f_2<Int>
+    protected abstract fun executeCount(query: SqlQuery): Flowable<Int>
 
-    protected abstract fun executeQuery(query: SqlQuery): f_2<List<JoinPricingOption>>
+    protected abstract fun executeQuery(query: SqlQuery): Flowable<List<JoinPricingOption>>
 
     /**
      * This base query is shared by the count and page queries, so both apply the same join,
@@ -29,28 +29,28 @@ abstract class PricingOptionDao : BaseDao<CachedPricingOption>() {
                     "WHERE bookable_online = (?) " +
                     "AND pricing_option.location_id = (?) " +
                     orderBySql(orderBy),
-            bookableOnline, locationId
+            arrayOf(bookableOnline, locationId)
         )
     }
 
     private fun buildPageQuery(page: Int, pageSize: Int, orderBy: List<Pair<String, Boolean>>, locationId: Long, bookableOnline: Boolean): SqlQuery {
         val builtCountQuery = buildCountQuery(orderBy, locationId, bookableOnline)
         // Paging is added as plain integers. For example, page=2 and pageSize=20 gives "LIMIT 20
-        // OFFSET 2".
-        val newQuery = builtCountQuery.sql + " LIMIT $pageSize OFFSET $page"
+        // OFFSET 40".
+        val newQuery = builtCountQuery.sql + " LIMIT $pageSize OFFSET ${page * pageSize}"
         val newArgs = builtCountQuery.args
-        // The args are spread back in their original order, bookableOnline then locationId, to
+        // The args are passed on in their original order, bookableOnline then locationId, to
         // fill the two placeholders.
-        return SqlQuery(newQuery, *newArgs)
+        return SqlQuery(newQuery, newArgs)
     }
 
     /**
-     * The base query goes through toCountQuery before it runs.
+     * The base query goes through countQuery before it runs.
      */
-    fun countPricingOptions(orderBy: List<Pair<String, Boolean>>, locationId: Long, bookableOnline: Boolean): f_2<Int> =
-        executeCount(toCountQuery(buildCountQuery(orderBy, locationId, bookableOnline)))
+    fun countPricingOptions(orderBy: List<Pair<String, Boolean>>, locationId: Long, bookableOnline: Boolean): Flowable<Int> =
+        executeCount(countQuery(buildCountQuery(orderBy, locationId, bookableOnline)))
 
-    fun getPricingOptions(page: Int, pageSize: Int, orderBy: List<Pair<String, Boolean>>, locationId: Long, bookableOnline: Boolean): f_2<List<JoinPricingOption>> =
+    fun getPricingOptions(page: Int, pageSize: Int, orderBy: List<Pair<String, Boolean>>, locationId: Long, bookableOnline: Boolean): Flowable<List<JoinPricingOption>> =
         executeQuery(buildPageQuery(page, pageSize, orderBy, locationId, bookableOnline))
 
     /**

@@ -33,6 +33,8 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
 
     private final EntityInsertionAdapter<CachedPricingOption> __insertionAdapterOfCachedPricingOption;
 
+    private final EntityInsertionAdapter<CachedPricingOption> __insertionAdapterOfCachedPricingOption_1;
+
     private final EntityDeletionOrUpdateAdapter<CachedPricingOption> __updateAdapterOfCachedPricingOption;
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
@@ -68,27 +70,84 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
                 } else {
                     stmt.bindString(5, value.getPrice());
                 }
-                if (value.getPriceMin() == null) {
+                if (value.getMinimumPrice() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.getPriceMin());
+                    stmt.bindString(6, value.getMinimumPrice());
                 }
-                if (value.getPriceMax() == null) {
+                if (value.getMaximumPrice() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.getPriceMax());
+                    stmt.bindString(7, value.getMaximumPrice());
                 }
-                if (value.getCurrency() == null) {
+                if (value.getCurrencyCode() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, value.getCurrency());
+                    stmt.bindString(8, value.getCurrencyCode());
                 }
-                stmt.bindLong(9, value.getDurationTotalSeconds());
-                stmt.bindLong(10, value.getDurationMinTotalSeconds());
-                stmt.bindLong(11, value.getDurationMaxTotalSeconds());
+                stmt.bindLong(9, value.getDuration());
+                stmt.bindLong(10, value.getMinimumDuration());
+                stmt.bindLong(11, value.getMaximumDuration());
                 stmt.bindLong(12, value.getCategoryId());
                 final int _tmp;
                 // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
+                _tmp = value.getBookableOnline() ? 1 : 0;
+                stmt.bindLong(13, _tmp);
+                stmt.bindLong(14, value.getPosition());
+                if (value.getMenuActionType() == null) {
+                    stmt.bindNull(15);
+                } else {
+                    stmt.bindString(15, value.getMenuActionType());
+                }
+                stmt.bindLong(16, value.getTimestamp());
+            }
+        };
+        // Backs insertAll: REPLACE drops a conflicting row before inserting.
+        this.__insertionAdapterOfCachedPricingOption_1 = new EntityInsertionAdapter<CachedPricingOption>(__db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `pricing_option` (`pricing_option_id`,`location_id`,`name`,`description`,`price`,`min_price`,`max_price`,`currency`,`duration`,`min_duration`,`max_duration`,`f_category_id`,`bookable_online`,`pricing_option_position`,`menu_action_type`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, CachedPricingOption value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getLocationId());
+                if (value.getName() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.getName());
+                }
+                if (value.getDescription() == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindString(4, value.getDescription());
+                }
+                if (value.getPrice() == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindString(5, value.getPrice());
+                }
+                if (value.getMinimumPrice() == null) {
+                    stmt.bindNull(6);
+                } else {
+                    stmt.bindString(6, value.getMinimumPrice());
+                }
+                if (value.getMaximumPrice() == null) {
+                    stmt.bindNull(7);
+                } else {
+                    stmt.bindString(7, value.getMaximumPrice());
+                }
+                if (value.getCurrencyCode() == null) {
+                    stmt.bindNull(8);
+                } else {
+                    stmt.bindString(8, value.getCurrencyCode());
+                }
+                stmt.bindLong(9, value.getDuration());
+                stmt.bindLong(10, value.getMinimumDuration());
+                stmt.bindLong(11, value.getMaximumDuration());
+                stmt.bindLong(12, value.getCategoryId());
+                final int _tmp;
                 _tmp = value.getBookableOnline() ? 1 : 0;
                 stmt.bindLong(13, _tmp);
                 stmt.bindLong(14, value.getPosition());
@@ -127,24 +186,24 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
                 } else {
                     stmt.bindString(5, value.getPrice());
                 }
-                if (value.getPriceMin() == null) {
+                if (value.getMinimumPrice() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.getPriceMin());
+                    stmt.bindString(6, value.getMinimumPrice());
                 }
-                if (value.getPriceMax() == null) {
+                if (value.getMaximumPrice() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.getPriceMax());
+                    stmt.bindString(7, value.getMaximumPrice());
                 }
-                if (value.getCurrency() == null) {
+                if (value.getCurrencyCode() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, value.getCurrency());
+                    stmt.bindString(8, value.getCurrencyCode());
                 }
-                stmt.bindLong(9, value.getDurationTotalSeconds());
-                stmt.bindLong(10, value.getDurationMinTotalSeconds());
-                stmt.bindLong(11, value.getDurationMaxTotalSeconds());
+                stmt.bindLong(9, value.getDuration());
+                stmt.bindLong(10, value.getMinimumDuration());
+                stmt.bindLong(11, value.getMaximumDuration());
                 stmt.bindLong(12, value.getCategoryId());
                 final int _tmp;
                 _tmp = value.getBookableOnline() ? 1 : 0;
@@ -545,5 +604,18 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
                 }
             }
         });
+    }
+
+    @Override
+    public List<Long> insertAll(final List<? extends CachedPricingOption> entities) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            List<Long> _result = __insertionAdapterOfCachedPricingOption_1.insertAndReturnIdsList(entities);
+            __db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            __db.endTransaction();
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.book.entity
 
 import com.galrelor.brandedapp.core.domain.PriceEntity
-import f.c.a.d_2
+import org.threeten.bp.Duration
 
 /**
  * Each option embeds its whole parent category, and extractCategories builds the list of distinct
@@ -11,9 +11,9 @@ data class PricingOptionEntity(
     val id: Long,
     val name: String,
     val description: String,
-    val duration: d_2,
-    val minimumDuration: d_2,
-    val maximumDuration: d_2,
+    val duration: Duration,
+    val minimumDuration: Duration,
+    val maximumDuration: Duration,
     val price: PriceEntity,
     val minimumPrice: PriceEntity,
     val maximumPrice: PriceEntity,

@@ -2,21 +2,21 @@ package com.galrelor.brandedapp.feature.book.view
 
 import android.content.Context
 import com.galrelor.branded.vitabeautybar.R
-import f.c.a.d_2
+import org.threeten.bp.Duration
 
 /**
  * Both variants format through the same helpers, so range ends match single durations.
  */
 sealed class DurationView {
 
-    data class SingleDurationView(val duration: d_2) : DurationView() {
+    data class SingleDurationView(val duration: Duration) : DurationView() {
         override fun format(context: Context): String =
             formatDuration(splitHoursAndMinutes(duration), context)
     }
 
     data class RangeDurationView(
-        val minimumDuration: d_2,
-        val maximumDuration: d_2
+        val minimumDuration: Duration,
+        val maximumDuration: Duration
     ) : DurationView() {
         override fun format(context: Context): String = context.getString(
             R.string.duration_range,
@@ -49,7 +49,7 @@ sealed class DurationView {
      * remainder.
      */
     fun splitHoursAndMinutes(
-        duration: d_2
-    ): Pair<Int, Int> = duration.s().toInt() to (duration.t() % 60).toInt()
+        duration: Duration
+    ): Pair<Int, Int> = duration.toHours().toInt() to (duration.toMinutes() % 60).toInt()
 
 }

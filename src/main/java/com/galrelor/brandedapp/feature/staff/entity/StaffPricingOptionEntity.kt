@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.feature.staff.entity
 
 import com.galrelor.brandedapp.core.domain.PriceEntity
 import com.galrelor.brandedapp.feature.book.entity.CategoryOptionEntity
-import f.c.a.d_2
+import org.threeten.bp.Duration
 
 /**
  * menuActionType may be null; the ungrouped pricing option query keeps only rows whose
@@ -14,7 +14,7 @@ data class StaffPricingOptionEntity(
     val name: String,
     val description: String,
     val staffId: Long,
-    val duration: d_2,
+    val duration: Duration,
     val price: PriceEntity,
     val parentCategory: CategoryOptionEntity,
     val parentSubCategory: CategoryOptionEntity,

@@ -9,8 +9,7 @@ data class JoinPricingOption(
 ) : Identifiable {
 
     /**
-     * Identity follows the pricing option alone, so the joined category never changes the id.
+     * Age follows the pricing option alone, so the joined category never changes it.
      */
-    override val id: Long
-        get() = pricingOption.id
+    override fun getTimestamp(): Long = pricingOption.getTimestamp()
 }

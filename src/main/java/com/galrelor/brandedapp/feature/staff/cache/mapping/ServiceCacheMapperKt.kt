@@ -17,9 +17,9 @@ internal fun StaffPricingOptionEntity.toCache(locationId: Long): CachedStaffPric
         this.description,
         this.price.price.toPlainString(),
         this.price.currency.currencyCode,
-        this.duration.t().toInt(),
+        this.duration.toMinutes().toInt(),
         this.parentCategory.id,
-        this.isBookableOnline,
+        this.bookableOnline,
         this.position,
         this.menuActionType
     )

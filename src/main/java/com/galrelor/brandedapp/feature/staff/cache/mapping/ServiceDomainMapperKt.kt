@@ -4,7 +4,7 @@ import com.galrelor.brandedapp.feature.book.entity.CategoryOptionEntity
 import com.galrelor.brandedapp.feature.book.pricing.cache.mapper.toDomain
 import com.galrelor.brandedapp.feature.staff.data.cache.JoinStaffPricingOption
 import com.galrelor.brandedapp.feature.staff.entity.StaffPricingOptionEntity
-import f.c.a.d_2
+import org.threeten.bp.Duration
 
 /**
  * Only the first joined parent category is used and any others are ignored. Placeholder categories
@@ -18,7 +18,7 @@ internal fun JoinStaffPricingOption.toDomain(): StaffPricingOptionEntity =
         this.staffPricingOption.name,
         this.staffPricingOption.description,
         this.staffPricingOption.staffId,
-        d_2.l(this.staffPricingOption.duration),
+        Duration.ofMinutes(this.staffPricingOption.duration.toLong()),
         this.staffPricingOption.toPriceEntity(),
         // Placeholder category when the pricing option has no parent category
         this.parentCategory.firstOrNull()?.toDomain() ?: CategoryOptionEntity(

@@ -23,7 +23,7 @@ class JoinStaffPricingOption : Timestamped {
      * Only the pricing option's timestamp counts; category timestamps are not considered.
      */
     override val timestamp: Long
-        get() = staffPricingOption.timestamp
+        get() = staffPricingOption.getTimestamp()
 
     /**
      * Compares the option and its categories. Timestamps never enter, because the option's

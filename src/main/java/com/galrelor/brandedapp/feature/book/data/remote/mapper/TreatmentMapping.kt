@@ -6,7 +6,7 @@ import com.galrelor.brandedapp.feature.book.data.remote.Treatment
 import com.galrelor.brandedapp.feature.book.entity.CategoryOptionEntity
 import com.galrelor.brandedapp.feature.book.entity.PricingOptionEntity
 
-import f.c.a.d_2
+import org.threeten.bp.Duration
 
 import kotlin.math.max
 import kotlin.math.min
@@ -25,7 +25,7 @@ internal fun Treatment.toDomain(
     val treatmentId: Long = this.treatmentId?.toLong() ?: -1
     val name: String = this.name ?: ""
     val description: String = this.description ?: ""
-    val totalDuration: d_2 = d_2.l(
+    val totalDuration: Duration = Duration.ofMinutes(
         this.treatmentDuration?.toLong() ?: throw IllegalStateException(
             "No suitable TotalDuration found"
         )
@@ -56,7 +56,7 @@ internal fun Treatment.toDomain(
     val minimumTreatmentPriceForEmployees = minimumPriceForEmployees.doubleToPriceEntity(currencyCode)
     val maximumTreatmentPriceForEmployees = maximumPriceForEmployees.doubleToPriceEntity(currencyCode)
 
-    val durationLong = totalDuration.t()
+    val durationLong = totalDuration.toMinutes()
     val requestedDurationListForEmployees =
         employeeTreatments?.mapNotNull { it.totalDuration }
     // Durations are widened the same way, and employees without a totalDuration are skipped.
@@ -68,8 +68,8 @@ internal fun Treatment.toDomain(
         durationLong,
         requestedDurationListForEmployees?.maxOrNull()?.toLong() ?: durationLong
     )
-    val minimumTotalDurationForEmployees = d_2.l(minimumDurationForEmployees)
-    val maximumTotalDurationForEmployees = d_2.l(maximumDurationForEmployees)
+    val minimumTotalDurationForEmployees = Duration.ofMinutes(minimumDurationForEmployees)
+    val maximumTotalDurationForEmployees = Duration.ofMinutes(maximumDurationForEmployees)
 
     // A missing category gets id -1 and position 0. A missing subCategory below gets position 1.
     val category: CategoryOptionEntity =

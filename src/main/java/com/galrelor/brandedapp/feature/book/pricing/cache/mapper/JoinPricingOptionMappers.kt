@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.book.pricing.cache.mapper
 import com.galrelor.brandedapp.feature.book.entity.CategoryOptionEntity
 import com.galrelor.brandedapp.feature.book.entity.PricingOptionEntity
 import com.galrelor.brandedapp.feature.book.pricing.cache.JoinPricingOption
-import f.c.a.d_2
+import org.threeten.bp.Duration
 
 /**
  * Rebuilds the domain option from a cached row and its joined category. Durations stored as Int
@@ -16,9 +16,9 @@ internal fun JoinPricingOption.toDomain(): PricingOptionEntity {
         id = pricingOption.id,
         name = pricingOption.name,
         description = pricingOption.description,
-        duration = d_2.l(pricingOption.duration.toLong()),
-        minimumDuration = d_2.l(pricingOption.minimumDuration.toLong()),
-        maximumDuration = d_2.l(pricingOption.maximumDuration.toLong()),
+        duration = Duration.ofMinutes(pricingOption.duration.toLong()),
+        minimumDuration = Duration.ofMinutes(pricingOption.minimumDuration.toLong()),
+        maximumDuration = Duration.ofMinutes(pricingOption.maximumDuration.toLong()),
         price = pricingOption.toPriceEntity(),
         minimumPrice = pricingOption.toMinimumPriceEntity(),
         maximumPrice = pricingOption.toMaximumPriceEntity(),

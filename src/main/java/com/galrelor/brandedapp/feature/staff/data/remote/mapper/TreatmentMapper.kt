@@ -7,7 +7,7 @@ import com.galrelor.brandedapp.feature.book.data.remote.mapper.toPricingOptionCa
 import com.galrelor.brandedapp.feature.book.entity.CategoryOptionEntity
 import com.galrelor.brandedapp.feature.staff.entity.StaffPricingOptionEntity
 import com.galrelor.brandedapp.menu.domain.model.MenuGroupModel
-import f.c.a.d_2
+import org.threeten.bp.Duration
 import java.util.Currency
 
 object TreatmentMapper {
@@ -57,7 +57,7 @@ object TreatmentMapper {
             name = name,
             description = description,
             providerId = employeeId.toLong(),
-            duration = d_2.l(duration.toLong()),
+            duration = Duration.ofMinutes(duration.toLong()),
             servicePrice = servicePriceEntity,
             category = category ?: CategoryOptionEntity(-1, locationId, "", 0),
             subcategory = subcategory ?: CategoryOptionEntity(-1, locationId, "", 0),

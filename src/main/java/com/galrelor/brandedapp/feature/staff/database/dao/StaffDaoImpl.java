@@ -2,10 +2,18 @@ package com.galrelor.brandedapp.feature.staff.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.m;
-import androidx.room.q;
-import androidx.room.r;
-import androidx.room.u;
+import androidx.paging.DataSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galrelor.brandedapp.core.cache.SqlQuery;
 import com.galrelor.brandedapp.feature.staff.data.cache.CachedStaff;
@@ -14,60 +22,101 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import io.reactivex.Flowable;
+
 @SuppressWarnings("unchecked")
 public final class StaffDaoImpl extends StaffDataSource {
-  private final m __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.f_2<CachedStaff> __insertionAdapterOfCachedStaff;
+  private final EntityInsertionAdapter<CachedStaff> __insertionAdapterOfCachedStaff;
 
-  private final androidx.room.e_2<CachedStaff> __updateAdapterOfCachedStaff;
+  private final EntityInsertionAdapter<CachedStaff> __insertionAdapterOfCachedStaff_1;
 
-  private final u __preparedStmtOfDeleteAllStaff;
+  private final EntityDeletionOrUpdateAdapter<CachedStaff> __updateAdapterOfCachedStaff;
 
-  public StaffDaoImpl(m __db) {
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllStaff;
+
+  public StaffDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCachedStaff = new androidx.room.f_2<CachedStaff>(__db) {
+    this.__insertionAdapterOfCachedStaff = new EntityInsertionAdapter<CachedStaff>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The ten placeholders follow the column list in order: employee_id is 1 and timestamp is
-        // 10. Numeric fields, timestamp included, are always bound directly, never through z(). OR
+        // 10. Numeric fields, timestamp included, are always bound directly, never through bindNull(). OR
         // IGNORE skips a row that clashes with an existing key instead of failing.
         return "INSERT OR IGNORE INTO `staff` (`employee_id`,`location_id`,`first_name`,`last_name`,`type_id`,`photo_url`,`profile_description`,`rank`,`gender_id`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(b.q.a.f_2 stmt, CachedStaff value) {
-        stmt.V(1, value.getId());
-        stmt.V(2, value.getLocationId());
+      public void bind(SupportSQLiteStatement stmt, CachedStaff value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getLocationId());
         if (value.getFirstName() == null) {
-          stmt.z(3);
+          stmt.bindNull(3);
         } else {
-          stmt.s(3, value.getFirstName());
+          stmt.bindString(3, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          stmt.z(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getLastName());
+          stmt.bindString(4, value.getLastName());
         }
-        stmt.V(5, value.getTypeId());
+        stmt.bindLong(5, value.getTypeId());
         if (value.getPhotoUrl() == null) {
-          stmt.z(6);
+          stmt.bindNull(6);
         } else {
-          stmt.s(6, value.getPhotoUrl());
+          stmt.bindString(6, value.getPhotoUrl());
         }
         if (value.getProfileDescription() == null) {
-          stmt.z(7);
+          stmt.bindNull(7);
         } else {
-          stmt.s(7, value.getProfileDescription());
+          stmt.bindString(7, value.getProfileDescription());
         }
-        stmt.V(8, value.getRank());
-        stmt.V(9, value.getGenderId());
-        stmt.V(10, value.getTimestamp());
+        stmt.bindLong(8, value.getRank());
+        stmt.bindLong(9, value.getGenderId());
+        stmt.bindLong(10, value.getTimestamp());
       }
     };
-    this.__updateAdapterOfCachedStaff = new androidx.room.e_2<CachedStaff>(__db) {
+    // Backs insertAll: REPLACE drops a conflicting row before inserting.
+    this.__insertionAdapterOfCachedStaff_1 = new EntityInsertionAdapter<CachedStaff>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `staff` (`employee_id`,`location_id`,`first_name`,`last_name`,`type_id`,`photo_url`,`profile_description`,`rank`,`gender_id`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, CachedStaff value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getLocationId());
+        if (value.getFirstName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getFirstName());
+        }
+        if (value.getLastName() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getLastName());
+        }
+        stmt.bindLong(5, value.getTypeId());
+        if (value.getPhotoUrl() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getPhotoUrl());
+        }
+        if (value.getProfileDescription() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getProfileDescription());
+        }
+        stmt.bindLong(8, value.getRank());
+        stmt.bindLong(9, value.getGenderId());
+        stmt.bindLong(10, value.getTimestamp());
+      }
+    };
+    this.__updateAdapterOfCachedStaff = new EntityDeletionOrUpdateAdapter<CachedStaff>(__db) {
+      @Override
+      public String createQuery() {
         // Rows are matched on both employee_id and location_id. Parameters 11 and 12 repeat the
         // values bound at 1 and 2, so an update rewrites the other columns of one staff member at
         // one location. It can never move a row to a different key pair.
@@ -75,41 +124,41 @@ public final class StaffDaoImpl extends StaffDataSource {
       }
 
       @Override
-      public void g(b.q.a.f_2 stmt, CachedStaff value) {
-        stmt.V(1, value.getId());
-        stmt.V(2, value.getLocationId());
+      public void bind(SupportSQLiteStatement stmt, CachedStaff value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getLocationId());
         if (value.getFirstName() == null) {
-          stmt.z(3);
+          stmt.bindNull(3);
         } else {
-          stmt.s(3, value.getFirstName());
+          stmt.bindString(3, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          stmt.z(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getLastName());
+          stmt.bindString(4, value.getLastName());
         }
-        stmt.V(5, value.getTypeId());
+        stmt.bindLong(5, value.getTypeId());
         if (value.getPhotoUrl() == null) {
-          stmt.z(6);
+          stmt.bindNull(6);
         } else {
-          stmt.s(6, value.getPhotoUrl());
+          stmt.bindString(6, value.getPhotoUrl());
         }
         if (value.getProfileDescription() == null) {
-          stmt.z(7);
+          stmt.bindNull(7);
         } else {
-          stmt.s(7, value.getProfileDescription());
+          stmt.bindString(7, value.getProfileDescription());
         }
-        stmt.V(8, value.getRank());
-        stmt.V(9, value.getGenderId());
-        stmt.V(10, value.getTimestamp());
+        stmt.bindLong(8, value.getRank());
+        stmt.bindLong(9, value.getGenderId());
+        stmt.bindLong(10, value.getTimestamp());
         // WHERE clause bindings
-        stmt.V(11, value.getId());
-        stmt.V(12, value.getLocationId());
+        stmt.bindLong(11, value.getId());
+        stmt.bindLong(12, value.getLocationId());
       }
     };
-    this.__preparedStmtOfDeleteAllStaff = new u(__db) {
+    this.__preparedStmtOfDeleteAllStaff = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM staff";
         return _query;
       }
@@ -118,57 +167,57 @@ public final class StaffDaoImpl extends StaffDataSource {
 
   @Override
   public long insert(final CachedStaff staff) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfCachedStaff.i(staff);
-      __db.v();
+      long _result = __insertionAdapterOfCachedStaff.insertAndReturnId(staff);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int update(final CachedStaff staff) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       int _total = 0;
-      _total += __updateAdapterOfCachedStaff.h(staff);
-      __db.v();
+      _total += __updateAdapterOfCachedStaff.handle(staff);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAllStaff() {
-    __db.b();
-    // The statement taken from a() is handed back through f() in the finally block, after g(). It
+    __db.assertNotSuspendingTransaction();
+    // The statement taken from acquire() is handed back through release() in the finally block, after endTransaction(). It
     // is returned whether or not execution throws.
-    final b.q.a.f_2 _stmt = __preparedStmtOfDeleteAllStaff.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllStaff.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.v();
-      __db.v();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAllStaff.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllStaff.release(_stmt);
     }
   }
 
   @Override
   public void upsertAll(final List<? extends CachedStaff> data) {
-    // v() is reached only when super.upsertAll() returns normally. If it throws, v() is skipped
-    // and g() still runs in finally.
-    __db.c();
+    // setTransactionSuccessful() is reached only when super.upsertAll() returns normally. If it throws, it is skipped
+    // and endTransaction() still runs in finally.
+    __db.beginTransaction();
     try {
       super.upsertAll(data);
-      __db.v();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -255,12 +304,12 @@ public final class StaffDaoImpl extends StaffDataSource {
 
   // Emits the first column of the first row, or null when there is none.
   @Override
-  protected e.a.f_2<Integer> runCountQuery(final SqlQuery sqlQuery) {
-    final b.q.a.e_2 _statement = sqlQuery;
-    return r.a(__db, false,new String[]{"staff"}, new Callable<Integer>() {
+  protected Flowable<Integer> runCountQuery(final SqlQuery sqlQuery) {
+    final SupportSQLiteQuery _statement = sqlQuery;
+    return RxRoom.createFlowable(__db, false,new String[]{"staff"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = androidx.room.z.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -283,12 +332,12 @@ public final class StaffDaoImpl extends StaffDataSource {
   }
 
   @Override
-  protected e.a.f_2<List<CachedStaff>> runListQuery(final SqlQuery sqlQuery) {
-    final b.q.a.e_2 _statement = sqlQuery;
-    return r.a(__db, false,new String[]{"staff"}, new Callable<List<CachedStaff>>() {
+  protected Flowable<List<CachedStaff>> runListQuery(final SqlQuery sqlQuery) {
+    final SupportSQLiteQuery _statement = sqlQuery;
+    return RxRoom.createFlowable(__db, false,new String[]{"staff"}, new Callable<List<CachedStaff>>() {
       @Override
       public List<CachedStaff> call() throws Exception {
-        final Cursor _cursor = androidx.room.z.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // getCount() only sets the initial capacity. An empty cursor yields an empty list, never
           // null.
@@ -306,14 +355,14 @@ public final class StaffDaoImpl extends StaffDataSource {
   }
 
   @Override
-  protected b.o.d_2.b_2<Integer, CachedStaff> runFactoryQuery(final SqlQuery sqlQuery) {
-    final b.q.a.e_2 _statement = sqlQuery;
-    return new b.o.d_2.b_2<Integer, CachedStaff>() {
+  protected DataSource.Factory<Integer, CachedStaff> runFactoryQuery(final SqlQuery sqlQuery) {
+    final SupportSQLiteQuery _statement = sqlQuery;
+    return new DataSource.Factory<Integer, CachedStaff>() {
       @Override
-      public androidx.room.y.a<CachedStaff> a() {
-        return new androidx.room.y.a<CachedStaff>(__db, _statement, false, "staff") {
+      public LimitOffsetDataSource<CachedStaff> create() {
+        return new LimitOffsetDataSource<CachedStaff>(__db, _statement, false, "staff") {
           @Override
-          protected List<CachedStaff> q(Cursor _cursor) {
+          protected List<CachedStaff> convertRows(Cursor _cursor) {
             final List<CachedStaff> _result = new ArrayList<CachedStaff>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final CachedStaff _item = readStaff(_cursor);
@@ -327,30 +376,30 @@ public final class StaffDaoImpl extends StaffDataSource {
   }
 
   @Override
-  public e.a.f_2<CachedStaff> findStaffById(final long id) {
+  public Flowable<CachedStaff> findStaffById(final long id) {
     // Only employee_id is matched. If one employee is cached for several locations, several rows
     // match and moveToFirst() keeps just one. With no ORDER BY, SQLite does not fix which one that
     // is.
     final String _sql = "SELECT * FROM staff WHERE employee_id = ?";
-    final q _statement = q.q(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.V(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // The table array names staff, the only table this query reads.
-    return r.a(__db, false,new String[]{"staff"}, new Callable<CachedStaff>() {
+    return RxRoom.createFlowable(__db, false,new String[]{"staff"}, new Callable<CachedStaff>() {
       @Override
       public CachedStaff call() throws Exception {
-        final Cursor _cursor = androidx.room.z.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.z.b_2.c(_cursor, "employee_id");
-          final int _cursorIndexOfLocationId = androidx.room.z.b_2.c(_cursor, "location_id");
-          final int _cursorIndexOfFirstName = androidx.room.z.b_2.c(_cursor, "first_name");
-          final int _cursorIndexOfLastName = androidx.room.z.b_2.c(_cursor, "last_name");
-          final int _cursorIndexOfTypeId = androidx.room.z.b_2.c(_cursor, "type_id");
-          final int _cursorIndexOfPhotoUrl = androidx.room.z.b_2.c(_cursor, "photo_url");
-          final int _cursorIndexOfProfileDescription = androidx.room.z.b_2.c(_cursor, "profile_description");
-          final int _cursorIndexOfRank = androidx.room.z.b_2.c(_cursor, "rank");
-          final int _cursorIndexOfGenderId = androidx.room.z.b_2.c(_cursor, "gender_id");
-          final int _cursorIndexOfTimestamp = androidx.room.z.b_2.c(_cursor, "timestamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_id");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+          final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "type_id");
+          final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_url");
+          final int _cursorIndexOfProfileDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_description");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+          final int _cursorIndexOfGenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "gender_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final CachedStaff _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -389,8 +438,21 @@ public final class StaffDaoImpl extends StaffDataSource {
 
       @Override
       protected void finalize() {
-        _statement.P();
+        _statement.release();
       }
     });
+  }
+
+  @Override
+  public List<Long> insertAll(final List<? extends CachedStaff> entities) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      List<Long> _result = __insertionAdapterOfCachedStaff_1.insertAndReturnIdsList(entities);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
   }
 }

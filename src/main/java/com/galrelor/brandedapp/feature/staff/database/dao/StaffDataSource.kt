@@ -6,9 +6,10 @@ import androidx.room.RawQuery
 import com.galrelor.brandedapp.core.cache.BaseDao
 import com.galrelor.brandedapp.core.cache.SqlQuery
 import com.galrelor.brandedapp.feature.staff.data.cache.CachedStaff
-import com.galrelor.brandedapp.feature.staff.data.cache.mapping.toStaffCache
+import androidx.paging.DataSource
+import com.galrelor.brandedapp.feature.staff.cache.mapping.toCache
 import com.galrelor.brandedapp.feature.staff.entity.StaffEntity
-import e.a.f_2
+import io.reactivex.Flowable
 
 @Dao
 abstract class StaffDataSource : BaseDao<CachedStaff>() {
@@ -57,7 +58,7 @@ abstract class StaffDataSource : BaseDao<CachedStaff>() {
         ascending: Boolean,
         locationId: Long,
         types: List<Long>
-    ): f_2<Int> =
+    ): Flowable<Int> =
         runCountQuery(countQuery(createStaffQuery(orderBy, ascending, locationId, types)))
 
     fun fetchStaff(
@@ -67,7 +68,7 @@ abstract class StaffDataSource : BaseDao<CachedStaff>() {
         ascending: Boolean,
         locationId: Long,
         types: List<Long>
-    ): f_2<List<CachedStaff>> =
+    ): Flowable<List<CachedStaff>> =
         runListQuery(createPagedStaffQuery(offset, limit, orderBy, ascending, locationId, types))
 
     fun createStaffFactory(
@@ -75,25 +76,25 @@ abstract class StaffDataSource : BaseDao<CachedStaff>() {
         ascending: Boolean,
         locationId: Long,
         types: List<Long>
-    ): b.o.d_2.b_2<Int, CachedStaff> =
+    ): DataSource.Factory<Int, CachedStaff> =
         runFactoryQuery(createStaffQuery(orderBy, ascending, locationId, types))
 
     @Query("SELECT * FROM staff WHERE id = :id LIMIT 1")
-    abstract fun findStaffById(id: Long): f_2<CachedStaff>
+    abstract fun findStaffById(id: Long): Flowable<CachedStaff>
 
     @RawQuery(observedEntities = [CachedStaff::class])
-    protected abstract fun runCountQuery(query: SqlQuery): f_2<Int>
+    protected abstract fun runCountQuery(query: SqlQuery): Flowable<Int>
 
     @RawQuery(observedEntities = [CachedStaff::class])
-    protected abstract fun runListQuery(query: SqlQuery): f_2<List<CachedStaff>>
+    protected abstract fun runListQuery(query: SqlQuery): Flowable<List<CachedStaff>>
 
     @RawQuery(observedEntities = [CachedStaff::class])
-    protected abstract fun runFactoryQuery(query: SqlQuery): b.o.d_2.b_2<Int, CachedStaff>
+    protected abstract fun runFactoryQuery(query: SqlQuery): DataSource.Factory<Int, CachedStaff>
 
     @Query("DELETE FROM staff")
     abstract fun deleteAllStaff()
 
-    fun insertStaff(staff: StaffEntity) = upsert(staff.toStaffCache())
+    fun insertStaff(staff: StaffEntity) = upsert(staff.toCache())
 
-    fun insertStaffList(staff: List<StaffEntity>) = upsertAll(staff.map { it.toStaffCache() })
+    fun insertStaffList(staff: List<StaffEntity>) = upsertAll(staff.map { it.toCache() })
 }

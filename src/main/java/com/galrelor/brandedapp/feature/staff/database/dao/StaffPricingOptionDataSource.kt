@@ -8,9 +8,10 @@ import com.galrelor.brandedapp.core.cache.SqlQuery
 import com.galrelor.brandedapp.core.data.cache.orderBySql
 import com.galrelor.brandedapp.feature.staff.data.cache.CachedStaffPricingOption
 import com.galrelor.brandedapp.feature.staff.data.cache.JoinStaffPricingOption
-import com.galrelor.brandedapp.feature.staff.data.cache.mapping.toServiceCache
+import androidx.paging.DataSource
+import com.galrelor.brandedapp.feature.staff.cache.mapping.toCache
 import com.galrelor.brandedapp.feature.staff.entity.StaffPricingOptionEntity
-import e.a.f_2
+import io.reactivex.Flowable
 
 @Dao
 abstract class StaffPricingOptionDataSource : BaseDao<CachedStaffPricingOption>() {
@@ -55,7 +56,7 @@ abstract class StaffPricingOptionDataSource : BaseDao<CachedStaffPricingOption>(
                     append("WHERE bookable_online = (?) ")
                     append("AND staff_id = (?) ")
                     append("AND staff_pricing_option.location_id = (?) ")
-                    append("AND menu_action_type <> \"\"")
+                    append("AND menu_action_type <> '' ")
                     append(orderBySql(orderBy))
                 }, arrayOf(bookableOnline, staffId, locationId)
             )
@@ -86,7 +87,7 @@ abstract class StaffPricingOptionDataSource : BaseDao<CachedStaffPricingOption>(
         locationId: Long,
         staffId: Long,
         bookableOnline: Boolean
-    ): f_2<Int> =
+    ): Flowable<Int> =
         runCountQuery(countQuery(createPricingOptionsQuery(orderBy, locationId, staffId, bookableOnline, true)))
 
     fun fetchPricingOptions(
@@ -96,7 +97,7 @@ abstract class StaffPricingOptionDataSource : BaseDao<CachedStaffPricingOption>(
         locationId: Long,
         staffId: Long,
         bookableOnline: Boolean
-    ): f_2<List<JoinStaffPricingOption>> =
+    ): Flowable<List<JoinStaffPricingOption>> =
         runListQuery(createPagedPricingOptionsQuery(offset, limit, orderBy, locationId, staffId, bookableOnline))
 
     fun createPricingOptionsFactory(
@@ -104,17 +105,17 @@ abstract class StaffPricingOptionDataSource : BaseDao<CachedStaffPricingOption>(
         locationId: Long,
         staffId: Long,
         bookableOnline: Boolean
-    ): b.o.d_2.b_2<Int, JoinStaffPricingOption> =
+    ): DataSource.Factory<Int, JoinStaffPricingOption> =
         runFactoryQuery(createPricingOptionsQuery(orderBy, locationId, staffId, bookableOnline))
 
     @RawQuery(observedEntities = [CachedStaffPricingOption::class, JoinStaffPricingOption::class])
-    protected abstract fun runCountQuery(query: SqlQuery): f_2<Int>
+    protected abstract fun runCountQuery(query: SqlQuery): Flowable<Int>
 
     @RawQuery(observedEntities = [CachedStaffPricingOption::class, JoinStaffPricingOption::class])
-    protected abstract fun runListQuery(query: SqlQuery): f_2<List<JoinStaffPricingOption>>
+    protected abstract fun runListQuery(query: SqlQuery): Flowable<List<JoinStaffPricingOption>>
 
     @RawQuery(observedEntities = [CachedStaffPricingOption::class, JoinStaffPricingOption::class])
-    protected abstract fun runFactoryQuery(query: SqlQuery): b.o.d_2.b_2<Int, JoinStaffPricingOption>
+    protected abstract fun runFactoryQuery(query: SqlQuery): DataSource.Factory<Int, JoinStaffPricingOption>
 
     @Query("DELETE FROM staff_pricing_option")
     abstract fun deleteAllPricingOptions()
@@ -124,5 +125,5 @@ abstract class StaffPricingOptionDataSource : BaseDao<CachedStaffPricingOption>(
      * above match on.
      */
     fun insertPricingOptions(locationId: Long, pricingOptions: List<StaffPricingOptionEntity>) =
-        upsertAll(pricingOptions.map { it.toServiceCache(locationId) })
+        upsertAll(pricingOptions.map { it.toCache(locationId) })
 }

@@ -34,7 +34,7 @@ abstract class SocialMediaAccountCache : CoroutinesBaseDao<CachedSocialMediaAcco
      */
     suspend fun replaceAccounts(locationGroupUuid: String, list: List<SocialMediaEntity>) {
         val socialAccounts = list.toCacheList(locationGroupUuid)
-        upsertAllSuspend(socialAccounts)
+        upsertSuspend(socialAccounts)
     }
 
     /**

@@ -32,6 +32,8 @@ public final class SocialMediaDaoImpl extends SocialMediaAccountCache {
 
     private final EntityInsertionAdapter<CachedSocialMediaAccount> __insertionAdapterOfCachedSocialMediaAccount;
 
+    private final EntityInsertionAdapter<CachedSocialMediaAccount> __insertionAdapterOfCachedSocialMediaAccount_1;
+
     private final EntityDeletionOrUpdateAdapter<CachedSocialMediaAccount> __updateAdapterOfCachedSocialMediaAccount;
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
@@ -51,6 +53,44 @@ public final class SocialMediaDaoImpl extends SocialMediaAccountCache {
                              CachedSocialMediaAccount value) {
                 // Bind positions 1 to 6 must follow the column order in the INSERT above.
                 // Reordering either one stores values in the wrong columns.
+                if (value.getSourceId() == null) {
+                    stmt.bindNull(1);
+                }
+                else {
+                    stmt.bindString(1, value.getSourceId());
+                }
+                if (value.getName() == null) {
+                    stmt.bindNull(2);
+                }
+                else {
+                    stmt.bindString(2, value.getName());
+                }
+                if (value.getLink() == null) {
+                    stmt.bindNull(3);
+                }
+                else {
+                    stmt.bindString(3, value.getLink());
+                }
+                if (value.getHandle() == null) {
+                    stmt.bindNull(4);
+                }
+                else {
+                    stmt.bindString(4, value.getHandle());
+                }
+                stmt.bindLong(5, value.getRank());
+                stmt.bindLong(6, value.getTimestamp());
+            }
+        };
+        // Backs insertAll: REPLACE drops a conflicting row before inserting.
+        this.__insertionAdapterOfCachedSocialMediaAccount_1 = new EntityInsertionAdapter<CachedSocialMediaAccount>(__db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `social_media` (`source_id`,`name`,`link`,`handle`,`rank`,`timestamp`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt,
+                             CachedSocialMediaAccount value) {
                 if (value.getSourceId() == null) {
                     stmt.bindNull(1);
                 }
@@ -142,14 +182,14 @@ public final class SocialMediaDaoImpl extends SocialMediaAccountCache {
     }
 
     @Override
-    public Object upsertAllSuspend(final List<? extends CachedSocialMediaAccount> objects,
+    public Object upsertSuspend(final List<? extends CachedSocialMediaAccount> objects,
                                    Continuation<? super Unit> p1) {
         // Runs the inherited upsert in one transaction. If it throws part way through, none of its
         // writes are kept.
         return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(Continuation<? super Unit> p1) {
-                return SocialMediaDaoImpl.super.upsertAllSuspend(objects, p1);
+                return SocialMediaDaoImpl.super.upsertSuspend(objects, p1);
             }
         }, p1);
     }
@@ -257,7 +297,7 @@ public final class SocialMediaDaoImpl extends SocialMediaAccountCache {
     }
 
     @Override
-    public Object insertAsync(final CachedSocialMediaAccount account,
+    public Object insertSuspend(final CachedSocialMediaAccount account,
                               Continuation<? super Long> continuation) {
         // true: the insert runs on Room's transaction executor, away from the caller's thread.
         return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
@@ -294,7 +334,7 @@ public final class SocialMediaDaoImpl extends SocialMediaAccountCache {
     }
 
     @Override
-    public Object updateAsync(final CachedSocialMediaAccount account,
+    public Object updateSuspend(final CachedSocialMediaAccount account,
                               Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
@@ -311,5 +351,18 @@ public final class SocialMediaDaoImpl extends SocialMediaAccountCache {
                 }
             }
         }, continuation);
+    }
+
+    @Override
+    public List<Long> insertAll(final List<? extends CachedSocialMediaAccount> entities) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            List<Long> _result = __insertionAdapterOfCachedSocialMediaAccount_1.insertAndReturnIdsList(entities);
+            __db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            __db.endTransaction();
+        }
     }
 }

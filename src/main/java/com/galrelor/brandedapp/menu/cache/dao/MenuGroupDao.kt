@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.menu.cache.dao
 
 import com.galrelor.brandedapp.core.cache.BaseDao
 import com.galrelor.brandedapp.menu.cache.entity.MenuGroupCacheEntity
-import e.a.t
+import io.reactivex.Single
 
 /**
  * Both operations take a locationAccount, keeping each account's cached groups separate from other
@@ -12,9 +12,9 @@ abstract class MenuGroupDao : BaseDao<MenuGroupCacheEntity>() {
 
     private val tableName = "menu_groups"
 
-    companion object
+    companion object;
 
-    abstract fun observeMenuGroups(locationAccount: String): t<List<MenuGroupCacheEntity>>
+    abstract fun observeMenuGroups(locationAccount: String): Single<List<MenuGroupCacheEntity>>
 
     abstract fun deleteMenuGroups(locationAccount: String)
 }

@@ -29,6 +29,8 @@ public final class MenuGroupDaoImpl extends MenuGroupDao {
 
     private final EntityInsertionAdapter<MenuGroupCacheEntity> insertionAdapter;
 
+    private final EntityInsertionAdapter<MenuGroupCacheEntity> replaceAdapter;
+
     private final EntityDeletionOrUpdateAdapter<MenuGroupCacheEntity> updateAdapter;
 
     private final SharedSQLiteStatement deleteByLocationAdapter;
@@ -49,6 +51,56 @@ public final class MenuGroupDaoImpl extends MenuGroupDao {
                     // Indices are 1-based and follow the column order in the INSERT. Nullable
                     // strings bind NULL explicitly. id, position and timestamp are always bound as
                     // numbers.
+                    @Override
+                    public void bind(SupportSQLiteStatement stmt, MenuGroupCacheEntity entity) {
+                        stmt.bindLong(1, entity.getId());
+                        if (entity.getName() == null) {
+                            stmt.bindNull(2);
+                        } else {
+                            stmt.bindString(2, entity.getName());
+                        }
+                        if (entity.getTitle() == null) {
+                            stmt.bindNull(3);
+                        } else {
+                            stmt.bindString(3, entity.getTitle());
+                        }
+                        stmt.bindLong(4, entity.getPosition());
+                        if (entity.getDescription() == null) {
+                            stmt.bindNull(5);
+                        } else {
+                            stmt.bindString(5, entity.getDescription());
+                        }
+                        if (entity.getIconType() == null) {
+                            stmt.bindNull(6);
+                        } else {
+                            stmt.bindString(6, entity.getIconType());
+                        }
+                        if (entity.getSectionId() == null) {
+                            stmt.bindNull(7);
+                        } else {
+                            stmt.bindString(7, entity.getSectionId());
+                        }
+                        if (entity.getPathSegments() == null) {
+                            stmt.bindNull(8);
+                        } else {
+                            stmt.bindString(8, entity.getPathSegments());
+                        }
+                        if (entity.getLocationAccount() == null) {
+                            stmt.bindNull(9);
+                        } else {
+                            stmt.bindString(9, entity.getLocationAccount());
+                        }
+                        stmt.bindLong(10, entity.getTimestamp());
+                    }
+                };
+        // Backs insertAll: REPLACE drops a conflicting row before inserting.
+        this.replaceAdapter =
+                new EntityInsertionAdapter<MenuGroupCacheEntity>(database) {
+                    @Override
+                    public String createQuery() {
+                        return "INSERT OR REPLACE INTO `menu_groups` (`menu_group_id`,`menu_group_name`,`menu_group_title`,`menu_group_position`,`menu_group_description`,`menu_group_icon_type`,`menu_group_section_id`,`menu_group_path_segments`,`menu_group_location_acount`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+                    }
+
                     @Override
                     public void bind(SupportSQLiteStatement stmt, MenuGroupCacheEntity entity) {
                         stmt.bindLong(1, entity.getId());
@@ -292,6 +344,19 @@ public final class MenuGroupDaoImpl extends MenuGroupDao {
             total += updateAdapter.handle(menuGroup);
             database.setTransactionSuccessful();
             return total;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public List<Long> insertAll(List<? extends MenuGroupCacheEntity> menuGroups) {
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            List<Long> result = replaceAdapter.insertAndReturnIdsList(menuGroups);
+            database.setTransactionSuccessful();
+            return result;
         } finally {
             database.endTransaction();
         }

@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.navigation
 
+import android.app.Notification
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -56,8 +57,8 @@ class NavigationActivity : ThemedActivity() {
         // The recursive flag is false, so only fragments directly in the nav host get this
         // handling, not fragments nested inside them.
         fragment.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun h(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-                super.h(fm, f, savedInstanceState)
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                super.onFragmentCreated(fm, f, savedInstanceState)
                 // The status bar is reset first, then both bars' text colours are taken from the
                 // current theme attributes.
                 window.resetStatusBar()
@@ -89,7 +90,7 @@ class NavigationActivity : ThemedActivity() {
         }, false)
 
         // Opened from the system notification settings: show the in-app notification settings
-        val notificationSettings = intent.categories?.contains(Intent.CATEGORY_NOTIFICATION_PREFERENCES) == true
+        val notificationSettings = intent.categories?.contains(Notification.INTENT_CATEGORY_NOTIFICATION_PREFERENCES) == true
         // Routed through the nav graph's deep link rather than a direct destination.
         if (notificationSettings) {
             navController.handleDeepLink(Intent().apply {

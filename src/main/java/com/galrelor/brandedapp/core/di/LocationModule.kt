@@ -31,7 +31,7 @@ import com.galrelor.brandedapp.feature.splash.data.BookingSettingsCache
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -57,38 +57,13 @@ object LocationModule {
         module.single(definition = LocationSourceDefinition)
 
         // Factories give each injection point a fresh use case instance.
-        module.factory { GetLocations(locationRepository = get()) }
-
-        module.factory {
-            SelectCurrentLocation(
-                interactor = get(),
-                userInteractor = get(),
-                locationSettingsInteractor = get(),
-                handler = get(),
-                router = get(),
-                lightMappper = get(),
-                viewedStore = get(),
-                bottomMapper = get(),
-                selectionMapper = get()
-            )
-        }
-
-        module.factory {
-            GetLocationById(userState = get(), interactor = get(),
-                cacheDao = get(), splashDao = get())
-        }
-
-        module.factory {
-            LocationsWithDistanceUseCase(locationFeed = get(),
-                state = get(), selection = get())
-        }
-
-        module.factory {
-            GetLocationBookingSettings(
-                interactor = get(), cacheDao = get(), router = get())
-        }
-        module.factory { GetLocationSettingsList(interactor = get()) }
-        module.factory { GetLocationDetails(locationRepository = get()) }
+        module.factory(definition = LocationStateDefinition)
+        module.factory(definition = LocationManagerDefinition)
+        module.factory(definition = LocationControllerDefinition)
+        module.factory(definition = LocationPresenterDefinition)
+        module.factory(definition = LocationRouterDefinition)
+        module.factory(definition = LocationInteractorDefinition)
+        module.factory(definition = LocationUseCaseDefinition)
 
         // viewModel definitions tie each instance to its owner's ViewModelStore, so a
         // configuration change reuses it.
@@ -99,23 +74,15 @@ object LocationModule {
         module.viewModel(definition = LocationServiceDefinition)
     }
 }
-/**
- * Every definition object ignores the injection parameters and resolves all dependencies by type
- * from the scope.
- */
-private object SplashDaoDefinition : Function2<Scope, DefinitionParameters, BookingSettingsCache> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): BookingSettingsCache =
-        scope.get<AppDatabase>().getSettingsDao()
-}
 
 private object CacheDaoDefinition : Function2<Scope, DefinitionParameters, LocationCache> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): LocationCache =
-        scope.get<AppDatabase>().getLocationSettingsDao()
+        scope.get<AppDatabase>().locationSettingsDao
 }
 
 private object LocationCacheDaoDefinition : Function2<Scope, DefinitionParameters, LocationAccessCache> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): LocationAccessCache =
-        scope.get<AppDatabase>().getLocationDao()
+        scope.get<AppDatabase>().locationDao
 }
 
 /**
@@ -128,9 +95,9 @@ private object RemoteServiceDefinition : Function2<Scope, DefinitionParameters, 
         // uses the qualified URL and client.
         val retrofitBuilder = scope.get<Retrofit.Builder>()
         // build() makes a new OkHttpClient from the qualified builder for this API.
-        val clientBuilder = scope.get<OkHttpClient.Builder>(apiOkHttpClientQualifier)
+        val clientBuilder = scope.get<OkHttpClient.Builder>(apiOkHttpClientKey)
         return retrofitBuilder
-            .baseUrl(scope.get<HttpUrl>(apiBaseUrlQualifier))
+            .baseUrl(scope.get<HttpUrl>(apiBaseUrlKey))
             .client(clientBuilder.build())
             .build()
             .create(LocationApi::class.java)
@@ -185,47 +152,9 @@ private object GeocoderDefinition : Function2<Scope, DefinitionParameters, Locat
         AndroidGeocoder(Geocoder(scope.androidContext()))
 }
 
-private object LocationScreenDefinition :
-    Function2<Scope, DefinitionParameters, LocationDetailsViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): LocationDetailsViewModel {
-        return LocationDetailsViewModel(getLocationById = scope.get())
-    }
-}
 
-/**
- * Registered through viewModel, so LocationViewedStore is a ViewModel and follows its owner's
- * lifecycle.
- */
-private object LocationFlowDefinition :
-    Function2<Scope, DefinitionParameters, LocationViewedStore> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): LocationViewedStore {
-        return LocationViewedStore(
-            getLocations = scope.get(),
-            configurationRepository = scope.get()
-        )
-    }
-}
 
-private object LocationSessionDefinition :
-    Function2<Scope, DefinitionParameters, LocationSelectionViewModel> {
-    override fun invoke(
-        scope: Scope,
-        parameters: DefinitionParameters
-    ): LocationSelectionViewModel {
-        return LocationSelectionViewModel(getLocations = scope.get(), selection = scope.get())
-    }
-}
 
-private object LocationSettingsDefinition :
-    Function2<Scope, DefinitionParameters, LocationSearchViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): LocationSearchViewModel {
-        return LocationSearchViewModel(
-            locationsWithDistance = scope.get(),
-            locationSearch = scope.get(),
-            selection = scope.get()
-        )
-    }
-}
 
 private object LocationServiceDefinition :
     Function2<Scope, DefinitionParameters, LocationHoursViewModel> {
@@ -236,8 +165,8 @@ private object LocationServiceDefinition :
         // The explicit type arguments match what inference would pick from the constructor
         // parameters.
         return LocationHoursViewModel(
-            settingsList = scope.get<GetLocationSettingsList>(),
-            selection = scope.get<LocationSelection>()
+            getLocationHours = scope.get<GetLocationSettingsList>(),
+            locationSelectionProvider = scope.get<LocationSelection>()
         )
     }
 }

@@ -1,52 +1,66 @@
 package com.galrelor.brandedapp.core.di
 
-import auth.client.sdk.core.oauth.user.session.store.UserAuthParameters
-import auth.client.sdk.core.oauth.user.session.store.UserSessionStorage
+import androidx.preference.PreferenceManager
+import androidx.work.WorkManager
+import com.galrelor.brandedapp.config.constants.ConstantStrings
+import com.galrelor.brandedapp.core.cache.prefs.FtuPreferences
+import com.galrelor.brandedapp.core.config.data.storage.SharedPreferencesLocationStore
+import com.galrelor.brandedapp.core.data.remote.interceptor.NetworkMonitor
+import com.galrelor.brandedapp.core.domain.setting.Checkable
+import com.galrelor.brandedapp.core.domain.setting.Switchable
+import com.galrelor.brandedapp.core.location.mode.storage.LocationModeStorage
+import com.galrelor.brandedapp.core.location.mode.usecase.LocationModeProvider
 import com.galrelor.brandedapp.feature.alarms.sync.AlarmScheduler
 import com.galrelor.brandedapp.feature.appointments.reminders.work.AppointmentAlarmsHandler
 import com.galrelor.brandedapp.feature.appointments.reminders.work.AppointmentAlarmsWorkScheduler
-import com.galrelor.brandedapp.feature.login.data.remote.auth.api.PasswordAuthApi
-import com.galrelor.brandedapp.feature.login.password.data.PasswordLoginRepository
-import com.galrelor.brandedapp.feature.login.password.domain.PasswordLoginUseCase
-import com.galrelor.brandedapp.feature.splash.data.remote.api.VersionApi
-import com.galrelor.brandedapp.feature.splash.repository2.VersionCheckRepository
-import com.galrelor.brandedapp.feature.splash.data.CachedVersionCheckDao
-import com.galrelor.brandedapp.feature.web.WebViewModel
-import com.galrelor.brandedapp.feature.web.data.WebRepository
-import com.galrelor.brandedapp.feature.web.data.remote.WebApiService
-import com.galrelor.brandedapp.feature.web.data.remote.WebRemoteDataSource
-import com.galrelor.brandedapp.feature.web.data.remote.WebSessionProvider
-import com.galrelor.brandedapp.feature.web.data.remote.WebTokenProvider
-import com.galrelor.brandedapp.feature.web.data.remote.WebUrlProvider
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 private val databaseModule = module {
+    single(definition = DatabaseFactory)
+    single { provideVersionDatabase(androidContext()) }
 }
 
+/**
+ * The anonymous (client-credentials) token: its service, storage, source and parameter.
+ */
 private val repositoryModule = module {
+    single(definition = ApiServiceFactory)
+    single(clientCredentialsStorageKey, definition = RetrofitServiceFactory)
+    single(definition = LocalRepositoryFactory)
+    single(definition = LocalRepositoryWrapperFactory)
+    single(clientCredentialsParamKey, definition = RemoteRepositoryImplFactory)
 }
 
 private val brandingModule = module {
+    single(definition = DataSourceFactory)
+    single { ConstantStrings() }
 }
 
 private val notificationModule = module {
+    NotificationsModule.define(this)
 }
 
 private val socialModule = module {
 }
 
 private val splashRepositoryModule = module {
+    with(AppModules.SplashModule) { splashDependencies() }
+    single<Switchable> { FtuPreferences(PreferenceManager.getDefaultSharedPreferences(androidContext())) }
 }
 
 private val cacheModule = module {
 }
 
 private val alarmRepositoryModule = module {
+    AlarmModuleDefinition(this)
+    single(definition = WorkerDefinition)
+    single { WorkManager.getInstance(androidContext()) }
 }
 
 private val alarmDatabaseModule = module {
@@ -56,12 +70,26 @@ private val locationMapModule = module {
 }
 
 private val locationSettingsModule = module {
+    LocationModule.defineModules(this)
+    single(definition = SessionRepositoryFactory)
+    single<LocationModeStorage> { SharedPreferencesLocationStore(provideLocationModePreferences(androidContext())) }
+    single { LocationModeProvider(get()) }
 }
 
 private val parametersModule = module {
+    single(definition = SessionStateFactory)
 }
 
+/**
+ * Builders are factories: each API gets a fresh one, so interceptors added for one are not shared.
+ */
 private val networkModule = module {
+    single(definition = SettingsFactory)
+    factory(definition = ClientConfigFactory)
+    factory(okHttpClientKey, definition = HttpClientFactory)
+    factory(apiOkHttpClientKey, definition = ConfigClientFactory)
+    factory(apiUserOkHttpClientKey, definition = LoginClientFactory)
+    single<Checkable> { NetworkMonitor(androidContext()) }
 }
 
 /**
@@ -142,15 +170,8 @@ private val appointmentAlarmsModule = module {
 fun cf2Module(cf2BaseUrl: HttpUrl) = module {
     // The url is captured when the module is built, and this single just hands back that value.
     single(cf2BaseUrlKey) { cf2BaseUrl }
-    single { WebApiService() }
-    single { WebRemoteDataSource() }
-    single { WebSessionProvider() }
-    single { WebUrlProvider() }
-    single { WebTokenProvider() }
-    single { WebRepository() }
-    // Unlike the singles above, viewModel creates a WebViewModel per owner instead of one shared
-    // instance.
-    viewModel { WebViewModel() }
+    single(definition = WebServiceFactory)
+    single(definition = ClientFactory)
 }
 
 fun apiModule(apiBaseUrl: HttpUrl) = module {
@@ -166,25 +187,25 @@ fun defaultModule() = module {
  */
 fun loginModule(apiBaseUrl: HttpUrl) = module {
     single(apiPasswordKey) { apiBaseUrl }
-    single { PasswordAuthApi() }
-    single(userStorageKey) { UserSessionStorage() }
-    single { PasswordLoginRepository() }
-    single(userParamKey) { UserAuthParameters() }
-    // This key resolves to an OkHttpClient.Builder, so a lookup for an OkHttpClient under this key
-    // finds a different type.
-    single(apiUserOkHttpClientKey) { OkHttpClient.Builder() }
-    single { PasswordLoginUseCase() }
+    single(definition = LoginApiFactory)
+    single(userStorageKey, definition = LoginNotificationsFactory)
+    single(definition = LoginRepositoryFactory)
+    single(userParamKey, definition = LoginViewModelFactory)
+    single(definition = LoginPresenterFactory)
+    single(definition = SessionDefinition)
 
 }
 
 fun featureModule() = module {
+    CoreKoinModule(this)
+    NavigationModule.define(this)
 }
 
 fun splashModule(versionCheckBaseUrl: HttpUrl) = module {
     // The version-check url gets its own qualifier because other HttpUrl singles exist in the same
     // graph.
     single(versionCheckUrlKey) { versionCheckBaseUrl }
-    single { VersionApi() }
-    single { CachedVersionCheckDao() }
-    single { VersionCheckRepository() }
+    single(definition = SplashApiProvider)
+    single(definition = SplashDaoProvider)
+    single(definition = SplashRepositoryProvider)
 }

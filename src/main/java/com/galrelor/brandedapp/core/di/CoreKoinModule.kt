@@ -8,126 +8,73 @@ import com.galrelor.brandedapp.feature.login.auth.interactor.LoginStatusInteract
 import com.galrelor.brandedapp.feature.splash.data.remote.api.MenuItemApi
 import com.galrelor.brandedapp.feature.splash.repository2.MenuItemTypeRepository
 import com.galrelor.brandedapp.feature.splash.data.MenuItemTypeDao
-import f.a.b.i.a
+import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
+import com.galrelor.brandedapp.feature.splash.repository.MenuItemTypesRepositoryImpl
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 /**
  * Registers the splash, login and home definitions; all are singles except the home view model,
  * which is a factory.
  */
-object CoreKoinModule : Function1<a, Unit> {
+object CoreKoinModule : Function1<Module, Unit> {
 
     /**
      * Each block pairs a class with a definition object whose name does not match that class. Read
      * the class argument when tracing which object builds what.
      */
-    fun registerDefinitions(module: a) {
-        f.a.b.i.b_2.a(module.a(), module.e(false, false)
-                .let { options -> f.a.b.e.a(
-                        module.b(),
-                        MenuItemTypeDao::class,
-                        null,
-                        MenuItemTypeDaoDefinition,
-                        f.a.b.e.e_2.Single,
-                        emptyList(),
-                        options
-                        )
-                })
-
-        f.a.b.i.b_2.a(module.a(), module.e(false, false)
-                .let { options -> f.a.b.e.a(
-                        module.b(),
-                        MenuItemApi::class,
-                        null,
-                        MenuItemApiDefinition,
-                        f.a.b.e.e_2.Single,
-                        emptyList(),
-                        options
-                )
-                })
-        f.a.b.i.b_2.a(module.a(), module.e(false, false)
-                .let { options -> f.a.b.e.a(
-                        module.b(),
-                        MenuItemTypeRepository::class,
-                        null,
-                        MenuItemTypeRepositoryDefinition,
-                        f.a.b.e.e_2.Single,
-                        emptyList(),
-                        options
-                )
-                })
-
-        f.a.b.i.b_2.a(module.a(), module.e(false, false)
-                .let { options -> f.a.b.e.a(
-                        module.b(),
-                        LogoutUser::class,
-                        null,
-                        LogoutUserDefinition,
-                        f.a.b.e.e_2.Single,
-                        emptyList(),
-                        options
-                )
-                })
-        f.a.b.i.b_2.a(module.a(), module.e(false, false)
-                .let { options -> f.a.b.e.a(
-                        module.b(),
-                        LoginStatusInteractor::class,
-                        null,
-                        LoginStatusInteractorDefinition,
-                        f.a.b.e.e_2.Single,
-                        emptyList(),
-                        options
-                )
-                })
+    fun registerDefinitions(module: Module) {
+        module.single(definition = MenuItemTypeDaoDefinition)
+        module.single(definition = MenuItemApiDefinition)
+        module.single(definition = MenuItemTypeRepositoryDefinition)
+        module.single(definition = LogoutUserDefinition)
+        module.single(definition = LoginStatusInteractorDefinition)
 
         // ClearUserData is built by HomeViewModelDefinition; no definition here is named after
         // ClearUserData.
-        f.a.b.i.b_2.a(module.a(), module.e(false, false)
-                .let { options -> f.a.b.e.a(
-                        module.b(),
-                        ClearUserData::class,
-                        null,
-                        HomeViewModelDefinition,
-                        f.a.b.e.e_2.Single,
-                        emptyList(),
-                        options
-                )
-                })
+        module.single(definition = HomeViewModelDefinition)
 
         // GetHomeState comes from HomeWidgetViewModelDefinition, and HomeScreenDefinition resolves
         // it for HomeViewModel.
-        f.a.b.i.b_2.a(module.a(), module.e(false, false)
-            .let { options -> f.a.b.e.a(
-                module.b(),
-                GetHomeState::class,
-                null,
-                HomeWidgetViewModelDefinition,
-                f.a.b.e.e_2.Single,
-                emptyList(),
-                options
-            )
-            })
-
-        // Unlike the blocks above, this calls module.e with one argument. It keeps the result in a
-        // local because the same definition object feeds both calls below.
-        val homeViewModelDefinition = module.e(false)
-                .let { options ->
-                    f.a.b.e.a(
-                            module.b(),
-                            HomeViewModel::class,
-                            null,
-                            HomeScreenDefinition,
-                            f.a.b.e.e_2.Factory,
-                            emptyList(),
-                            options
-                    )
-                }
-        f.a.b.i.b_2.a(module.a(), homeViewModelDefinition)
-        // Receives the very definition registered on the previous line; building a fresh one here
-        // would give the two calls different objects.
-        f.a.a.d.d.a.a(homeViewModelDefinition)
+        module.single(definition = HomeWidgetViewModelDefinition)
+        module.viewModel(definition = HomeScreenDefinition)
     }
 
-    override fun invoke(module: a) {
+    override fun invoke(module: Module) {
         registerDefinitions(module)
     }
+}
+
+private object MenuItemTypeDaoDefinition : (Scope, DefinitionParameters) -> MenuItemTypeDao {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MenuItemTypeDao =
+        scope.get<AppDatabase>().splashDao
+}
+
+private object MenuItemApiDefinition : (Scope, DefinitionParameters) -> MenuItemApi {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MenuItemApi =
+        scope.get<Retrofit.Builder>()
+            .baseUrl(scope.get<HttpUrl>(apiBaseUrlKey))
+            .client(scope.get<OkHttpClient.Builder>(apiOkHttpClientKey).build())
+            .build()
+            .create(MenuItemApi::class.java)
+}
+
+private object MenuItemTypeRepositoryDefinition : (Scope, DefinitionParameters) -> MenuItemTypeRepository {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MenuItemTypeRepository =
+        MenuItemTypesRepositoryImpl(scope.get(), scope.get(), scope.get())
+}
+
+private object LogoutUserDefinition : (Scope, DefinitionParameters) -> LogoutUser {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LogoutUser =
+        LogoutUser(scope.get(), scope.get(), scope.get())
+}
+
+private object LoginStatusInteractorDefinition : (Scope, DefinitionParameters) -> LoginStatusInteractor {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LoginStatusInteractor =
+        LoginStatusInteractor(scope.get())
 }

@@ -21,7 +21,7 @@ import org.koin.core.module.Module
  * Registers the alarm graph into a given module; each definition is a lazily created,
  * container-wide singleton.
  */
-object CoreModuleDefinition : (Module) -> Unit {
+object AlarmModuleDefinition : (Module) -> Unit {
     override fun invoke(module: Module) {
         with(module) {
             // androidApplication() throws unless Koin was started with an Android context.

@@ -1,31 +1,85 @@
 package com.galrelor.brandedapp.core.di
 
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.book.dao.PricingOptionCategoryDao
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.ftu.firstrun.FirstRunGate
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.social.SocialViewModel
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.social.data.remote.api.SocialMediaApi
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.social.repository2.SocialMediaAccountsSource
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.social.domain.usecase.SocialMediaUseCase
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.social.data.SocialMediaAccountCache
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.splash.SplashViewModel
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.splash.usecase.LoadLocationsUseCase
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.splash.usecase.SplashWaitUseCase
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.StaffDetailViewModel
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.StaffListViewModel
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.data.remote.EmployeeApi
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.pager.PricingOptionPager
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.pager.StaffPager
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.domain.repository.StaffRepository
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.repository.StaffRepositoryImpl
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.database.dao.StaffDataSource
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.database.dao.StaffPricingOptionDataSource
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import okhttp3.HttpUrl
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import okhttp3.OkHttpClient
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
+import androidx.core.app.NotificationManagerCompat
+import org.koin.android.ext.koin.androidContext
 import retrofit2.Retrofit
 
 object AppModules {
@@ -34,34 +88,34 @@ object AppModules {
         private val presenterFactory: Function2<Scope, DefinitionParameters, LoadLocationsUseCase> =
             { scope, _ ->
                 LoadLocationsUseCase(
-                    selectCurrentLocation = scope.get()
+                    getAllLocations = scope.get()
                 )
             }
         private val stateFactory: Function2<Scope, DefinitionParameters, SplashWaitUseCase> =
             { scope, _ ->
                 SplashWaitUseCase(
-                    loadLocationsUseCase = scope.get()
+                    getRequiredData = scope.get()
                 )
             }
         private val ftuFactory: Function2<Scope, DefinitionParameters, FirstRunGate> =
             { scope, _ ->
                 FirstRunGate(
-                    switchable = scope.get()
+                    preferenceManager = scope.get()
                 )
             }
         /**
-         * isEventLoggingEnabled is fixed to false here rather than resolved from the container, so
-         * this view model never takes that flag from elsewhere.
+         * The appointment alarms are synced while the user lets the app post notifications, and
+         * disabled otherwise.
          */
         private val viewModelFactory: Function2<Scope, DefinitionParameters, SplashViewModel> =
             { scope, _ ->
                 SplashViewModel(
-                    splashWaitUseCase = scope.get(),
-                    firstRunGate = scope.get(),
+                    getStartupData = scope.get(),
+                    getFtuStatus = scope.get(),
                     versionCheckRepository = scope.get(),
                     startAppointmentsAlarmSync = scope.get(),
-                    alarmRescheduler = scope.get(),
-                    isEventLoggingEnabled = false,
+                    updateAlarmBroadcastReceiverState = scope.get(),
+                    notificationsEnabled = NotificationManagerCompat.from(scope.androidContext()).areNotificationsEnabled(),
                     disableAppointmentAlarms = scope.get(),
                 )
             }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.AnticipateInterpolator
 import android.view.animation.AnticipateOvershootInterpolator
 import androidx.annotation.DrawableRes
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.galrelor.android.tooltip.cutout.TooltipParentLayout
 import tooltip.TooltipResources
 import tooltip.api.TooltipOptions
@@ -57,19 +58,19 @@ class TooltipBuilder(
             contentGravity = computeGravity(),
             xOffset = offsetX,
             yOffset = offsetY,
-            enterAnimation = enterAnimation ?: if (animated) {
+            animateIn = enterAnimation ?: if (animated) {
                 AnimationFactory.enterAnimationFor(anchorTo)
             } else {
                 defaultEnterAnimation
             },
-            exitAnimation = exitAnimation ?: if (animated) {
+            animateOut = exitAnimation ?: if (animated) {
                 AnimationFactory.exitAnimationFor(anchorTo)
             } else {
                 defaultExitAnimation
             },
             arrowGravity = resolveContentGravity(),
-            provider = listener,
-            padding = margins,
+            cutoutFactory = listener,
+            windowPadding = margins,
             arrowDrawableId = arrowDrawableId
         )
     }
@@ -179,7 +180,7 @@ class TooltipBuilder(
                     tooltip, View.ALPHA,
                     0.0f, 1.0f
                 )
-                alpha.interpolator = b.m.a.a.a()
+                alpha.interpolator = FastOutSlowInInterpolator()
                 alpha.duration = res.getInteger(android.R.integer.config_mediumAnimTime).toLong()
 
                 val enter = ObjectAnimator.ofFloat(
@@ -230,7 +231,7 @@ class TooltipBuilder(
                 tooltip, View.ALPHA,
                 1f, 0.0f
             )
-            alpha.interpolator = b.m.a.a.a()
+            alpha.interpolator = FastOutSlowInInterpolator()
 
             val enterTranslate = ObjectAnimator.ofFloat(
                 tooltip, property,

@@ -2,13 +2,13 @@ package app.tooltip
 
 import android.view.View
 import android.view.ViewGroup
-import b.g.l.x
+import androidx.core.view.ViewCompat
 
 fun View.assignIdAndGet(): Int {
-    // View.NO_ID is -1, so only a real id is kept; otherwise a new id from x.j() is assigned and
-    // returned.
+    // View.NO_ID is -1, so only a real id is kept; otherwise a new id from generateViewId() is
+    // assigned and returned.
     val id = if (this.id > -1) this.id else null
-    return id ?: x.j().also { this.id = it }
+    return id ?: ViewCompat.generateViewId().also { this.id = it }
 }
 
 fun View.findParentById(viewId: Int): ViewGroup? {
@@ -20,3 +20,8 @@ fun View.findParentById(viewId: Int): ViewGroup? {
 fun View.removeSelf() {
     (this.parent as? ViewGroup)?.removeView(this)
 }
+
+/**
+ * The same as [assignIdAndGet]: the view's id, generated first when it has none.
+ */
+fun View.ensureId(): Int = assignIdAndGet()

@@ -124,7 +124,7 @@ internal abstract class AbstractTooltipController(val parent: ViewGroup) : Toolt
 
     // Returns the TooltipParentLayout given in the options, or creates one with the contextual parent.
     private fun resolveParentLayout(options: TooltipOptions): TooltipParentLayout =
-        options.cutoutFactory?.getParentLayout() ?: TooltipParentLayout(parent.context)
+        options.cutoutFactory?.parentLayout ?: TooltipParentLayout(parent.context)
 
     // Returns the TooltipParentLayout positioned around the anchor view.
     private fun TooltipParentLayout.positionTooltipLayout(

@@ -9,7 +9,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import com.galrelor.android.tooltip.R
+import com.galrelor.branded.vitabeautybar.R
 import kotlin.properties.Delegates
 
 /**

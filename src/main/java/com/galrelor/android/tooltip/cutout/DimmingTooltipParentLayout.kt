@@ -2,7 +2,7 @@ package com.galrelor.android.tooltip.cutout
 
 import android.content.Context
 import android.util.AttributeSet
-import com.galrelor.android.tooltip.R
+import com.galrelor.branded.vitabeautybar.R
 
 /**
  * A layout that can contain a tooltip that is pinned to a specific location in the layout.

@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class MenuGroupItem(
-    val ServiceId: Int = 0,
-    val MenuActionType: String? = null,
-    val Id: Int = 0,
-    val Name: String? = null,
-    val Position: Long = 0
+    val serviceId: Int = 0,
+    val menuActionType: String? = null,
+    val id: Int = 0,
+    val name: String? = null,
+    val position: Long = 0
 )

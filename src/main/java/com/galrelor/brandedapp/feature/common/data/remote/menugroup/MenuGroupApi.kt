@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.common.data.remote.menugroup
 
 import com.galrelor.brandedapp.feature.common.data.remote.result.MenuGroupsResponse
-import e.a.t
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
@@ -14,5 +14,5 @@ interface MenuGroupApi {
     fun fetchMenuGroups(
         @Path("locationsAccountName") locationsAccountName: String,
         @QueryMap menuGroupsParams: Map<String, @JvmSuppressWildcards Any>
-    ): t<MenuGroupsResponse>
+    ): Single<MenuGroupsResponse>
 }

@@ -7,4 +7,4 @@ import com.galrelor.brandedapp.feature.location.view.CategoryLocationView
  * Conversions for [StateEntity].
  */
 fun StateEntity.toPresentation() =
-    CategoryLocationView(fullName.hashCode(), fullName)
+    CategoryLocationView(fullName.hashCode().toLong(), fullName)

@@ -28,27 +28,27 @@ import kotlin.math.roundToLong
 fun LocationEntity.toDetailPresentation(context: Context, handled: Boolean) =
     LocationInfo(
         businessName = businessName,
-        addressLine1 = address.line1,
-        addressLine2 = address.line2,
-        isAddress2isValid = address.line2.isNotBlank(),
-        addressLine3 = address.run { "$city, ${state.code} $postalCode" },
-        openInMapsIntentResult = "${address.line1}, ${address.line2}, ${
+        address = address.street1,
+        address2 = address.street2,
+        primary = address.street2.isNotBlank(),
+        addressStateCityZip = address.run { "$city, ${state.code} $zip" },
+        googleMapsAction = "${address.street1}, ${address.street2}, ${
             address.run {
-                "$city, ${state.code} $postalCode"
+                "$city, ${state.code} $zip"
             }
         }"
             .toMapUri()
             .let { Intent(Intent.ACTION_VIEW, it) }
             .let { IntentResult(handled, it) },
-        openWebsiteIntentResult = Uri.parse(website)
+        websiteAction = Uri.parse(website)
             .let { Intent(Intent.ACTION_VIEW, it) }
             .let { IntentResult(website.isNotEmpty() && it.isActionable(context.packageManager), it) },
-        phoneIntentResult = phone
+        phoneAction = phone
             .trim(' ')
             .toTelUri()
             .let { Intent(Intent.ACTION_DIAL, it) }
             .let { IntentResult(phone.isNotEmpty() && it.isActionable(context.packageManager), it) },
-        emailIntentResult = email
+        emailAction = email
             .toEmailUri()
             .let { Intent(Intent.ACTION_VIEW, it) }
             .let { IntentResult(email.isNotEmpty() && it.isActionable(context.packageManager), it) }
@@ -60,9 +60,9 @@ fun LocationEntity.toDetailPresentation(context: Context, handled: Boolean) =
  * If [userLocation] or the location's geolocation is null, the result has no distance.
  */
 fun LocationEntity.toListPresentation(userLocation: GeolocationEntity? = null, distanceUnit: DistanceUnit = DistanceUnit.MILES): LocationView {
-    // Same city, state code and postal code layout as addressLine3 on the detail screen; line1 is
+    // Same city, state code and postal code layout as addressStateCityZip on the detail screen; street1 is
     // passed separately as address.
-    val fullAddress = "${address.city}, ${address.state.code} ${address.postalCode}"
+    val fullAddress = "${address.city}, ${address.state.code} ${address.zip}"
     // Distance stays null unless both this location's geolocation and userLocation are present.
     // Here userGeolocation holds the location's own point and locationUser holds userLocation.
     val distance = geolocation?.let { userGeolocation ->
@@ -79,11 +79,11 @@ fun LocationEntity.toListPresentation(userLocation: GeolocationEntity? = null, d
     }
 
     return LocationView(
-        id = id,
+        locationId = id,
         accountName = accountName,
-        businessName = businessName,
-        address = address.line1,
-        fullAddress = fullAddress,
+        title = businessName,
+        address = address.street1,
+        cityStatePostalCode = fullAddress,
         distance = distance,
         phone = phone,
     )

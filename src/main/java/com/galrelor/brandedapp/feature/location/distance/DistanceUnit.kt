@@ -9,11 +9,12 @@ enum class DistanceUnit {
         when(this) {
             MILES -> {
                 calculatedDistance *= 1.60934
-                calculatedDistance /= 1000
+                calculatedDistance *= 1000
             }
             KILOMETERS -> {
-                calculatedDistance /= 1000
+                calculatedDistance *= 1000
             }
+            METERS -> {}
         }
         return calculatedDistance
     }
@@ -27,6 +28,7 @@ enum class DistanceUnit {
                 calculatedDistance /= 1.60934
                 calculatedDistance /= 1000
             }
+            MILES -> {}
         }
         return calculatedDistance
     }

@@ -54,10 +54,18 @@ class OMOAuthTokenAccessor(val tokenParam: TokenParam, private val holder: Acces
         }
         try {
             val stored = tokenParam.storage.load()
-            if (stored != null && stored != rejected && !stored.isExpired()) {
+            if (stored != null && stored.accessToken != rejected?.accessToken && !stored.isExpired()) {
                 return stored.also { holder.token = it }
             }
-            return when (val result = tokenParam.source.refreshToken(stored)) {
+            var result = tokenParam.source.refreshToken(stored)
+            if (rejected != null && result is RefreshResult.Success &&
+                result.token.accessToken == rejected.accessToken
+            ) {
+                // The source handed the refused token back from its cache: drop it and ask again.
+                tokenParam.storage.save(null)
+                result = tokenParam.source.refreshToken(null)
+            }
+            return when (result) {
                 is RefreshResult.Success -> {
                     tokenParam.storage.save(result.token)
                     holder.token = result.token

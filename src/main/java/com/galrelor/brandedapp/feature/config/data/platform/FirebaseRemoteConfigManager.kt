@@ -32,16 +32,16 @@ class FirebaseRemoteConfigManager(
         // Primitive classes match only themselves, so boxed types throw; supertypes of String,
         // such as Any, get the string.
         return when {
-            valueType.isAssignableFrom(String::class.java) -> remoteConfig.j(key) as T
-            valueType.isAssignableFrom(Double::class.javaPrimitiveType!!) -> remoteConfig.f(key) as T
-            valueType.isAssignableFrom(Long::class.javaPrimitiveType!!) -> remoteConfig.i(key) as T
-            valueType.isAssignableFrom(Boolean::class.javaPrimitiveType!!) -> remoteConfig.e(key) as T
+            valueType.isAssignableFrom(String::class.java) -> remoteConfig.getString(key) as T
+            valueType.isAssignableFrom(Double::class.javaPrimitiveType!!) -> remoteConfig.getDouble(key) as T
+            valueType.isAssignableFrom(Long::class.javaPrimitiveType!!) -> remoteConfig.getLong(key) as T
+            valueType.isAssignableFrom(Boolean::class.javaPrimitiveType!!) -> remoteConfig.getBoolean(key) as T
             else -> throw IllegalArgumentException("type of $valueType is not compatible with Firebase")
         }
     }
 
     companion object {
         // 30 minutes, in seconds
-        private val defaultSettings = FirebaseRemoteConfigSettings.Builder().e(30 * 60).build()
+        private val defaultSettings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(30 * 60).build()
     }
 }

@@ -3,16 +3,16 @@ package com.galrelor.brandedapp.feature.config.domain.interactor
 import com.galrelor.brandedapp.core.domain.function.SuspendableFunction
 import com.galrelor.brandedapp.feature.config.domain.RemoteConfigRepository
 import com.galrelor.brandedapp.feature.config.domain.interactor.result.RefreshIntervalResult
-import h.a.a
 import org.threeten.bp.Duration
+import timber.log.Timber
 
 class GetAppointmentRefreshInterval(private val repository: RemoteConfigRepository) :
     SuspendableFunction<Unit, RefreshIntervalResult> {
 
     /**
-     * Never throws an Exception: every one is passed to a.c and yields Disabled.
+     * Never throws an Exception: every one is logged and yields Disabled.
      */
-    override suspend operator fun invoke(param: Unit): RefreshIntervalResult {
+    override suspend operator fun invoke(param: Unit?): RefreshIntervalResult {
         return try {
             val interval = repository.retrieveApptBackgroundRefreshInterval()
             try {
@@ -25,11 +25,11 @@ class GetAppointmentRefreshInterval(private val repository: RemoteConfigReposito
                     RefreshIntervalResult.Disabled
                 }
             } catch (e: Exception) {
-                a.c(e)
+                Timber.e(e)
                 RefreshIntervalResult.Disabled
             }
         } catch (e: Exception) {
-            a.c(e)
+            Timber.e(e)
             RefreshIntervalResult.Disabled
         }
     }

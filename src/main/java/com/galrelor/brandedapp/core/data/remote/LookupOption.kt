@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class LookupOption (
-  val ID: Int?,
+  val optionId: Int?,
 
-  val Name: String?
+  val optionName: String?
 )

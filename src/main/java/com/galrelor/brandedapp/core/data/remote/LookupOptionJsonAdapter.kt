@@ -39,8 +39,8 @@ public class LookupOptionJsonAdapter(
     }
     reader.endObject()
     return LookupOption(
-        ID = optionId,
-        Name = optionName
+        optionId = optionId,
+        optionName = optionName
         )
   }
 
@@ -51,9 +51,9 @@ public class LookupOptionJsonAdapter(
     }
     writer.beginObject()
     writer.name("ID")
-    nullableIntAdapter.toJson(writer, value.ID)
+    nullableIntAdapter.toJson(writer, value.optionId)
     writer.name("Name")
-    nullableStringAdapter.toJson(writer, value.Name)
+    nullableStringAdapter.toJson(writer, value.optionName)
     writer.endObject()
   }
 

@@ -3,10 +3,10 @@ package com.galrelor.brandedapp.core.data.remote
 import com.squareup.moshi.JsonClass
 
 /**
- * Properties mirror the JSON keys; either may be absent and stay null.
+ * The JSON keys (Amount, CurrencyCode) are kept in PriceJsonAdapter; either may be absent and stay null.
  */
 @JsonClass(generateAdapter = true)
 data class Price(
-    val Amount: Double?,
-    val CurrencyCode: String?
+    val amount: Double?,
+    val currencyCode: String?
 )

@@ -46,9 +46,9 @@ class PriceJsonAdapter(moshi: Moshi) : JsonAdapter<Price>() {
         }
         writer.beginObject()
         writer.name("Amount")
-        nullableDoubleAdapter.toJson(writer, value.Amount)
+        nullableDoubleAdapter.toJson(writer, value.amount)
         writer.name("CurrencyCode")
-        nullableStringAdapter.toJson(writer, value.CurrencyCode)
+        nullableStringAdapter.toJson(writer, value.currencyCode)
         writer.endObject()
     }
 }

@@ -20,7 +20,7 @@ internal fun LookupOption.toPricingOptionCategory(locationId: Long): CategoryOpt
 
 internal fun MenuGroupModel.toPricingOptionCategory(locationId: Long): CategoryOptionEntity =
     CategoryOptionEntity(
-        id = this.id,
+        id = this.id.toLong(),
         locationId = locationId,
         name = this.name,
         position = position

@@ -38,7 +38,7 @@ internal fun Treatment.toDomain(
         "No suitable CurrencyCode found"
     )
     val priceAmount: Double = price.amount ?: throw IllegalStateException("No suitable Price found")
-    val treatmentPrice = priceAmount.doubleToPriceEntity(currencyCode)
+    val treatmentPrice = doubleToPriceEntity(priceAmount, currencyCode)
 
     // The price range is widened to cover the prices of the individual employees
     val requestedPriceListForEmployees =
@@ -53,8 +53,8 @@ internal fun Treatment.toDomain(
         priceAmount,
         requestedPriceListForEmployees?.maxOrNull() ?: priceAmount
     )
-    val minimumTreatmentPriceForEmployees = minimumPriceForEmployees.doubleToPriceEntity(currencyCode)
-    val maximumTreatmentPriceForEmployees = maximumPriceForEmployees.doubleToPriceEntity(currencyCode)
+    val minimumTreatmentPriceForEmployees = doubleToPriceEntity(minimumPriceForEmployees, currencyCode)
+    val maximumTreatmentPriceForEmployees = doubleToPriceEntity(maximumPriceForEmployees, currencyCode)
 
     val durationLong = totalDuration.toMinutes()
     val requestedDurationListForEmployees =
@@ -91,17 +91,17 @@ internal fun Treatment.toDomain(
     // A missing flag means the customer cannot book online.
     val allowCustomersToBookOnline = this.allowCustomersToBookOnline ?: false
     return PricingOptionEntity(
-        treatmentId = treatmentId,
+        id = treatmentId,
         name = name,
         description = description,
-        totalDuration = totalDuration,
-        minimumTotalDuration = minimumTotalDurationForEmployees,
-        maximumTotalDuration = maximumTotalDurationForEmployees,
-        treatmentPrice = treatmentPrice,
-        minimumTreatmentPrice = minimumTreatmentPriceForEmployees,
-        maximumTreatmentPrice = maximumTreatmentPriceForEmployees,
-        category = category,
-        canCustomerBook = allowCustomersToBookOnline,
+        duration = totalDuration,
+        minimumDuration = minimumTotalDurationForEmployees,
+        maximumDuration = maximumTotalDurationForEmployees,
+        price = treatmentPrice,
+        minimumPrice = minimumTreatmentPriceForEmployees,
+        maximumPrice = maximumTreatmentPriceForEmployees,
+        parentCategory = category,
+        bookableOnline = allowCustomersToBookOnline,
         position = position,
         menuActionType = menuActionType,
     )

@@ -2,6 +2,7 @@ package androidx.room;
 
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -12,22 +13,27 @@ import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Stand-in for room-rxjava2's RxRoom (not served here): a query re-runs on the database's query
- * executor each time one of its tables is invalidated.
+ * Stand-in for room-rxjava2's RxRoom, which is not served at this Room version. Only the two
+ * methods the DaoImpls call, with the library's behaviour: a Flowable query runs once on subscribe
+ * and again each time the InvalidationTracker reports a change in one of the named tables.
  */
-public class RxRoom {
+public final class RxRoom {
+    /** The value emitted for each table change; only its arrival matters. */
     public static final Object NOTHING = new Object();
+
+    private RxRoom() {
+    }
 
     public static <T> Flowable<T> createFlowable(final RoomDatabase database, final boolean inTransaction,
             final String[] tableNames, final Callable<T> callable) {
-        final Scheduler scheduler = Schedulers.from(inTransaction
-                ? database.getTransactionExecutor() : database.getQueryExecutor());
+        Executor executor = inTransaction ? database.getTransactionExecutor() : database.getQueryExecutor();
+        Scheduler scheduler = Schedulers.from(executor);
         final Maybe<T> maybe = Maybe.fromCallable(callable);
         return createFlowable(database, tableNames)
                 .subscribeOn(scheduler)
                 .unsubscribeOn(scheduler)
                 .observeOn(scheduler)
-                .flatMapMaybe(o -> maybe);
+                .flatMapMaybe(ignored -> maybe);
     }
 
     public static Flowable<Object> createFlowable(final RoomDatabase database, final String... tableNames) {
@@ -45,6 +51,7 @@ public class RxRoom {
                 emitter.setDisposable(Disposables.fromAction(
                         () -> database.getInvalidationTracker().removeObserver(observer)));
             }
+            // The first query runs at once, before any change is reported.
             if (!emitter.isCancelled()) {
                 emitter.onNext(NOTHING);
             }

@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.location.list
 
-import com.auth.android.okhttp.data.token.local.storage.TokenStorage
+import com.galrelor.android.auth.okhttp.domain.token.storage.TokenStorage
 import com.galrelor.brandedapp.core.data.remote.BookerJwtPayload
 import com.galrelor.brandedapp.core.domain.Jwt
 import com.galrelor.brandedapp.core.domain.function.Executable
@@ -19,7 +19,7 @@ class SavedLocationRestorer(
      * blank and nothing is updated.
      */
     override fun execute(param: Unit?) {
-        val authToken = tokenStorage.accessToken
+        val authToken = tokenStorage.load()
         val locationId = authToken?.accessToken?.let { token ->
             Jwt.parse(token, moshi, BookerJwtPayload::class.java)
                 .payload.locationId
@@ -27,12 +27,12 @@ class SavedLocationRestorer(
 
         if (locationId.isNotBlank()) {
             // toLong() throws NumberFormatException when the claim is not numeric.
-            val location = getLocation.getLocationById(locationId.toLong()).f()
+            val location = getLocation.fetchLocation(locationId.toLong()).blockingFirst()
             locationSelectionStorage.updateLocation(
                 "$locationId".toLong(),
                 location.accountName,
                 location.businessName,
-                location.website
+                location.phone
             )
         }
     }

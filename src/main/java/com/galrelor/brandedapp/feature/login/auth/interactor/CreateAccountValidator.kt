@@ -1,19 +1,19 @@
 package com.galrelor.brandedapp.feature.login.auth.interactor
 
-import com.galrelor.brandedapp.core.domain.function.Executable
+import com.galrelor.brandedapp.core.domain.function.Invocable
 import com.galrelor.brandedapp.feature.login.auth.interactor.model.CreateAccountField.*
 import com.galrelor.brandedapp.feature.login.auth.interactor.model.ValidationInput
 import com.galrelor.brandedapp.feature.login.auth.interactor.result.ValidationError
 import com.galrelor.brandedapp.feature.login.auth.interactor.result.ValidationError.*
-import com.galrelor.brandedapp.util.extension.text.isValidEmail
-import com.galrelor.brandedapp.util.extension.text.isValidPasswordFormat
-import com.galrelor.brandedapp.util.extension.text.isValidPhoneNumber
-import com.galrelor.brandedapp.util.extension.text.validateLength
+import com.galrelor.brandedapp.text.isValidEmail
+import com.galrelor.brandedapp.text.isValidPasswordFormat
+import com.galrelor.brandedapp.text.isValidPhoneNumber
+import com.galrelor.brandedapp.text.validateLength
 
 /**
  * Returns every reported error, and an empty list means the input passed.
  */
-class CreateAccountValidator : Executable<ValidationInput,List<ValidationError>> {
+class CreateAccountValidator : Invocable<ValidationInput,List<ValidationError>> {
     companion object {
 
         /**

@@ -96,15 +96,15 @@ class OnlineBookingSettingsResponseJsonAdapter(moshi: Moshi) :
         // Keys are written in the same order as the reader's options.
         writer.beginObject()
         writer.name("OnlineBookingSettings")
-        this.onlineBookingSettingsAdapter.toJson(writer, com.galrelor.brandedapp.feature.splash.data.remote.OnlineBookingSettings)
+        this.onlineBookingSettingsAdapter.toJson(writer, value_.OnlineBookingSettings)
         writer.name("ArgumentErrors")
-        this.nullableArrayOfAnyAdapter.toJson(writer, value_.ArgumentErrors)
+        this.nullableArrayOfAnyAdapter.toJson(writer, value_.argumentErrors)
         writer.name("ErrorCode")
-        this.nullableIntAdapter.toJson(writer, value_.ErrorCode)
+        this.nullableIntAdapter.toJson(writer, value_.errorCode)
         writer.name("ErrorMessage")
-        this.nullableStringAdapter.toJson(writer, value_.ErrorMessage)
+        this.nullableStringAdapter.toJson(writer, value_.errorMessage)
         writer.name("IsSuccess")
-        this.nullableBooleanAdapter.toJson(writer, value_.IsSuccess)
+        this.nullableBooleanAdapter.toJson(writer, value_.isSuccess)
         writer.endObject()
     }
 

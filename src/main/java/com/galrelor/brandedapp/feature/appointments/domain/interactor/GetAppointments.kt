@@ -5,10 +5,10 @@ import com.galrelor.brandedapp.core.domain.function.Executable
 import com.galrelor.brandedapp.core.domain.function.SuspendableFunction
 import com.galrelor.brandedapp.feature.appointments.domain.Appointment
 import com.galrelor.brandedapp.feature.appointments.params.appointments.GetAppointmentsParam
-import com.galrelor.brandedapp.feature.appointments.domain.params.withCustomerId
+import com.galrelor.brandedapp.feature.appointments.params.appointments.withCustomerId
 import com.galrelor.brandedapp.feature.appointments.data.repository.AppointmentRepository
-import com.galrelor.brandedapp.feature.login.token.domain.failure.NotLoggedInException
-import f.c.a.k
+import com.galrelor.brandedapp.feature.login.token.failure.SessionExpiredException
+import org.threeten.bp.OffsetDateTime
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.awaitFirst
 
@@ -28,7 +28,7 @@ class GetAppointments(
         // Without a customer id the caller counts as not logged in. The failure is emitted on the
         // stream, so subscribers get it in onError.
         val customerId = getCustomerId.execute() ?: return Observable.error(
-                NotLoggedInException()
+                SessionExpiredException()
         )
 
         val customerParam = param.withCustomerId(customerId)
@@ -44,7 +44,7 @@ class GetAppointments(
         return execute(param).awaitFirst()
     }
 
-    private fun Observable<PageEntity<Appointment>>.filterByDate(beforeFromEndDate: Boolean, fromEndDate: k): Observable<PageEntity<Appointment>> {
+    private fun Observable<PageEntity<Appointment>>.filterByDate(beforeFromEndDate: Boolean, fromEndDate: OffsetDateTime): Observable<PageEntity<Appointment>> {
         return map { it.filterAppointments(beforeFromEndDate, fromEndDate) }
     }
 

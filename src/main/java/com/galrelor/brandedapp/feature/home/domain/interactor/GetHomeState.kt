@@ -6,7 +6,7 @@ import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetPastApp
 import com.galrelor.brandedapp.feature.appointments.data.timeline.AppointmentState
 import com.galrelor.brandedapp.feature.home.interactor.result.HomeAppointmentState
 import com.galrelor.brandedapp.feature.login.auth.interactor.LoginStatusInteractor
-import com.galrelor.brandedapp.feature.login.auth.interactor.status.LoginStatus
+import com.galrelor.brandedapp.feature.login.auth.interactor.model.LoginStatus
 
 class GetHomeState(
     private val getLoginStatus: LoginStatusInteractor,
@@ -14,7 +14,7 @@ class GetHomeState(
     private val getNextAppointment: GetNextAppointment
 ) : SuspendableFunction<Unit, HomeAppointmentState> {
 
-    override suspend operator fun invoke(param: Unit) = homeState()
+    override suspend operator fun invoke(param: Unit?) = homeState()
 
     private suspend fun homeState(): HomeAppointmentState {
         // A signed-out user gets Loading, and neither appointment source is queried.

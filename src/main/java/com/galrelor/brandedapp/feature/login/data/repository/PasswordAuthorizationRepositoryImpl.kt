@@ -9,14 +9,14 @@ import com.galrelor.brandedapp.core.feature.basic_auth.data.cache.storage.Observ
 import com.galrelor.brandedapp.feature.login.data.LoginError
 import com.galrelor.brandedapp.feature.login.data.remote.service.AuthService
 import com.galrelor.brandedapp.feature.login.data.mapper.toDomain
-import com.galrelor.brandedapp.feature.login.domain.model.LoginCredentials
+import com.galrelor.brandedapp.feature.login.auth.model.LoginCredentials
 import com.galrelor.brandedapp.feature.login.token.TokenManager
 import com.galrelor.brandedapp.feature.login.token.failure.LoginFailure
 import com.galrelor.brandedapp.feature.login.token.failure.TokenRenewalException
 import com.squareup.moshi.Moshi
-import common.client.auth.session.core.data.source.error.toApiException
-import common.client.auth.session.core.data.source.storage.TokenStorage
-import common.client.auth.session.core.domain.model.mapping.toAccessToken
+import com.galrelor.android.auth.okhttp.data.remote.error.toApiException
+import com.galrelor.android.auth.okhttp.domain.token.storage.TokenStorage
+import com.galrelor.android.auth.okhttp.domain.model.mapping.toAccessToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import retrofit2.HttpException
@@ -54,9 +54,8 @@ class PasswordAuthorizationRepositoryImpl(
         tokenCache.accessToken = null
     }
 
-    override fun getAccessToken(): AccessToken? {
-        return tokenCache.accessToken
-    }
+    override val accessToken: AccessToken?
+        get() = tokenCache.accessToken
 
     override suspend fun refreshToken(refreshToken: String?): AccessToken? {
         // Without an explicit refresh token the one of the stored session is used
@@ -130,7 +129,7 @@ class PasswordAuthorizationRepositoryImpl(
     }
 
     override fun observeLoggedIn(): Flow<Boolean> {
-        return tokenCache.getTokenFlow().map { it != null }
+        return tokenCache.tokenFlow.map { it != null }
     }
 
     /**

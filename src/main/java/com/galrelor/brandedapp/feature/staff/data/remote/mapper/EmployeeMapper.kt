@@ -33,7 +33,7 @@ object EmployeeMapper {
             parentLocationId = parentLocationId,
             firstName = firstName,
             lastName = lastName,
-            type = type,
+            staffType = type,
             photoUrl = photoUrl,
             profileDescription = profileDescription,
             rank = rank,

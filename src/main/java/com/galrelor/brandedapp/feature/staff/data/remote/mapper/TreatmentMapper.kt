@@ -2,7 +2,6 @@ package com.galrelor.brandedapp.feature.staff.data.remote.mapper
 
 import com.galrelor.brandedapp.core.domain.PriceEntity
 import com.galrelor.brandedapp.feature.book.data.remote.Treatment
-import com.galrelor.brandedapp.feature.book.data.remote.mapper.toCategoryOption
 import com.galrelor.brandedapp.feature.book.data.remote.mapper.toPricingOptionCategory
 import com.galrelor.brandedapp.feature.book.entity.CategoryOptionEntity
 import com.galrelor.brandedapp.feature.staff.entity.StaffPricingOptionEntity
@@ -18,6 +17,7 @@ object TreatmentMapper {
         menuGroupItemId: Long,
         menuActionType: String,
         staffId: Long,
+        position: Long,
         menuGroupModel: MenuGroupModel?,
     ): StaffPricingOptionEntity {
 
@@ -42,26 +42,26 @@ object TreatmentMapper {
         val amount = treatment?.employeeTreatments?.find { it.employeeId == employeeId }?.requestedPrice ?: price?.amount
         ?: throw IllegalStateException("No suitable Price found")
         val servicePriceEntity = PriceEntity(
-            amount = amount.toBigDecimal(),
+            price = amount.toBigDecimal(),
             currency = Currency.getInstance(currencyCode)
         )
 
         val category =
-            menuGroupModel?.toCategoryOption(locationId)
+            menuGroupModel?.toPricingOptionCategory(locationId)
         val subcategory = treatment?.subCategory?.toPricingOptionCategory(locationId)
         val allowCustomersToBookOnline = treatment?.allowCustomersToBookOnline ?: false
 
         return StaffPricingOptionEntity(
-            serviceId = serviceId,
+            id = serviceId,
             staffId = staffId,
             name = name,
             description = description,
-            providerId = employeeId.toLong(),
             duration = Duration.ofMinutes(duration.toLong()),
-            servicePrice = servicePriceEntity,
-            category = category ?: CategoryOptionEntity(-1, locationId, "", 0),
-            subcategory = subcategory ?: CategoryOptionEntity(-1, locationId, "", 0),
-            allowCustomersToBookOnline = allowCustomersToBookOnline,
+            price = servicePriceEntity,
+            parentCategory = category ?: CategoryOptionEntity(-1, locationId, "", 0),
+            parentSubCategory = subcategory ?: CategoryOptionEntity(-1, locationId, "", 0),
+            bookableOnline = allowCustomersToBookOnline,
+            position = position,
             menuGroupItemId = menuGroupItemId,
             menuActionType = menuActionType
         )

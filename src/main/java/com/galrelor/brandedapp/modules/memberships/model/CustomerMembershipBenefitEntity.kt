@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.modules.memberships.model
 
-import f.c.a.k
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Represents a customer’s membership benefit level.
@@ -21,6 +21,6 @@ data class CustomerMembershipBenefitEntity(
     val isExpired: Boolean,
     val membershipBenefit: MembershipBenefitEntity,
     val quantity: Quantity,
-    val nextChargeDate: k?,
+    val nextChargeDate: OffsetDateTime?,
     val status: MembershipStatus
 )

@@ -106,7 +106,7 @@ class MembershipBenefitJsonAdapter(
             name = name ?: throw Util.missingProperty("Name", "Name", reader),
             expirationTypeId = expirationTypeId,
             daysTillExpiration = daysTillExpiration,
-            isUnlimited = isUnlimited
+            unlimited = isUnlimited
                 ?: throw Util.missingProperty("IsUnlimited", "IsUnlimited", reader),
             freeItemQuantity = freeItemQuantity,
         )
@@ -130,7 +130,7 @@ class MembershipBenefitJsonAdapter(
         writer.name("DaysTillExpiration")
         nullableIntAdapter.toJson(writer, value.daysTillExpiration)
         writer.name("IsUnlimited")
-        booleanAdapter.toJson(writer, value.isUnlimited)
+        booleanAdapter.toJson(writer, value.unlimited)
         writer.name("FreeItemQuantity")
         nullableIntAdapter.toJson(writer, value.freeItemQuantity)
         writer.endObject()

@@ -4,9 +4,9 @@ import com.galrelor.brandedapp.core.data.remote.PagedResponse
 import com.galrelor.brandedapp.feature.memberships.data.remote.CustomerMembershipBenefit
 import com.galrelor.brandedapp.feature.memberships.data.remote.param.FindCustomerMembershipsRequest
 
-import g.b0.a
-import g.b0.o
-import g.b0.w
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Streaming
 
 /**
  * Remote API for searching the customer's memberships.
@@ -17,7 +17,7 @@ interface CustomerMembershipApi {
      * Suspends until the call completes and returns a single PagedResponse of
      * CustomerMembershipBenefit for the given request.
      */
-    @o("v4.1/customer/customer/memberships")
-    @w
-    suspend fun findCustomerMemberships(@a request: FindCustomerMembershipsRequest): PagedResponse<CustomerMembershipBenefit>
+    @POST("v4.1/customer/customer/memberships")
+    @Streaming
+    suspend fun findCustomerMemberships(@Body request: FindCustomerMembershipsRequest): PagedResponse<CustomerMembershipBenefit>
 }

@@ -8,24 +8,24 @@ import com.galrelor.brandedapp.modules.memberships.model.MembershipBenefitEntity
 import com.galrelor.brandedapp.modules.memberships.model.MembershipStatus
 import com.galrelor.brandedapp.modules.memberships.model.Quantity
 
-import f.c.a.k
+import org.threeten.bp.OffsetDateTime
 
 fun MembershipBenefit.toDomain(): MembershipBenefitEntity = MembershipBenefitEntity(
     id = id,
-    locationId = membershipLevelId,
-    planName = name,
-    expiration = extractExpiration(),
-    freeItemQuantity = extractQuantity(),
+    levelId = membershipLevelId,
+    name = name,
+    expirationType = extractExpiration(),
+    quantity = extractQuantity(),
 )
 
 fun CustomerMembershipBenefit.toDomain(): CustomerMembershipBenefitEntity = CustomerMembershipBenefitEntity(
-    membershipId = id,
-    locationId = customerMembershipId,
-    locationName = levelName,
-    isExpired = isExpired,
-    planDetails = membershipBenefit.toDomain(),
+    id = id,
+    membershipId = customerMembershipId,
+    levelName = levelName,
+    isExpired = expired,
+    membershipBenefit = membershipBenefit.toDomain(),
     quantity = extractQuantity(),
-    nextBillingDate = nextChargeDateOffset?.let { k.N(it) },
+    nextChargeDate = nextChargeDateOffset?.let { OffsetDateTime.parse(it) },
     status = extractStatus(),
 )
 
@@ -35,7 +35,7 @@ fun CustomerMembershipBenefit.toDomain(): CustomerMembershipBenefitEntity = Cust
  */
 fun MembershipBenefit.extractExpiration(): ExpirationType = when (expirationTypeId) {
     2 -> ExpirationType.NeverExpires
-    3 -> daysTillExpiration?.let { ExpirationType.DaysAfterNextAccrual(it) }
+    3 -> daysTillExpiration?.let { ExpirationType.AfterNextAccrual(it) }
         ?: ExpirationType.ExpiresOnDate
 
     else -> ExpirationType.ExpiresOnDate
@@ -56,16 +56,16 @@ fun CustomerMembershipBenefit.extractStatus(): MembershipStatus {
 }
 
 /**
- * isUnlimited overrides any count. With isUnlimited false and a null count the result is
+ * unlimited overrides any count. With unlimited false and a null count the result is
  * Limited(0).
  */
-fun MembershipBenefit.extractQuantity(): Quantity = if (isUnlimited) {
+fun MembershipBenefit.extractQuantity(): Quantity = if (unlimited) {
     Quantity.Unlimited
 } else {
     Quantity.Limited(freeItemQuantity ?: 0)
 }
 
-fun CustomerMembershipBenefit.extractQuantity(): Quantity = if (isUnlimited) {
+fun CustomerMembershipBenefit.extractQuantity(): Quantity = if (unlimited) {
     Quantity.Unlimited
 } else {
     Quantity.Limited(availableQuantity ?: 0)

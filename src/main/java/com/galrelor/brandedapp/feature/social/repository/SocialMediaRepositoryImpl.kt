@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.social.repository
 import com.galrelor.brandedapp.core.util.cache.areStale
 import com.galrelor.brandedapp.core.data.configuration.repository.ConfigurationRepository
 import com.galrelor.brandedapp.core.domain.setting.Setting
-import com.galrelor.brandedapp.feature.social.repository.local.mapping.toDomain
+import com.galrelor.brandedapp.feature.social.data.cache.mapper.toDomain
 import com.galrelor.brandedapp.feature.social.domain.SocialMediaEntity
 import com.galrelor.brandedapp.feature.social.domain.SocialMediaSourceEntity
 import com.galrelor.brandedapp.feature.social.domain.SocialMediaSourceType
@@ -85,7 +85,7 @@ internal class SocialMediaRepositoryImpl(
     private suspend fun getSocialMediaAccountByLocationNetwork(locationId: String) = remoteSocialMediaAccountService.getLocationSocialMediaAccounts(locationId).map {
         it.toDomain(SocialMediaSourceEntity(locationId, SocialMediaSourceType.LOCATION))
     }.also {
-        cachedSocialMediaService.replaceAccounts(siteId, it)
+        cachedSocialMediaService.replaceAccounts(locationId, it)
     }
 
     private suspend fun getSocialMediaAccountsCache(namespace: String): List<SocialMediaEntity> {

@@ -7,5 +7,5 @@ interface SocialMediaAccountsSource {
     /**
      * Suspends; callers pass the setting and the id of one source.
      */
-    suspend fun fetchAccounts(setting: Setting, sourceId: String): List<SocialMediaEntity>
+    suspend fun fetchAccounts(setting: Setting?, sourceId: String?): List<SocialMediaEntity>
 }

@@ -21,19 +21,19 @@ import kotlinx.coroutines.rx2.rxObservable
 class GetSocialMediaAccounts(
     private val socialMediaRepository: SocialMediaAccountsSource,
     private val configurationRepository: ConfigurationRepository
-) : Executable<GetSocialMediaAccountsParam>, SuspendableFunction<GetSocialMediaAccountsParam, List<SocialMediaEntity>> {
+) : Executable<GetSocialMediaAccountsParam, Observable<List<SocialMediaEntity>>>, SuspendableFunction<GetSocialMediaAccountsParam, List<SocialMediaEntity>> {
     /**
      * Returns configuration for the default social media source.
      */
     private fun provideDefaultParam(param: GetSocialMediaAccountsParam? = null): GetSocialMediaAccountsParam {
         // Keeps the caller's force-refresh flag but swaps the source for the location group.
-        val isForceRefresh = param?.isForceRefresh ?: false
+        val isForceRefresh = param?.forceRefresh ?: false
         return GetSocialMediaAccountsParam(configurationRepository.locationGroupUuid(), isForceRefresh)
     }
 
     private fun getCachePolicy(param: GetSocialMediaAccountsParam?): Setting? {
         // Null means the repository's default cache policy; force refresh disables the cache.
-        return if (param == null || !param.isForceRefresh) {
+        return if (param == null || !param.forceRefresh) {
             null
         } else {
             Setting.Disabled

@@ -7,7 +7,7 @@ import com.galrelor.brandedapp.feature.common.activities.ThemedActivity
 
 class SocialMediaActivity: ThemedActivity() {
 
-    companion object
+    companion object;
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,6 +7,7 @@ import com.galrelor.brandedapp.core.cache.prefs.FtuPreferences
 import com.galrelor.brandedapp.core.config.data.storage.SharedPreferencesLocationStore
 import com.galrelor.brandedapp.core.data.remote.interceptor.NetworkMonitor
 import com.galrelor.brandedapp.core.domain.setting.Checkable
+import com.galrelor.brandedapp.core.functional.SchedulerProvider
 import com.galrelor.brandedapp.core.domain.setting.Switchable
 import com.galrelor.brandedapp.core.location.mode.storage.LocationModeStorage
 import com.galrelor.brandedapp.core.location.mode.usecase.LocationModeProvider
@@ -78,6 +79,7 @@ private val locationSettingsModule = module {
 
 private val parametersModule = module {
     single(definition = SessionStateFactory)
+    single { SchedulerProvider() }
 }
 
 /**

@@ -66,7 +66,7 @@ private object MenuItemApiDefinition : (Scope, DefinitionParameters) -> MenuItem
 
 private object MenuItemTypeRepositoryDefinition : (Scope, DefinitionParameters) -> MenuItemTypeRepository {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): MenuItemTypeRepository =
-        MenuItemTypesRepositoryImpl(scope.get(), scope.get(), scope.get())
+        MenuItemTypesRepositoryImpl(scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
 }
 
 private object LogoutUserDefinition : (Scope, DefinitionParameters) -> LogoutUser {

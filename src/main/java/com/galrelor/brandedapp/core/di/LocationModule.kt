@@ -118,11 +118,11 @@ private object LocationRepositoryDefinition :
     override fun invoke(scope: Scope, parameters: DefinitionParameters): LocationRepository =
         CachedLocationRepository(
             configurationRepository = scope.get(),
-            locationModeProvider = scope.get(),
-            api = scope.get(),
-            cacheDao = scope.get(),
-            locationDao = scope.get(),
-            settingsDao = scope.get()
+            getLocationMode = scope.get(),
+            remoteLocationService = scope.get(),
+            cachedLocationService = scope.get(),
+            cachedLocationAccessService = scope.get(),
+            cachedLocationBookingSettingsService = scope.get()
         )
 }
 

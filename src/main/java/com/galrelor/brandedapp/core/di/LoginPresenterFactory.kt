@@ -16,8 +16,8 @@ internal object LoginPresenterFactory : (Scope, DefinitionParameters) -> UserTok
         // The storage comes from userStorageKey, the same key the TokenManager implementation is
         // built with.
         return UserTokenProvider(
-            tokenIssuer = tokenIssuer,
-            userStorage = userStorage,
+            repository = tokenIssuer,
+            tokenStorage = userStorage,
         )
     }
 }

@@ -29,10 +29,10 @@ internal object LoginRepositoryFactory : (Scope, DefinitionParameters) -> TokenM
 
         return PasswordAuthorizationRepositoryImpl(
             configurationRepository = configurationRepository,
-            locationModeProvider = locationModeProvider,
-            userService = userService,
-            storage = storage,
-            userStorage = userStorage,
+            getLocationMode = locationModeProvider,
+            passwordAuthService = userService,
+            moshi = storage,
+            tokenStorage = userStorage,
         )
     }
 }

@@ -1,8 +1,10 @@
 package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.feature.navigation.LocationNavigationViewModel
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 internal object NavigationModule {
     fun define(dsl: Module) {
@@ -12,4 +14,9 @@ internal object NavigationModule {
             viewModel<LocationNavigationViewModel>(definition = NavigationViewModelFactory)
         }
     }
+}
+
+private object NavigationViewModelFactory : (Scope, DefinitionParameters) -> LocationNavigationViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LocationNavigationViewModel =
+        LocationNavigationViewModel(scope.get(), scope.get(), scope.get())
 }

@@ -12,8 +12,8 @@ internal object NotificationChannelFactory : (Scope, DefinitionParameters) -> No
         // Both arguments need the Android context Koin was started with, and androidContext()
         // throws if none was given.
         return AndroidNotificationRepository(
-            manager = NotificationManagerCompat.from(scope.androidContext()),
-            resources = scope.androidContext(),
+            notificationManager = NotificationManagerCompat.from(scope.androidContext()),
+            context = scope.androidContext(),
         )
     }
 }

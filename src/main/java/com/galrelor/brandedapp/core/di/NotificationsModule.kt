@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.core.di
 import com.galrelor.brandedapp.feature.notifications.NotificationSettingsViewModel
 import com.galrelor.brandedapp.feature.notifications.channels.NotificationChannels
 import com.galrelor.brandedapp.feature.notifications.domain.usecase.GetNotificationSettingsUseCase
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
 internal object NotificationsModule {

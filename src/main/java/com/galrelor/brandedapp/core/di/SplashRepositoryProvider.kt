@@ -13,8 +13,8 @@ internal object SplashRepositoryProvider : (Scope, DefinitionParameters) -> Vers
     override fun invoke(scope: Scope, parameters: DefinitionParameters): VersionCheckRepository {
         return VersionCheckRepositoryImpl(
             configurationRepository = scope.get(),
-            versionApi = scope.get(),
-            versionCheckDao = scope.get()
+            remoteVersionCheckService = scope.get(),
+            cacheVersionCheckService = scope.get()
         )
     }
 }

@@ -51,7 +51,7 @@ class AppointmentAlarmSyncWorker(appContext: Context, private val workerParamete
                 date = OffsetDateTime.now()
             }
 
-            return date
+            return date!!
         }
 
         /**

@@ -14,5 +14,5 @@ fun AppointmentState.PastAppointment.toPresentation(): AppointmentGroupPresentat
     appointmentName = appointmentEntity.slots[0].name,
     locationInfo = appointmentEntity.location.toPresentation(),
     staffItem = appointmentEntity.slots[0].staff?.toPresentation(-1L, AppointmentCancellationRequest.STAFF_MEMBER),
-    isAppointmentCanceled = !locationBookingSettingsEntity.isCancelAllowed
+    isAppointmentCanceled = !locationBookingSettingsEntity.allowCancelAppointments
 )

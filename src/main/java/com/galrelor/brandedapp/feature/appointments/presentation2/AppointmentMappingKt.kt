@@ -4,9 +4,9 @@ import com.galrelor.brandedapp.dates.CurrentZone
 import com.galrelor.brandedapp.core.format.price.formatPrice
 import com.galrelor.brandedapp.feature.appointments.data.Appointment2
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
-import f.c.a.k
-import f.c.a.v.c_2
-import f.c.a.v.j
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
 
 /**
  * The default `now` is evaluated on each call. Passing it in lets the services and the
@@ -14,12 +14,12 @@ import f.c.a.v.j
  */
 fun Appointment2.toPresentation(
         showStaff: Boolean,
-        now: k = k.J()): AppointmentView {
+        now: OffsetDateTime = OffsetDateTime.now()): AppointmentView {
     val start = startDateTime
     val end = endDateTime
     // The display time uses CurrentZone.currentOffset() at the moment of the call, so the same
     // start can format differently later.
-    val time = start.b0(CurrentZone.currentOffset()).y(c_2.h(j.SHORT))
+    val time = start.withOffsetSameInstant(CurrentZone.currentOffset()).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
     return AppointmentView(
             id,
             start,
@@ -27,9 +27,9 @@ fun Appointment2.toPresentation(
             time,
             location.toPresentation(),
             null,
-            charges = formatPrice(totalPrice),
-            services = slots.toPresentation(end.F(now)),
-            isEmployeeNotSelected = !showStaff,
-            isConfirmable = isConfirmable && now.E(start.H(2))
+            totalPrice = formatPrice(totalPrice),
+            services = slots.toPresentation(end.isBefore(now)),
+            hideStaffInfo = !showStaff,
+            confirmable = isConfirmable && now.isAfter(start.minusDays(2))
     )
 }

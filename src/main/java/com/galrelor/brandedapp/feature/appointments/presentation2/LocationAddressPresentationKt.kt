@@ -7,5 +7,5 @@ import com.galrelor.brandedapp.feature.location.distance.AddressEntity
  * their separators.
  */
 fun AddressEntity.toPresentation(): String {
-    return "$street1, $city, ${state.abbreviation} $zip"
+    return "$street1, $city, ${state.code} $zip"
 }

@@ -8,8 +8,9 @@ import com.galrelor.brandedapp.feature.location.distance.LocationEntity
  */
 fun LocationEntity.toPresentation(): LocationInfo {
     return LocationInfo(
+            id = id,
             businessName = businessName,
             locationName = accountName,
-            phone = kotlin.o0.m.Q0(phone, ' '),
+            phone = phone.trim(' '),
             address = address.toPresentation())
 }

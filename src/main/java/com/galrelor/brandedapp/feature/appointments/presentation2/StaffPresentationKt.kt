@@ -9,7 +9,7 @@ fun StaffEntity.toPresentation(
         selectedStaffId: Long,
         genderPreference: AppointmentCancellationRequest
 ): Staff {
-    val staffInitials = NameFormatter.instance.initials(firstName, lastName)
+    val staffInitials = NameFormatter.initials(firstName, lastName)
     // Only firstName is shown, trimmed. lastName contributes only through the initials.
     val staffName = firstName.trim()
     // -20, -30 and -10 are the selection ids of the male, female and any-staff choices

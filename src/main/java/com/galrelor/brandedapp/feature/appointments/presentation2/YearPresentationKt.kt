@@ -1,9 +1,9 @@
 package com.galrelor.brandedapp.feature.appointments.presentation2
 
 import com.galrelor.brandedapp.feature.appointments.presentation.YearLabel
-import f.c.a.k
+import org.threeten.bp.OffsetDateTime
 
-fun k.toPresentationYear(): YearLabel {
-    // YearLabel receives T() unchanged and D() as text.
-    return YearLabel(T(), D().toString())
+fun OffsetDateTime.toPresentationYear(): YearLabel {
+    // YearLabel receives the year, and the same year as text.
+    return YearLabel(year, year.toString())
 }

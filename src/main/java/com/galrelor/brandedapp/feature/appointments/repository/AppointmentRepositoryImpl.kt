@@ -95,7 +95,7 @@ class AppointmentRepositoryImpl(
     override fun cancelAppointment(id: Long): Observable<AppointmentItem> {
         return remoteService.cancelAppointment(CancelAppointmentRequest(id))
             .toObservable()
-            .compose(ErrorResponseTransformer<CancelAppointmentResponse>(ApiErrorHandler.DefaultErrorHandler))
+            .compose(ErrorResponseTransformer<CancelAppointmentResponse>(ApiErrorHandler.Default))
             .flatMap { response ->
                 response.appointment.toAppointmentItemWithLocation()
             }

@@ -4,7 +4,7 @@ import com.galrelor.brandedapp.core.domain.PageEntity
 import com.galrelor.brandedapp.core.domain.function.Executable
 import com.galrelor.brandedapp.core.domain.source.Source
 import com.galrelor.brandedapp.feature.appointments.params.appointments.GetAppointmentsParam
-import com.galrelor.brandedapp.feature.appointments.domain.params.withCustomerId
+import com.galrelor.brandedapp.feature.appointments.params.appointments.withCustomerId
 import com.galrelor.brandedapp.feature.appointments.data.repository.AppointmentRepository
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction

@@ -1,13 +1,13 @@
 package com.galrelor.brandedapp.feature.appointments.domain.interactor
 
-import com.galrelor.brandedapp.core.domain.function.Executable
+import com.galrelor.brandedapp.core.domain.function.Invocable
 import com.galrelor.brandedapp.feature.appointments.params.appointments.GetAppointmentsParam
 import com.galrelor.brandedapp.feature.appointments.data.repository.AppointmentRepository
 import io.reactivex.Completable
 
 class CancelAppointmentCompletable(
     private val appointmentRepository: AppointmentRepository
-) : Executable<GetAppointmentsParam?, Completable> {
+) : Invocable<GetAppointmentsParam, Completable> {
 
     override operator fun invoke(param: GetAppointmentsParam?) = cancelAppointment(param)
 

@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.appointments.domain.interactor
 
-import com.galrelor.brandedapp.core.domain.function.Executable
+import com.galrelor.brandedapp.core.domain.function.Invocable
 import com.galrelor.brandedapp.feature.appointments.domain.Appointment
 import com.galrelor.brandedapp.feature.appointments.data.repository.AppointmentRepository
 import io.reactivex.Observable
@@ -8,7 +8,7 @@ import io.reactivex.Observable
 class CancelAppointmentWithSync(
     private val appointmentRepository: AppointmentRepository,
     private val startAppointmentsAlarmSync: StartAppointmentsAlarmSync
-) : Executable<Long?, Observable<Appointment>> {
+) : Invocable<Long, Observable<Appointment>> {
 
     override operator fun invoke(param: Long?) = cancelAppointment(param)
 
@@ -20,7 +20,7 @@ class CancelAppointmentWithSync(
         cancelAppointmentById(appointmentId)
     } ?: Observable.error(IllegalArgumentException())
 
-    fun cancelAppointmentById(id: Long) = appointmentRepository.observeAppointment(id).p {
+    fun cancelAppointmentById(id: Long) = appointmentRepository.cancelAppointment(id).doOnComplete {
         // shouldSync = false enqueues scheduling from now without a sync first, replacing pending
         // one-time alarm work.
         startAppointmentsAlarmSync(

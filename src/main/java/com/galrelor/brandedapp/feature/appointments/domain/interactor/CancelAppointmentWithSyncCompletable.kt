@@ -1,13 +1,14 @@
 package com.galrelor.brandedapp.feature.appointments.domain.interactor
 
-import com.galrelor.brandedapp.core.domain.function.Executable
+import com.galrelor.brandedapp.core.domain.function.Invocable
 import com.galrelor.brandedapp.feature.appointments.data.repository.AppointmentRepository
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 class CancelAppointmentWithSyncCompletable(
     private val appointmentRepository: AppointmentRepository,
     private val startAppointmentsAlarmSync: StartAppointmentsAlarmSync
-) : Executable<Long?, Completable> {
+) : Invocable<Long, Completable> {
 
     override operator fun invoke(param: Long?) = cancelAppointmentOrError(param)
 
@@ -18,9 +19,9 @@ class CancelAppointmentWithSyncCompletable(
         cancelAppointmentWithSync(it)
     } ?: Completable.error(IllegalArgumentException())
 
-    fun cancelAppointmentWithSync(id: Long) = appointmentRepository.deleteAppointment(id)
-        .r(e.a.g0.a.c())
-        .f {
+    fun cancelAppointmentWithSync(id: Long) = appointmentRepository.confirmAppointment(id)
+        .subscribeOn(Schedulers.io())
+        .doOnComplete {
             // shouldSync = false reschedules alarms from now without a sync, replacing any pending
             // one-time alarm work.
             startAppointmentsAlarmSync(

@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.appointments.domain.interactor
 
-import com.galrelor.brandedapp.core.domain.function.Executable
+import com.galrelor.brandedapp.core.domain.function.Invocable
 import com.galrelor.brandedapp.feature.appointments.domain.Appointment
 import com.galrelor.brandedapp.feature.appointments.params.appointments.GetAppointmentParam
 import com.galrelor.brandedapp.feature.appointments.data.repository.AppointmentRepository
@@ -8,7 +8,7 @@ import io.reactivex.Observable
 
 class FetchAppointments(
     private val appointmentRepository: AppointmentRepository
-) : Executable<GetAppointmentParam?, Observable<Appointment>> {
+) : Invocable<GetAppointmentParam, Observable<Appointment>> {
 
     override operator fun invoke(param: GetAppointmentParam?) = fetchAppointmentsOrError(param)
 

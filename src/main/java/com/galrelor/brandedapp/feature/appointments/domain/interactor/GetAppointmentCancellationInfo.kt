@@ -47,5 +47,5 @@ class GetAppointmentCancellationInfo constructor(
         appointmentRepository.observeAppointmentDetails(appointmentId)
 
     private fun getLocationSettings(locationId: Long): Observable<LocationBookingSettingsEntity> =
-        getLocationBookingSettings.getBookingSettings(locationId)
+        getLocationBookingSettings.fetchBookingSettings(locationId)
 }

@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.appointments.domain.interactor
 import com.galrelor.brandedapp.core.domain.PageEntity
 import com.galrelor.brandedapp.core.domain.function.Executable
 import com.galrelor.brandedapp.core.domain.function.SuspendableFunction
-import com.galrelor.brandedapp.core.domain.setting.Setting
+import com.galrelor.brandedapp.core.domain.source.Source
 import com.galrelor.brandedapp.feature.appointments.domain.Appointment
 import com.galrelor.brandedapp.feature.appointments.params.appointments.GetAppointmentsParam
 import io.reactivex.Observable
@@ -34,9 +34,9 @@ class GetAppointmentsForUi(
     }
 
     private fun GetAppointmentsParam.startAlarmSync() {
-        // The sync flag is true only when the source is Setting.Enabled.
-        startAppointmentsAlarmSync.execute(StartAppointmentsAlarmSyncParam(source == Setting.Enabled))
+        // The sync flag is true only when the source is Source.Enabled.
+        startAppointmentsAlarmSync.execute(StartAppointmentsAlarmSyncParam(source == Source.Enabled))
     }
 
-    private fun GetAppointmentsParam.isNotCacheSource() = this.source != Setting.Unset
+    private fun GetAppointmentsParam.isNotCacheSource() = this.source != Source.CACHE
 }

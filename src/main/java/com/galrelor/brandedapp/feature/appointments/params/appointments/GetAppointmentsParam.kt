@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.feature.appointments.params.appointments
 
 import com.galrelor.brandedapp.core.domain.setting.Setting
 import com.galrelor.brandedapp.feature.appointments.domain.AppointmentSortField
-import f.c.a.k
+import org.threeten.bp.OffsetDateTime
 import kotlin.Pair
 
 /**
@@ -13,7 +13,7 @@ data class GetAppointmentsParam(
     val pageSize: Int = 20,
 
     val onlyActive: Boolean,
-    val fromEndDate: k,
+    val fromEndDate: OffsetDateTime,
 
 
     val beforeFromEndDate: Boolean,

@@ -26,21 +26,21 @@ fun toPreference(employeeWasRequested: Boolean, genderPreference: Boolean?): App
  */
 fun AppointmentTreatment.isBookable(): Boolean {
     return Treatment?.let {
-        it.IsActive == true && it.AllowCustomersToBookOnline == true && it.IsDeleted == false
+        it.isActive == true && it.allowCustomersToBookOnline == true && it.isDeleted == false
     } ?: false
 }
 
 fun AppointmentTreatment.toDomain(): AppointmentSlot = AppointmentSlot(
     id = ID ?: -1,
     appointmentId = AppointmentID ?: -1,
-    pricingOptionId = Treatment?.ID?.toLong() ?: -1,
+    pricingOptionId = Treatment?.treatmentId?.toLong() ?: -1,
     bookable = isBookable(),
-    staffRequired = Treatment?.DoesNotRequireStaff == false,
+    staffRequired = Treatment?.doesNotRequireStaff == false,
     startDateTime = OffsetDateTime.parse(StartDateTimeOffset ?: ""),
     endDateTime = OffsetDateTime.parse(EndDateTimeOffset ?: ""),
     genderPrefenence = toPreference(EmployeeWasRequested ?: false, GenderPreferenceFemale),
-    name = Treatment?.Name ?: "",
-    description = Treatment?.Description ?: "",
+    name = Treatment?.name ?: "",
+    description = Treatment?.description ?: "",
     primaryStaff = toStaffMember(Employee),
     secondaryStaff = toStaffMember(Employee2)
 )

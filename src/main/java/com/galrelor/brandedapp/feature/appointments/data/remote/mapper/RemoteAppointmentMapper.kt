@@ -13,8 +13,8 @@ import java.util.Currency
  */
 fun Appointment.toDomain(location: LocationEntity): Appointment2 {
     val price = FinalTotal?.let {
-        val currencyCode = it.CurrencyCode ?: throw IllegalStateException("No suitable CurrencyCode found")
-        val priceDouble = it.Amount ?: throw IllegalStateException("No suitable Price found")
+        val currencyCode = it.currencyCode ?: throw IllegalStateException("No suitable CurrencyCode found")
+        val priceDouble = it.amount ?: throw IllegalStateException("No suitable Price found")
         // Currency.getInstance rejects codes that are not ISO 4217. BigDecimal.valueOf uses the
         // double's shortest string, so 12.5 stays 12.5.
         PriceEntity(BigDecimal.valueOf(priceDouble), Currency.getInstance(currencyCode))

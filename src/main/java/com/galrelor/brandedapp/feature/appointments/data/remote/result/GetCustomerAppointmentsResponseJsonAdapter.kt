@@ -85,7 +85,7 @@ class GetCustomerAppointmentsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Get
         writer.name("ErrorMessage")
         nullableStringAdapter.toJson(writer, value_.errorMessage)
         writer.name("IsSuccess")
-        nullableBooleanAdapter.toJson(writer, value_.isSuccessful)
+        nullableBooleanAdapter.toJson(writer, value_.isSuccess)
         writer.endObject()
     }
 

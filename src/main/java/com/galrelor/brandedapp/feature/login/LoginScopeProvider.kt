@@ -1,11 +1,12 @@
 package com.galrelor.brandedapp.feature.login
 
 import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
- * Passes the fragment to f.a.a.d.a.a.a on every invoke; nothing is cached here.
+ * Passes the fragment to ViewModelOwner.from on every invoke; nothing is cached here.
  */
-class LoginScopeProvider(private val fragment: Fragment) : kotlin.Function0<f.a.a.d.a> {
+class LoginScopeProvider(private val fragment: Fragment) : kotlin.Function0<ViewModelOwner> {
 
-    override fun invoke(): f.a.a.d.a = f.a.a.d.a.a.a(fragment)
+    override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment)
 }

@@ -1,26 +1,29 @@
 package com.galrelor.brandedapp.feature.login
 
 import androidx.fragment.app.Fragment
-import f.a.a.d.e.a.b_2
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
 /**
- * Delegates to b_2.a with LoginViewModel::class. The owner and parameters producers are passed
+ * Delegates to Koin's getViewModel with LoginViewModel::class. The owner and parameters producers are passed
  * through without being called here.
  */
 class LoginViewModelProvider(
     private val fragment: Fragment,
-    private val qualifier: f.a.b.k.a,
-    private val ownerProducer: () -> Any?,
-    private val parametersProducer: () -> Any?
-) : kotlin.Function0<androidx.lifecycle.l0> {
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelOwner,
+    private val parametersProducer: (() -> DefinitionParameters)?
+) : kotlin.Function0<ViewModel> {
 
-    override fun invoke(): androidx.lifecycle.l0 {
-        return b_2.a(
-            fragment,
-            qualifier,
-            ownerProducer,
-            LoginViewModel::class,
-            parametersProducer
+    override fun invoke(): ViewModel {
+        return fragment.getViewModel(
+            qualifier = qualifier,
+            owner = ownerProducer,
+            clazz = LoginViewModel::class,
+            parameters = parametersProducer
         )
     }
 }

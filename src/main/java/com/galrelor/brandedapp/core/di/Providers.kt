@@ -205,11 +205,11 @@ fun provideTokenAuthService(
     authService: AuthService,
     tokenStorage: TokenStorage
 ): TokenAuthService {
-    // The client id and base URL are read once here. Later changes in ConfigurationRepository are
+    // The client id and secret are read once here. Later changes in ConfigurationRepository are
     // not seen by this service.
     return TokenAuthService(
         configurationRepository.getOAuthClientId(),
-        configurationRepository.getBaseUrl(),
+        configurationRepository.getClientSecret(),
         authService,
         tokenStorage
     )

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.core.di
 
-import com.galrelor.brandedapp.feature.alarms.model.Alarm.AlarmEntity
 import com.galrelor.brandedapp.feature.alarms.pending.ServiceIntentFactory
+import com.galrelor.brandedapp.feature.alarms.model.AlarmEntity
 import com.galrelor.brandedapp.feature.appointments.alarm.AppointmentAlarmIntentMapper
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

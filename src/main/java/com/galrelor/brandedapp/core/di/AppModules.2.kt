@@ -5,10 +5,8 @@ import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.feature.book.dao.PricingOptionCategoryDao
 import com.galrelor.brandedapp.feature.ftu.firstrun.FirstRunGate
-import com.galrelor.brandedapp.feature.social.SocialViewModel
 import com.galrelor.brandedapp.feature.social.data.remote.api.SocialMediaApi
 import com.galrelor.brandedapp.feature.social.repository2.SocialMediaAccountsSource
-import com.galrelor.brandedapp.feature.social.domain.usecase.SocialMediaUseCase
 import com.galrelor.brandedapp.feature.social.data.SocialMediaAccountCache
 import com.galrelor.brandedapp.feature.splash.SplashViewModel
 import com.galrelor.brandedapp.feature.splash.usecase.LoadLocationsUseCase
@@ -18,8 +16,6 @@ import com.galrelor.brandedapp.feature.staff.StaffListViewModel
 import com.galrelor.brandedapp.feature.staff.data.remote.EmployeeApi
 import com.galrelor.brandedapp.feature.staff.pager.PricingOptionPager
 import com.galrelor.brandedapp.feature.staff.pager.StaffPager
-import com.galrelor.brandedapp.feature.staff.domain.repository.StaffRepository
-import com.galrelor.brandedapp.feature.staff.repository.StaffRepositoryImpl
 import com.galrelor.brandedapp.feature.staff.database.dao.StaffDataSource
 import com.galrelor.brandedapp.feature.staff.database.dao.StaffPricingOptionDataSource
 import okhttp3.HttpUrl

@@ -1,6 +1,5 @@
 package com.galrelor.brandedapp.core.di
 
-import com.galrelor.brandedapp.feature.web.data.bridge.converter.WebJsonConverter
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

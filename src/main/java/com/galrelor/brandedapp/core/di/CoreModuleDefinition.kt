@@ -9,11 +9,9 @@ import com.galrelor.brandedapp.feature.alarms.interactor.GetAlarmDiff
 import com.galrelor.brandedapp.feature.alarms.interactor.MarkAlarm
 import com.galrelor.brandedapp.feature.alarms.interactor.UpdateAlarms
 import com.galrelor.brandedapp.feature.alarms.sync.AlarmRepository
-import com.galrelor.brandedapp.feature.alarms.domain.repository.AlarmScheduler
 import com.galrelor.brandedapp.feature.alarms.reschedule.AlarmRescheduler
 import com.galrelor.brandedapp.feature.appointments.domain.interactor.ApplyAlarmDiffResult
 import com.galrelor.brandedapp.feature.appointments.domain.interactor.DisableAppointmentAlarms
-import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 
@@ -24,20 +22,18 @@ import org.koin.core.module.Module
 object AlarmModuleDefinition : (Module) -> Unit {
     override fun invoke(module: Module) {
         with(module) {
-            // androidApplication() throws unless Koin was started with an Android context.
-            single { AlarmScheduler(androidApplication(), get()) }
             // Bound to the ComponentEnabler interface, so consumers must request that type, not
             // the receiver class.
             single<ComponentEnabler> { ReceiverComponentEnabler(androidContext()) }
             single { AlarmRescheduler(get(), get(), false) }
             // Requires AppDatabase in the container; its DAO is then reused as one instance.
-            single { get<AppDatabase>().alarmDao() }
+            single { get<AppDatabase>().alarmDao }
             single<AlarmRepository> { AlarmRepositoryImpl(get()) }
             single { GetAlarmDiff(get()) }
             single { MarkAlarm(get()) }
             single { UpdateAlarms(get()) }
             single { AlarmSync(get(), get()) }
-            single { ApplyAlarmDiffResult(get(), get(), get(), get()) }
+            single { ApplyAlarmDiffResult(get(), get(), get()) }
             single { DisableAppointmentAlarms(get(), get()) }
         }
     }

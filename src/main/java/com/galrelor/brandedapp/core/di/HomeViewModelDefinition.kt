@@ -1,13 +1,6 @@
 package com.galrelor.brandedapp.core.di
 
-import com.galrelor.brandedapp.core.analytics.AnalyticsTracker
-import com.galrelor.brandedapp.core.storage.local.prefs.user.UserSessionStore
-import com.galrelor.brandedapp.feature.alarms.domain.scheduler.AlarmScheduler
-import com.galrelor.brandedapp.feature.appointments.data.local.cache.AppointmentsCache
-import com.galrelor.brandedapp.feature.appointments.domain.interactor.ClearAppointments
 import com.galrelor.brandedapp.feature.home.domain.interactor.ClearUserData
-import com.galrelor.brandedapp.feature.location.domain.repository.SelectedLocationRepository
-import com.galrelor.brandedapp.feature.web.data.WebSessionStore
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

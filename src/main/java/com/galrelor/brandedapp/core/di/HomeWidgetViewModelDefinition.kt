@@ -1,7 +1,5 @@
 package com.galrelor.brandedapp.core.di
 
-import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetAppointmentHistory
-import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetUpcomingAppointments
 import com.galrelor.brandedapp.feature.home.domain.interactor.GetHomeState
 import com.galrelor.brandedapp.feature.login.auth.interactor.LoginStatusInteractor
 import org.koin.core.parameter.DefinitionParameters

@@ -2,7 +2,6 @@ package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.feature.location.LocationViewedStore
 import com.galrelor.brandedapp.feature.location.selection.LocationRepository
-import com.galrelor.brandedapp.feature.location.domain.repository.SelectedLocationRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

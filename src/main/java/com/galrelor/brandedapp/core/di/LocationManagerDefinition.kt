@@ -1,9 +1,7 @@
 package com.galrelor.brandedapp.core.di
 
-import com.galrelor.brandedapp.core.storage.local.prefs.user.UserSettingsStore
 import com.galrelor.brandedapp.feature.location.list.SelectCurrentLocation
 import com.galrelor.brandedapp.feature.location.selection.LocationRepository
-import com.galrelor.brandedapp.feature.location.domain.repository.SelectedLocationRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

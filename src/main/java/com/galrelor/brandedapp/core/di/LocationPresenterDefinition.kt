@@ -2,7 +2,6 @@ package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.feature.location.list.GetLocations
 import com.galrelor.brandedapp.feature.location.list.LocationsWithDistanceUseCase
-import com.galrelor.brandedapp.feature.location.domain.repository.UserPositionRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

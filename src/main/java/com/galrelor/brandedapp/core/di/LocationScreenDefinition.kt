@@ -1,12 +1,7 @@
 package com.galrelor.brandedapp.core.di
 
-import com.galrelor.brandedapp.core.storage.local.prefs.user.UserSessionStore
 import com.galrelor.brandedapp.feature.location.LocationDetailsViewModel
 import com.galrelor.brandedapp.feature.location.list.GetLocationDetails
-import com.galrelor.brandedapp.feature.location.domain.repository.FavoriteLocationsRepository
-import com.galrelor.brandedapp.feature.location.domain.repository.LocationContactRepository
-import com.galrelor.brandedapp.feature.location.domain.repository.SelectedLocationRepository
-import com.galrelor.brandedapp.feature.web.data.WebUrlProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

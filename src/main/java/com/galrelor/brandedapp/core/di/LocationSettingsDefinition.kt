@@ -3,7 +3,6 @@ package com.galrelor.brandedapp.core.di
 import com.galrelor.brandedapp.feature.location.LocationSearchViewModel
 import com.galrelor.brandedapp.feature.location.list.LocationsWithDistanceUseCase
 import com.galrelor.brandedapp.feature.location.selection.LocationRepository
-import com.galrelor.brandedapp.feature.location.domain.repository.SelectedLocationRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -13,8 +12,8 @@ object LocationSettingsDefinition : (Scope, DefinitionParameters) -> LocationSea
         // Uses the same two positional flags as LocationSessionDefinition. Index 0 is
         // enableFavorites, index 1 is onlyFavorites, and nulls reach LocationSearchViewModel as
         // they are.
-        val enableFavorites: Boolean? = params.a(0, Boolean::class)
-        val onlyFavorites: Boolean? = params.a(1, Boolean::class)
+        val enableFavorites: Boolean? = params.values.getOrNull(0) as Boolean?
+        val onlyFavorites: Boolean? = params.values.getOrNull(1) as Boolean?
         return LocationSearchViewModel(
             scope.get(),
             scope.get(),

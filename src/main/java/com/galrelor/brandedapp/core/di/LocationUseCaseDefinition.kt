@@ -3,7 +3,6 @@ package com.galrelor.brandedapp.core.di
 import com.galrelor.brandedapp.feature.location.list.GetLocationBookingSettings
 import com.galrelor.brandedapp.feature.location.list.GetLocationById
 import com.galrelor.brandedapp.feature.location.list.GetLocationDetails
-import com.galrelor.brandedapp.feature.social.domain.repository.SocialLinksRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,7 @@ import com.galrelor.brandedapp.feature.appointments.AppointmentsViewModelHolder
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object LoginDefinition :
+internal object AppointmentsHolderDefinition :
     (Scope, DefinitionParameters) -> AppointmentsViewModelHolder {
     override fun invoke(
         scope: Scope,

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object SplashDaoProvider : (Scope, DefinitionParameters) -> CachedVersionCheckDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): CachedVersionCheckDao {
         val db = scope.get<VersionDatabase>()
-        return db.versionDao()
+        return db.versionDao
     }
 }

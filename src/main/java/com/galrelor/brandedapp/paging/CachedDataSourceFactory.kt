@@ -34,11 +34,11 @@ class CachedDataSourceFactory<Key : Any, Value : Any>(
     }
 
     /**
-     * createInvalidationCallback gives a callback that clears the given composite. Pass it in
+     * withDisposables gives a callback that clears the given composite. Pass it in
      * invalidationCallbacks to dispose work tied to the current source when it is invalidated.
      */
     companion object CachedDataSourceCompanion {
-        fun createInvalidationCallback(
+        fun withDisposables(
             disposables: CompositeDisposable
         ): InvalidatedCallback = DisposingInvalidationCallback(disposables)
 

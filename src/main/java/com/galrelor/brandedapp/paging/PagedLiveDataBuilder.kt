@@ -24,7 +24,7 @@ class PagedLiveDataBuilder<Key, Value>(
     /**
      * Builds a new PagedList each time the factory's current source is invalidated.
      */
-    private val pagedList: RxPagedListBuilder<Key, Value> = RxPagedListBuilder(datasourceFactory, config)
+    val pagedList: RxPagedListBuilder<Key, Value> = RxPagedListBuilder(datasourceFactory, config)
 
     /**
      * Build a pagingDataStream by combining [pagingState] with [PagedList] conversion
@@ -67,10 +67,4 @@ class PagedLiveDataBuilder<Key, Value>(
     private object FirstPageMapper {
         fun <Value> wrapPage(it: PagedList<Value>): PagingData<Value> = PagingData(it)
     }
-
-    /**
-     * Returns built paged list instance.
-     * @return built paged list instance.
-     */
-    fun getPagedList(): RxPagedListBuilder<Key, Value> = pagedList
 }

@@ -3,11 +3,9 @@ package com.galrelor.brandedapp.common.ui.list.item
 /**
  * A row of a sectioned list that shows one item (not a section header).
  */
-interface AppointmentItem
+typealias AppointmentItem = com.galrelor.brandedapp.shared.ui.list.item.AppointmentItem
 
 /**
  * A section header row of a sectioned list.
  */
-interface CategoryOptionItem {
-    val id: Long
-}
+typealias CategoryOptionItem = com.galrelor.brandedapp.shared.ui.list.item.CategoryOptionItem

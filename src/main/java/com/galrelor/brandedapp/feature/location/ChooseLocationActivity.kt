@@ -45,7 +45,7 @@ class ChooseLocationActivity : ThemedActivity() {
             showLoading(false)
         })
         // The loader stays visible until viewed first emits, and the observer then hides it.
-        viewModel.loadViewed()
+        viewModel.initViewedState()
         showLoading(true)
     }
 

@@ -41,7 +41,7 @@ object LocationFtuViewFactory {
         override fun invoke(v: View) {
             // The intent is built from the clicked view's own context; launching it is left to the
             // listener.
-            listener.onChooseLocationRequested(ChooseLocationActivity.createIntent(v.context))
+            listener.onIntentReceived(ChooseLocationActivity.createIntent(v.context))
         }
     }
 

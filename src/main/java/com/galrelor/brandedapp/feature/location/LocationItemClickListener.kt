@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.location
 
-import com.galrelor.brandedapp.feature.location.presentation.LocationView
+import com.galrelor.brandedapp.feature.location.view.LocationView
 
 interface LocationItemClickListener {
     /**

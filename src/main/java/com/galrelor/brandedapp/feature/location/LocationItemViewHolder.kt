@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.common.ui.view.extendTouchableAreaAtLeast
 import com.galrelor.brandedapp.common.ui.view.setOnDebounceClick
-import com.galrelor.brandedapp.feature.location.presentation.LocationView
+import com.galrelor.brandedapp.feature.location.view.LocationView
 
 class LocationItemViewHolder constructor(view: View): LocationViewHolder(view) {
 

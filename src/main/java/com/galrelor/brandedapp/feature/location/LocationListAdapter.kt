@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.feature.location.distance.LocationEntity
-import com.galrelor.brandedapp.feature.location.LocationMappers
+import com.galrelor.brandedapp.feature.location.presentation.mapper.toListPresentation
 
 /**
  * Rows are diffed through LocationItemDiffCallback when a new list is submitted.
@@ -26,7 +26,7 @@ class LocationListAdapter(
     override fun onBindViewHolder(holder: LocationViewHolder, position: Int) {
         // A missing item and a null mapped presentation both end in IllegalArgumentException, so a
         // row is never left unbound without notice.
-        getItem(position)?.let { LocationMappers.toListPresentation(it) }?.let {
+        getItem(position)?.let { it.toListPresentation() }?.let {
             holder.bind(it, listener)
         } ?: throw IllegalArgumentException("Invalid position provided: $position")
     }

@@ -13,10 +13,10 @@ import com.galrelor.brandedapp.common.ui.sections.items.CategoryOptionItem
 import com.galrelor.brandedapp.common.ui.sections.items.SectionItem
 import com.galrelor.brandedapp.common.ui.sections.items.SectionItemComparator
 import com.galrelor.brandedapp.feature.location.distance.LocationEntity
-import com.galrelor.brandedapp.feature.location.presentation.CategoryLocationView
-import com.galrelor.brandedapp.feature.location.presentation.LocationView
-import com.galrelor.brandedapp.feature.location.presentation.toListPresentation
-import com.galrelor.brandedapp.feature.location.presentation.toPresentation
+import com.galrelor.brandedapp.feature.location.view.CategoryLocationView
+import com.galrelor.brandedapp.feature.location.view.LocationView
+import com.galrelor.brandedapp.feature.location.presentation.mapper.toListPresentation
+import com.galrelor.brandedapp.feature.location.presentation.mapper.toPresentation
 
 /**
  * Sectioned list of locations with account headers. View type 1 is a header and every other type

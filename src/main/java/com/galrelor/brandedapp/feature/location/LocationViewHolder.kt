@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.common.ui.view.setOnDebounceClick
-import com.galrelor.brandedapp.feature.location.presentation.LocationView
+import com.galrelor.brandedapp.feature.location.view.LocationView
 
 /**
  * Base holder that fills the name and address lines. Subclasses add extra views by overriding

@@ -8,7 +8,7 @@ import com.galrelor.brandedapp.lists.BaseListAdapter
 import com.galrelor.brandedapp.lists.RefreshableList
 import com.galrelor.brandedapp.feature.location.distance.GeolocationEntity
 import com.galrelor.brandedapp.feature.location.distance.LocationEntity
-import com.galrelor.brandedapp.feature.location.presentation.toListPresentation
+import com.galrelor.brandedapp.feature.location.presentation.mapper.toListPresentation
 
 /**
  * Adapter for a flat location list. Distances are shown relative to the userLocation passed in,
@@ -17,7 +17,7 @@ import com.galrelor.brandedapp.feature.location.presentation.toListPresentation
 class UserLocationListAdapter(
         private val userLocation: GeolocationEntity,
         private val listener: LocationItemClickListener
-) : BaseListAdapter<LocationEntity, LocationItemViewHolder>(LocationItemDiffCallback()), RefreshableList<LocationEntity, List<LocationEntity>> {
+) : BaseListAdapter<LocationEntity, List<LocationEntity>, LocationItemViewHolder>(LocationItemDiffCallback()), RefreshableList<LocationEntity, List<LocationEntity>> {
 
     private var selectedPosition = RecyclerView.NO_POSITION
 
@@ -57,7 +57,7 @@ class UserLocationListAdapter(
     }
 
     override fun selectItem(id: Long) {
-        val lastIndex = itemCount
+        val lastIndex = itemCount - 1
         if (lastIndex >= 0) {
             for (index in 0..lastIndex) {
                 if (getItem(index).id == id) {

@@ -19,7 +19,7 @@ import com.galrelor.brandedapp.feature.location.presentation.mapper.toListPresen
 import com.galrelor.brandedapp.feature.location.presentation.mapper.toPresentation
 
 /**
- * Sectioned list of locations with account headers. View type 1 is a header and every other type
+ * Sectioned list of locations with state headers. View type 1 is a header and every other type
  * is a location row.
  */
 class LocationSectionAdapter(
@@ -47,11 +47,11 @@ class LocationSectionAdapter(
         }
 
         /**
-         * A header shows the account of the item it is built from.
+         * A header shows the state of the item it is built from.
          */
         private val headerMapper = object : SectionItem.Mapper<LocationEntity, CategoryLocationView> {
             override fun map(item: LocationEntity): CategoryLocationView {
-                return item.site.account.toPresentation()
+                return item.address.state.toPresentation()
             }
         }
 
@@ -65,11 +65,11 @@ class LocationSectionAdapter(
                 }
 
                 /**
-                 * Only the account name decides a boundary. Two accounts with equal names share
-                 * one header.
+                 * Only the state name decides a boundary. Two states with equal names share one
+                 * header.
                  */
                 override fun isNewSection(firstItem: LocationEntity, secondItem: LocationEntity): Boolean {
-                    return firstItem.site.account.name != secondItem.site.account.name
+                    return firstItem.address.state.fullName != secondItem.address.state.fullName
                 }
             }
         }
@@ -150,7 +150,7 @@ class LocationSectionAdapter(
     override fun getSelectedPosition() = selectedPosition
 
     /**
-     * Shows the account name above the rows of one section.
+     * Shows the state name above the rows of one section.
      */
     class SubHeaderViewHolder constructor(view: View) : RecyclerView.ViewHolder(view) {
 

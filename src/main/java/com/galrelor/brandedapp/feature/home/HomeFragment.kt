@@ -14,19 +14,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.core.widget.NestedScrollView
-import b.g.l.h0
-import b.g.l.r
-import b.g.l.x
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.galrelor.branded.vitabeautybar.R
-import com.galrelor.brandedapp.ResourceIds
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.appointments.BookAgainFragmentFactory
 import com.galrelor.brandedapp.feature.appointments.nextappointment.NextAppointmentFragmentFactory
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentGroupPresentation
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
-import com.galrelor.brandedapp.feature.appointments.presentation.mapping.toAppointmentDetails
-import com.galrelor.brandedapp.feature.appointments.presentation.mapping.toAppointmentGroupPresentation
+import com.galrelor.brandedapp.feature.appointments.presentation2.toPresentation
 import com.galrelor.brandedapp.feature.common.graphics.ImageMatrixCalculator
 import com.galrelor.brandedapp.feature.home.interactor.result.HomeAppointmentState
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
@@ -58,7 +56,7 @@ class HomeFragment : BaseFragment() {
      * after the view exists.
      */
     private val sheetBehavior: BottomSheetBehavior<NestedScrollView>
-            by lazy { BottomSheetBehavior.from(requireView().findViewById(ResourceIds.scrollableArea)) }
+            by lazy { BottomSheetBehavior.from(requireView().findViewById(R.id.scrollableArea)) }
     val viewModel: HomeViewModel by viewModel()
 
     private fun showSignedOutContent() {
@@ -66,29 +64,29 @@ class HomeFragment : BaseFragment() {
 
         // The signed-out layout is inflated only once, into scrollableContent. hideContent only
         // sets it GONE, so later calls just make it visible again.
-        if (requireView().findViewById<LinearLayout>(ResourceIds.loggedOutState) == null) {
+        if (requireView().findViewById<LinearLayout>(R.id.loggedOutState) == null) {
             val inflater = LayoutInflater.from(requireContext())
             inflater.inflate(
                 R.layout.home_signed_out_content,
-                requireView().findViewById(ResourceIds.scrollableContent),
+                requireView().findViewById(R.id.scrollableContent),
                 true
             )
-            requireView().findViewById<FrameLayout>(ResourceIds.scrollableContent).run {
-                findViewById<Button>(ResourceIds.createAccount).run {
+            requireView().findViewById<FrameLayout>(R.id.scrollableContent).run {
+                findViewById<Button>(R.id.createAccount).run {
                     // Or-ing keeps the button's existing paint flags and adds the underline.
                     paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 }
 
-                findViewById<Button>(ResourceIds.signIn).setOnDebounceClick {
+                findViewById<Button>(R.id.signIn).setOnDebounceClick {
                     launchSignIn(it.context)
                 }
 
-                findViewById<Button>(ResourceIds.createAccount).setOnDebounceClick {
+                findViewById<Button>(R.id.createAccount).setOnDebounceClick {
                     launchSignUp(it.context)
                 }
             }
         } else {
-            requireView().findViewById<LinearLayout>(ResourceIds.loggedOutState).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.loggedOutState).visibility = View.VISIBLE
         }
     }
 
@@ -117,25 +115,26 @@ class HomeFragment : BaseFragment() {
             }
             is HomeAppointmentState.SuggestedAppointmentAvailable ->
                 showBookAgain(
-                    toAppointmentGroupPresentation(state.suggestedAppointment)
+                    state.suggestedAppointment.toPresentation()
                 )
             is HomeAppointmentState.UpcomingAppointmentAvailable ->
                 showNextAppointment(
-                    state.nextAppointment.appointment.toAppointmentDetails(
-                        state.nextAppointment.location.timeZone
+                    state.nextAppointment.appointmentEntity.toPresentation(
+                        state.nextAppointment.locationBookingSettingsEntity.selectStaff
                     )
                 )
             is HomeAppointmentState.Loading -> {
                 showSignedOutContent()
             }
+            null -> Unit
         }
     }
 
     private fun hideContent() {
         // loggedOutState exists only after showSignedOutContent has inflated it, hence the safe
         // call. welcomeView is dereferenced directly, so fragment_home must contain it.
-        requireView().findViewById<LinearLayout>(ResourceIds.loggedOutState)?.let { it.visibility = View.GONE }
-        requireView().findViewById<LinearLayout>(ResourceIds.welcomeView).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.loggedOutState)?.let { it.visibility = View.GONE }
+        requireView().findViewById<LinearLayout>(R.id.welcomeView).visibility = View.GONE
 
         removeBookAgain()
         removeNextAppointment()
@@ -157,9 +156,9 @@ class HomeFragment : BaseFragment() {
 
     private fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            requireView().findViewById<ContentLoadingProgressBar>(ResourceIds.loadingProgress).show()
+            requireView().findViewById<ContentLoadingProgressBar>(R.id.loadingProgress).show()
         } else {
-            requireView().findViewById<ContentLoadingProgressBar>(ResourceIds.loadingProgress).hide()
+            requireView().findViewById<ContentLoadingProgressBar>(R.id.loadingProgress).hide()
         }
     }
 
@@ -172,7 +171,7 @@ class HomeFragment : BaseFragment() {
         hideContent()
         setLoading(isLoading)
 
-        requireView().findViewById<LinearLayout>(ResourceIds.welcomeView).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.welcomeView).visibility = View.VISIBLE
     }
 
     private fun launchSignIn(context: Context) {
@@ -225,7 +224,7 @@ class HomeFragment : BaseFragment() {
 
         // Observed with viewLifecycleOwner, so the observer ends with the view. An error falls
         // back to the welcome view without loading.
-        viewModel.homeState().observe(viewLifecycleOwner) {
+        viewModel.homeState.observe(viewLifecycleOwner) {
             when (it) {
                 is Result.Success -> handleState(it.data)
                 is Result.Error -> showWelcome(false)
@@ -236,11 +235,11 @@ class HomeFragment : BaseFragment() {
     /**
      * Returns the insets it is given, unchanged. It is attached to homeImageContainer below.
      */
-    private object PassThroughInsets : r {
-        override fun l(view: View, h: h0): h0 = h
+    private object PassThroughInsets : OnApplyWindowInsetsListener {
+        override fun onApplyWindowInsets(view: View, h: WindowInsetsCompat): WindowInsetsCompat = h
     }
 
-    override fun l(view: View, insets: h0): h0 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 
         activity?.apply {
             val screenWidth = deviceWidth(windowManager.defaultDisplay)
@@ -248,22 +247,22 @@ class HomeFragment : BaseFragment() {
             // rounded to 1145 px.
             val imageViewHeight = (screenWidth * 1.06).roundToInt()
 
-            x.B0(requireView().findViewById(ResourceIds.homeImageContainer), PassThroughInsets)
+            ViewCompat.setOnApplyWindowInsetsListener(requireView().findViewById(R.id.homeImageContainer), PassThroughInsets)
 
-            val topWindowInset = insets.f(h0.m.b()).c
+            val topWindowInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
             // topWindowInset is used both as the logo's top margin and as extra header height. The
             // logo sits below it.
-            requireView().findViewById<ImageView>(ResourceIds.homeLogo).apply {
+            requireView().findViewById<ImageView>(R.id.homeLogo).apply {
                 (layoutParams as? ViewGroup.MarginLayoutParams)?.run { topMargin = topWindowInset }
             }
             // Example: an inset of 63 plus 1145 gives a header of 1208 px.
             val headerHeight = topWindowInset + imageViewHeight
 
-            requireView().findViewById<FrameLayout>(ResourceIds.homeImageContainer).layoutParams.height = headerHeight
+            requireView().findViewById<FrameLayout>(R.id.homeImageContainer).layoutParams.height = headerHeight
 
             // This listener removes itself on the first layout, so its sizing runs once for each
             // call of this method.
-            requireView().findViewById<CoordinatorLayout>(ResourceIds.homeLayout).addOnLayoutChangeListener(
+            requireView().findViewById<CoordinatorLayout>(R.id.homeLayout).addOnLayoutChangeListener(
                     object : View.OnLayoutChangeListener {
                         override fun onLayoutChange(
                                 view: View,
@@ -282,16 +281,16 @@ class HomeFragment : BaseFragment() {
                             // it, so the sheet starts right under the header. false sets the peek
                             // height without animation.
                             val height = requireView()
-                                    .findViewById<CoordinatorLayout>(ResourceIds.homeLayout).height - headerHeight
+                                    .findViewById<CoordinatorLayout>(R.id.homeLayout).height - headerHeight
                             requireView()
-                                    .findViewById<NestedScrollView>(ResourceIds.scrollableArea).run {
+                                    .findViewById<NestedScrollView>(R.id.scrollableArea).run {
                                         minimumHeight = height
                                     }
                             sheetBehavior.setPeekHeight(height, false)
                         }
                     })
 
-            requireView().findViewById<ImageView>(ResourceIds.homeImage).run {
+            requireView().findViewById<ImageView>(R.id.homeImage).run {
                 // The matrix targets screenWidth × headerHeight, the same size as the container.
                 // drawable is dereferenced, so homeImage must have an image set.
                 imageMatrix = ImageMatrixCalculator.calculate(
@@ -305,18 +304,18 @@ class HomeFragment : BaseFragment() {
             // to 504 px. Both gradients share this height.
             val gradientHeight = (imageViewHeight * 0.44).roundToInt()
 
-            requireView().findViewById<View>(ResourceIds.topGradient).run {
+            requireView().findViewById<View>(R.id.topGradient).run {
                 layoutParams.height = gradientHeight
-                background = GradientShadowFactory.create(
+                background = GradientShadowFactory.drawable(
                         ContextCompat.getColor(context, R.color.homeOverlayTopGradient),
-                        topToBottom = true)
+                        vertical = true)
             }
 
-            requireView().findViewById<View>(ResourceIds.bottomGradient).run {
+            requireView().findViewById<View>(R.id.bottomGradient).run {
                 layoutParams.height = gradientHeight
-                background = GradientShadowFactory.create(
+                background = GradientShadowFactory.drawable(
                         ContextCompat.getColor(context, R.color.homeOverlayBottomGradient),
-                        topToBottom = false)
+                        vertical = false)
             }
         }
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.galrelor.brandedapp.ResourceIds
 import com.galrelor.brandedapp.dates.CurrentZone
 import com.galrelor.brandedapp.base.common.dates.isToday
 import com.galrelor.brandedapp.base.common.dates.isTomorrow
@@ -16,6 +15,8 @@ import com.galrelor.brandedapp.feature.book.view.DurationView
 import com.galrelor.brandedapp.feature.common.graphics.DrawableUtils
 import com.galrelor.brandedapp.feature.common.graphics.StaffPhotoLoader
 import com.galrelor.branded.vitabeautybar.R
+import org.threeten.bp.Duration
+import org.threeten.bp.OffsetDateTime
 import kotlin.math.min
 
 object AppointmentCardBinder {
@@ -36,16 +37,16 @@ object AppointmentCardBinder {
         val resources = view.getContext()
 
         // divider
-        val divider = view.findViewById<View>(ResourceIds.divider)
+        val divider = view.findViewById<View>(R.id.divider)
         divider.visibility = if (showDivider) View.VISIBLE else View.GONE
 
         // service name
-        val serviceName = view.findViewById<TextView>(ResourceIds.serviceName)
+        val serviceName = view.findViewById<TextView>(R.id.serviceName)
         serviceName.setText(item.serviceName)
 
         // staff
-        val staffName = view.findViewById<TextView>(ResourceIds.staffName)
-        val staffPhoto = view.findViewById<ImageView>(ResourceIds.staffPhoto)
+        val staffName = view.findViewById<TextView>(R.id.staffName)
+        val staffPhoto = view.findViewById<ImageView>(R.id.staffPhoto)
         val staffItem = item.staff
         if (staffItem != null) {
             // INVISIBLE keeps the photo's space so names stay aligned; GONE below is only for rows
@@ -63,7 +64,7 @@ object AppointmentCardBinder {
                 is Staff.AnyStaffItem -> view.context.getString(R.string.appointments_any_staff)
                 is Staff.FemaleStaffItem -> view.context.getString(R.string.appointments_any_female)
                 is Staff.MaleStaffItem -> view.context.getString(R.string.appointments_any_male)
-                is Staff.StaffMember -> staffItem.name
+                is Staff.StaffMemberItem -> staffItem.name
             }
             // The display name fills the appointments_with_staff format, including the any-staff
             // labels.
@@ -102,10 +103,10 @@ object AppointmentCardBinder {
 
         // date
         if (expanded) {
-            val date = cardView.findViewById<TextView>(ResourceIds.date)
+            val date = cardView.findViewById<TextView>(R.id.date)
             date.visibility = View.GONE
         } else {
-            val date = cardView.findViewById<TextView>(ResourceIds.date)
+            val date = cardView.findViewById<TextView>(R.id.date)
             date.visibility = View.VISIBLE
 
             // format date
@@ -115,7 +116,7 @@ object AppointmentCardBinder {
         }
 
         // duration
-        val duration = f.c.a.d_2.d(model.date, model.endDateTime)
+        val duration = Duration.between(model.date, model.endDateTime)
         // Trimmed before it is placed after the time in appointment_time_and_duration.
         val durationText = DurationView
             .SingleDurationView(duration)
@@ -123,7 +124,7 @@ object AppointmentCardBinder {
             .trim()
 
         // appointment time
-        val time = cardView.findViewById<TextView>(ResourceIds.time)
+        val time = cardView.findViewById<TextView>(R.id.time)
         val rawTime = resources.resources.getString(
             R.string.appointment_time_and_duration,
             model.time,
@@ -132,28 +133,28 @@ object AppointmentCardBinder {
         time.text = rawTime
 
         // location
-        val location = cardView.findViewById<TextView>(ResourceIds.location)
+        val location = cardView.findViewById<TextView>(R.id.location)
         location.text = model.location.name
         val drawable = location.compoundDrawables
         DrawableUtils.applyTint(drawable, resources, R.attr.secondaryTextColor)
         location.visibility = if (hideLocation) View.GONE else View.VISIBLE
 
         // items
-        val listView = cardView.findViewById<LinearLayout>(ResourceIds.servicesContainer)
+        val listView = cardView.findViewById<LinearLayout>(R.id.servicesContainer)
         // A package booking shows the package name in place of the service list and never shows
         // the more row.
         if (model.packageName != null) {
-            val bookedPackageName = cardView.findViewById<TextView>(ResourceIds.packageName)
+            val bookedPackageName = cardView.findViewById<TextView>(R.id.packageName)
             bookedPackageName.text = model.packageName
             listView.visibility = View.GONE
 
-            val bookedPackageView = cardView.findViewById<LinearLayout>(ResourceIds.packageContainer)
+            val bookedPackageView = cardView.findViewById<LinearLayout>(R.id.packageContainer)
             bookedPackageView.visibility = View.VISIBLE
 
-            val moreServicesView = cardView.findViewById<LinearLayout>(ResourceIds.moreItemsContainer)
+            val moreServicesView = cardView.findViewById<LinearLayout>(R.id.moreItemsContainer)
             moreServicesView.visibility = View.GONE
         } else {
-            val bookedPackageView = cardView.findViewById<LinearLayout>(ResourceIds.packageContainer)
+            val bookedPackageView = cardView.findViewById<LinearLayout>(R.id.packageContainer)
             bookedPackageView.visibility = View.GONE
             listView.visibility = View.VISIBLE
 
@@ -179,9 +180,9 @@ object AppointmentCardBinder {
                 // Both branches set visibility because the card may be rebound with a different
                 // service count.
                 if (moreCount > 0) {
-                    val moreActionView = cardView.findViewById<LinearLayout>(ResourceIds.moreItemsContainer)
+                    val moreActionView = cardView.findViewById<LinearLayout>(R.id.moreItemsContainer)
                     moreActionView.visibility = View.VISIBLE
-                    val moreTxt = cardView.findViewById<TextView>(ResourceIds.moreItems)
+                    val moreTxt = cardView.findViewById<TextView>(R.id.moreItems)
                     // moreCount is both the plural quantity and the format argument.
                     val moreText = resources.resources.getQuantityString(
                         R.plurals.appointments_more_services,
@@ -190,16 +191,16 @@ object AppointmentCardBinder {
                     )
                     moreTxt.text = moreText
                 } else {
-                    val moreActionView = cardView.findViewById<LinearLayout>(ResourceIds.moreItemsContainer)
+                    val moreActionView = cardView.findViewById<LinearLayout>(R.id.moreItemsContainer)
                     moreActionView.visibility = View.GONE
                 }
 
-                val serviceItem1View = listView.findViewById<View>(ResourceIds.service1)
+                val serviceItem1View = listView.findViewById<View>(R.id.service1)
                 val serviceItem1 = model.services.getOrNull(0)
                 // The first slot has a divider only when the second slot is also shown.
                 bindServiceItem(serviceItem1View, serviceItem1, model.hideStaffInfo, servicesCount > 1)
 
-                val serviceItem2View = listView.findViewById<View>(ResourceIds.service2)
+                val serviceItem2View = listView.findViewById<View>(R.id.service2)
                 val serviceItem2 = model.services.getOrNull(1)
                 bindServiceItem(serviceItem2View, serviceItem2, model.hideStaffInfo, false)
             }
@@ -209,10 +210,10 @@ object AppointmentCardBinder {
     /**
      * Builds a label of the form "<day>, <month day>" with no year.
      */
-    fun f.c.a.k.toRelativeFormat(context: Context): String {
+    fun OffsetDateTime.toRelativeFormat(context: Context): String {
         val currentOffset = CurrentZone.currentOffset()
-        val dateTime = this.b0(currentOffset)
-        val dateTimeInMilis = dateTime.U().Q()
+        val dateTime = this.withOffsetSameInstant(currentOffset)
+        val dateTimeInMilis = dateTime.toInstant().toEpochMilli()
         val relativeDate = DateUtils.getRelativeDateTimeString(
             context,
             dateTimeInMilis,

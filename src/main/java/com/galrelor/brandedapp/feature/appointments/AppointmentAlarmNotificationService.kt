@@ -18,30 +18,32 @@ import com.galrelor.brandedapp.feature.alarms.interactor.MarkAlarmParam
 import com.galrelor.brandedapp.feature.appointments.domain.Appointment
 import com.galrelor.brandedapp.feature.appointments.domain.interactor.FetchAppointments
 import com.galrelor.brandedapp.feature.appointments.params.appointments.GetAppointmentParam
-import f.c.a.k
-import f.c.a.v.c_2
-import f.c.a.v.o
-import h.a.a
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.TextStyle
+import timber.log.Timber
 import java.util.Locale
 
 /**
  * Manages Notfications based on appointment alarm signals.
  */
-class AppointmentAlarmNotificationService : LifecycleService(), f.a.b.c.a {
+class AppointmentAlarmNotificationService : LifecycleService(), KoinComponent {
 
   private val appointmentRepository: FetchAppointments by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    i().d().j().i<FetchAppointments>(FetchAppointments::class, null, null)
+    get<FetchAppointments>()
   }
 
   private val alarmRepository: MarkAlarm by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    i().d().j().i<MarkAlarm>(MarkAlarm::class, null, null)
+    get<MarkAlarm>()
   }
 
   private val coreSettings: DispatcherProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    i().d().j().i<DispatcherProvider>(DispatcherProvider::class, null, null)
+    get<DispatcherProvider>()
   }
 
   private val notificationManager by lazy {
@@ -57,18 +59,18 @@ class AppointmentAlarmNotificationService : LifecycleService(), f.a.b.c.a {
   }
 
   override fun onCreate() {
-    a.a("Appointment Alarm Notification Service created")
+    Timber.d("Appointment Alarm Notification Service created")
     super.onCreate()
   }
 
   override fun onDestroy() {
-    a.a("Appointment Alarm Notification Service destroyed")
+    Timber.d("Appointment Alarm Notification Service destroyed")
     super.onDestroy()
   }
 
-  override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+  override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
     val ret = super.onStartCommand(intent, flags, startId)
-    a.a(
+    Timber.d(
       "Appointment Alarm Notification Service onStartCommand() called with: intent = [%s], flags = [%s]," +
           " startId = [%s], serviceIntentExtras = [%s]", intent, flags, startId,
       intent?.extras?.keySet()?.joinToString(",") { key -> "[$key] = ${intent?.extras?.get(key)}" }
@@ -126,14 +128,14 @@ class AppointmentAlarmNotificationService : LifecycleService(), f.a.b.c.a {
     }
   }
 
-  private fun confirmationBodyFor(context: Context, date: k): String =
+  private fun confirmationBodyFor(context: Context, date: OffsetDateTime): String =
     context.getString(
       R.string.notification_confirm_body,
       date.formatDayOfWeek(),
       date.formatShortTimeNoAmPm()
     )
 
-  private fun reminderBodyFor(context: Context, date: k): String = context.getString(
+  private fun reminderBodyFor(context: Context, date: OffsetDateTime): String = context.getString(
     R.string.notification_reminder_body,
     date.formatShortTimeNoAmPm()
   )
@@ -148,7 +150,7 @@ class AppointmentAlarmNotificationService : LifecycleService(), f.a.b.c.a {
         .setSmallIcon(R.drawable.ic_appointment)
         .setContentTitle("Syncing appointments")
         .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-    a.a("Appointment Alarm Notification Service stub startForeground channelId = $channelAppointmentReminder")
+    Timber.d("Appointment Alarm Notification Service stub startForeground channelId = $channelAppointmentReminder")
     startForeground(appointmentId, foregroundNotification.build())
   }
 
@@ -159,13 +161,13 @@ class AppointmentAlarmNotificationService : LifecycleService(), f.a.b.c.a {
     stopForeground(true)
   }
 
-  private fun k.formatDayOfWeek(): String {
-    return A().h(o.FULL, Locale.getDefault())
+  private fun OffsetDateTime.formatDayOfWeek(): String {
+    return dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
   }
 
-  private fun k.formatShortTimeNoAmPm(): String {
+  private fun OffsetDateTime.formatShortTimeNoAmPm(): String {
     // The h:mm pattern gives 12-hour time without an AM/PM marker, e.g. 2:05 for 14:05.
-    return y(c_2.i("h:mm", Locale.getDefault()))
+    return format(DateTimeFormatter.ofPattern("h:mm", Locale.getDefault()))
   }
 
   private suspend fun showNotification(
@@ -175,26 +177,26 @@ class AppointmentAlarmNotificationService : LifecycleService(), f.a.b.c.a {
       // Fetching and marking run on the io dispatcher. Building and notifying stay on
       // lifecycleScope's main dispatcher.
       val appointment = withContext(coreSettings.ioDispatcher) {
-        appointmentRepository.fetchAppointmentsOrError(
+        appointmentRepository(
           GetAppointmentParam(appointmentId.domainId, RequestPolicy.Default)
-        ).await()
+        ).awaitFirst()
       }
       val notification = build(appointment)
 
       withContext(coreSettings.ioDispatcher) {
         // The alarm is marked SHOWN before notify. If marking throws, the catch branch runs and
         // nothing is shown.
-        alarmRepository(MarkAlarmParam(alarmId = appointmentId, newState = AlarmState.SHOWN))
+        alarmRepository(MarkAlarmParam(id = appointmentId, state = AlarmState.SHOWN))
       }
 
       // we need to kill the "stub" notification _before_ for the proper
       // one
       val removeNotification = false
-      a.a("Appointment Alarm Notification Service stopForeground, removeNotification = $removeNotification")
+      Timber.d("Appointment Alarm Notification Service stopForeground, removeNotification = $removeNotification")
       // removeNotification is false, so this passes true and the stub notification is removed
       // before the real one is posted.
       stopForeground(!removeNotification)
-      a.a(
+      Timber.d(
         "Appointment Alarm Notification Service notify, "
             + "tag = " + notificationTag(appointmentId) + ", id = " + appointmentId.domainId.toInt())
 
@@ -205,10 +207,10 @@ class AppointmentAlarmNotificationService : LifecycleService(), f.a.b.c.a {
     } catch (error: Exception) {
       // This catches every Exception, including fetch and mark errors.
       catchAndHandle(error) {
-        a.c(it)
+        Timber.e(it)
       }
       val removeNotification = true
-      a.a("Appointment Alarm Notification Service stopForeground, removeNotification = $removeNotification")
+      Timber.d("Appointment Alarm Notification Service stopForeground, removeNotification = $removeNotification")
       // On any failure the stub is removed and no appointment notification is posted.
       stopForeground(removeNotification)
     }
@@ -219,7 +221,7 @@ class AppointmentAlarmNotificationService : LifecycleService(), f.a.b.c.a {
 
   private fun reportMissingField(startId: Int, field: String) {
     dismissNotification(startId)
-    a.c(IllegalStateException("No $field supplied! Skipping notification."))
+    Timber.e(IllegalStateException("No $field supplied! Skipping notification."))
   }
 
   companion object {

@@ -8,7 +8,6 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.vitabeautybar.R
-import com.galrelor.brandedapp.R as BrandedR
 import com.galrelor.brandedapp.common.ui.adapter.SectionedPagedListAdapter
 import com.galrelor.brandedapp.common.ui.adapter.item.DiffCallback
 import com.galrelor.brandedapp.common.ui.adapter.item.HeaderItem
@@ -19,8 +18,8 @@ import com.galrelor.brandedapp.feature.appointments.domain.Appointment2
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentCardBinder
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
 import com.galrelor.brandedapp.feature.appointments.presentation.YearLabel
-import com.galrelor.brandedapp.feature.appointments.presentation.mapper.toAppointmentDetails
-import com.galrelor.brandedapp.feature.appointments.presentation.mapper.toYearPresentation
+import com.galrelor.brandedapp.feature.appointments.presentation2.toPresentation
+import com.galrelor.brandedapp.feature.appointments.presentation2.toPresentationYear
 
 /**
  * Appointment2 pages are grouped into YearLabel sections by ITEM_MAPPER, and each appointment is
@@ -41,7 +40,7 @@ class AppointmentsAdapter(
     class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         fun bind(model: YearLabel) {
-            itemView.findViewById<TextView>(BrandedR.id.text).text = model.text
+            itemView.findViewById<TextView>(R.id.text).text = model.text
         }
 
     }
@@ -49,10 +48,10 @@ class AppointmentsAdapter(
     class AppointmentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         fun bind(model: AppointmentView, listener: OnItemClickListener, isPast: Boolean) {
-            AppointmentCardBinder.bind(itemView.findViewById<CardView>(BrandedR.id.card), model, isPast)
+            AppointmentCardBinder.bind(itemView.findViewById<CardView>(R.id.card), model, isPast)
             // The click handler is replaced on every bind, so a recycled card reports the model it
             // currently shows.
-            itemView.findViewById<CardView>(BrandedR.id.card).setOnDebounceClick {
+            itemView.findViewById<CardView>(R.id.card).setOnDebounceClick {
                 listener.onItemClick(model)
             }
 
@@ -66,7 +65,7 @@ class AppointmentsAdapter(
         footerHelper.setLoading(visible, this)
     }
 
-    override fun getItemCount(): Int = super.getItemCount() + footerHelper.viewType
+    override fun getItemCount(): Int = super.getItemCount() + footerHelper.getViewType()
 
 
     // 0: header, 1: appointment, 2: loading footer
@@ -150,7 +149,7 @@ class AppointmentsAdapter(
 
         private val ITEM_MAPPER = object : ListItem.Mapper<Appointment2, YearLabel> {
             // Each appointment is sectioned by the year derived from its date.
-            override fun map(item: Appointment2): YearLabel = item.date.toYearPresentation()
+            override fun map(item: Appointment2): YearLabel = item.date.toPresentationYear()
         }
 
         /**
@@ -159,16 +158,16 @@ class AppointmentsAdapter(
         fun createItemMapper(hideStaffInfo: Boolean) =
             object : ListItem.Mapper<Appointment2, AppointmentView> {
                 override fun map(item: Appointment2): AppointmentView =
-                    item.toAppointmentDetails(hideStaffInfo)
+                    item.toPresentation(hideStaffInfo)
             }
 
         fun createDiffCallback(animate: Boolean) = object : DiffCallback<Appointment2> {
             override fun shouldAnimate(): Boolean = animate
             override fun hasStableIds(): Boolean = false
             override fun isChanged(firstItem: Appointment2, secondItem: Appointment2): Boolean {
-                // Items count as changed only when date.D() differs. Other field differences do
+                // Items count as changed only when the year differs. Other field differences do
                 // not count here.
-                return firstItem.date.D() != secondItem.date.D()
+                return firstItem.date.year != secondItem.date.year
             }
         }
     }

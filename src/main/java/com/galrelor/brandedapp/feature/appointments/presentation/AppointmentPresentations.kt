@@ -1,9 +1,11 @@
 package com.galrelor.brandedapp.feature.appointments.presentation
 
+import com.galrelor.brandedapp.common.ui.adapter.item.ListItem
+
 /**
- * Marks the rows of the appointments list.
+ * Marks the appointment rows of the appointments list.
  */
-interface AppointmentListItem
+interface AppointmentListItem : ListItem
 
 /**
  * An appointment with what cancelling it would mean.

@@ -8,7 +8,7 @@ import com.galrelor.brandedapp.feature.appointments.domain.Appointment2
 import com.galrelor.brandedapp.feature.appointments.domain.interactor.AppointmentCounts
 import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetAppointmentsForUi
 import com.galrelor.brandedapp.feature.appointments.params.appointments.GetAppointmentsParam
-import com.galrelor.brandedapp.feature.appointments.domain.params.withSkipTop
+import com.galrelor.brandedapp.feature.appointments.params.appointments.withSkipTop
 import com.galrelor.brandedapp.presentation.base.paging.LoadState
 import com.galrelor.brandedapp.presentation.base.state.BaseScreenState
 import io.reactivex.Completable
@@ -37,14 +37,14 @@ class AppointmentDataSource(
         disposables.clear()
         loadingState.value = LoadState.LOADING
         val paramsWithSourceForApi = params.copy(
-            pageNumber = 0,
+            page = 0,
             pageSize = config.initialLoadSizeHint,
             source = Setting.Enabled
         )
 
         // The list state comes from the count before anything is fetched. A count of 0 ends as
         // EMPTY and skips the fetch.
-        disposables.add(getAppointmentCount.executeChecked(paramsWithSourceForApi)
+        disposables.add(getAppointmentCount.execute(paramsWithSourceForApi)
             .flatMapCompletable { (count, _) ->
                 if (count > 0) {
                     listState.value = BaseScreenState.WITH_DATA
@@ -71,8 +71,8 @@ class AppointmentDataSource(
         val paramsWithSourceForDB = params.copy(
             source = Setting.Enabled
         )
-        disposables.add(getAppointmentCount.executeChecked(paramsWithSourceForDB)
-            .flatMapObservable { (countDB, countApi) ->
+        disposables.add(getAppointmentCount.execute(paramsWithSourceForDB)
+            .flatMap { (countDB, countApi) ->
                 if (countDB != countApi) {
                     loadingState.value = LoadState.LOADING_MORE
                     // Load only the missing appointments, at most one page

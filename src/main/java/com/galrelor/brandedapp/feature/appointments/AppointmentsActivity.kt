@@ -6,7 +6,7 @@ import com.galrelor.brandedapp.feature.common.activities.ThemedActivity
 
 class AppointmentsActivity : ThemedActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -50,8 +50,8 @@ abstract class AppointmentsBaseViewModel(
      * Built once from the constructor params and given the view model's own disposables.
      */
     private val dataSourceFactory = CachedDataSourceFactory(
-        getPagedAppointments.create(getAppointmentsParam),
-        CachedDataSourceFactory.withDisposables(disposables)
+        getPagedAppointments.execute(getAppointmentsParam),
+        CachedDataSourceFactory.createInvalidationCallback(disposables)
     )
 
     /**
@@ -113,8 +113,8 @@ abstract class AppointmentsBaseViewModel(
     fun clearAppointments() {
         // Captured before the cancel runs, so the data source current at call time is the one
         // invalidated. It is null if no list has been created yet.
-        val source = dataSourceFactory.lastDataSource
-        disposables.add(clearAppointments.cancelAppointment(getAppointmentsParam)
+        val source = dataSourceFactory.currentSource
+        disposables.add(this.clearAppointments.execute(getAppointmentsParam)
             .subscribe(
                 { source?.invalidate() }, {}
             ))
@@ -125,7 +125,7 @@ abstract class AppointmentsBaseViewModel(
 
         loadingState.value = LoadState.LOADING
         val getLocations = locationRepository.getAllLocations()
-        val getAppointments = this.getAppointments.execute(getAppointmentsParam).ignoreElements().l()
+        val getAppointments = this.getAppointments.execute(getAppointmentsParam).ignoreElements().onErrorComplete()
         val getSettingsResult = getLocationBookingSettings.execute()
 
         // Order: all locations load first, then appointments, then booking settings. The settings

@@ -1,9 +1,11 @@
 package com.galrelor.brandedapp.feature.appointments
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * A fragment representing a list of Items.
@@ -11,17 +13,10 @@ import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
 class AppointmentsListFragment : BaseAppointmentsListFragment(), AppointmentsAdapter.OnItemClickListener {
 
     /**
-     * No locking. Every access comes from fragment callbacks on the main thread.
+     * Resolved on first access, which comes from fragment callbacks on the main thread.
      */
-    private val viewModel: AppointmentsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        f.a.a.d.e.a.b_2.a(
-            this,
-            null,
-            { f.a.a.d.a.a.a(this) },
-            AppointmentsViewModel::class,
-            null
-        ) as AppointmentsViewModel
-    }
+    @get:JvmName("appointmentsViewModel")
+    private val viewModel: AppointmentsViewModel by viewModel()
 
     companion object {
         fun newInstance(): Fragment {
@@ -46,8 +41,8 @@ class AppointmentsListFragment : BaseAppointmentsListFragment(), AppointmentsAda
     }
 
     override fun onItemClick(item: AppointmentView) {
-        androidx.navigation.fragment.a.a(this)
-            .v(AppointmentsFragmentDirections.actionAppointmentDetails(item.id))
+        findNavController()
+            .navigate(AppointmentsFragmentDirections.actionToUpcomingAppointmentDetail(item.id))
     }
 
     override fun setupAdapter(selectStaff: Boolean){
@@ -55,8 +50,7 @@ class AppointmentsListFragment : BaseAppointmentsListFragment(), AppointmentsAda
             selectStaff,
             viewModel.isMultiLocationEnabled(),
             this)
-        // The list id comes from the brandedapp R class, while strings come from the app's own R.
-        val recycler = requireView().findViewById<RecyclerView>(com.galrelor.brandedapp.R.id.list)
+        val recycler = requireView().findViewById<RecyclerView>(R.id.list)
         recycler.adapter = adapter
         // Tied to viewLifecycleOwner, so the observer is removed with the view. Each call adds
         // another observer for its own adapter.

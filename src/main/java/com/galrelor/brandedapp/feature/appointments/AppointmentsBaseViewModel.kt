@@ -51,7 +51,7 @@ abstract class AppointmentsBaseViewModel(
      */
     private val dataSourceFactory = CachedDataSourceFactory(
         getPagedAppointments.execute(getAppointmentsParam),
-        CachedDataSourceFactory.createInvalidationCallback(disposables)
+        CachedDataSourceFactory.withDisposables(disposables)
     )
 
     /**

@@ -6,8 +6,8 @@ import com.galrelor.brandedapp.feature.common.data.remote.menugroup.MenuGroupApi
 import com.galrelor.brandedapp.feature.web.url.WebUrls
 import com.galrelor.brandedapp.menu.cache.dao.MenuGroupDao
 import com.galrelor.brandedapp.menu.cache.entity.MenuGroupCacheEntity
-import com.galrelor.brandedapp.library.common.menugroups.cache.mapper.toCache
-import com.galrelor.brandedapp.library.common.menugroups.domain.mapper.toDomain
+import com.galrelor.brandedapp.menu.cache.mapper.toCache
+import com.galrelor.brandedapp.menu.domain.mapper.toDomain
 import com.galrelor.brandedapp.menu.domain.model.MenuGroupModel
 import com.galrelor.brandedapp.menu.domain.query.MenuGroupQuery
 import com.galrelor.brandedapp.sources.ItemSource
@@ -53,7 +53,7 @@ class MenuGroupsRepository(
             .blockingFirst()
 
         // An empty cache also goes to the network rather than returning an empty list.
-        return if (cachedGroups.isEmpty() || areStale(cachedGroups, 1L, cacheDuration)) {
+        return if (cachedGroups.isEmpty() || cachedGroups.areStale(1L, cacheDuration)) {
             fetchRemoteMenuGroups(menuGroupsRequest)
         } else {
             // Return cached
@@ -79,7 +79,7 @@ class MenuGroupsRepository(
                     menuGroupsDao.deleteMenuGroups(menuGroupsRequest.accountName)
                 }
 
-                menuGroupsResponse.data.map {
+                menuGroupsResponse.Data.map {
                     val domainModel = it.toDomain()
                     // The lowercased name is matched in order, so a name containing both "series"
                     // and "gift" takes basePath.

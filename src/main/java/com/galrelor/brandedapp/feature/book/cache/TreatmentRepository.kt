@@ -6,14 +6,14 @@ import com.galrelor.brandedapp.core.domain.setting.Setting
 import com.galrelor.brandedapp.feature.book.pricing.cache.JoinPricingOption
 import com.galrelor.brandedapp.feature.book.dao.PricingOptionCategoryDao
 import com.galrelor.brandedapp.feature.book.dao.PricingOptionDao
-import com.galrelor.brandedapp.feature.book.cache.pricing.mapper.toDomain
-import com.galrelor.brandedapp.feature.book.cache.mapper.PricingOptionCacheMapper
+import com.galrelor.brandedapp.feature.book.pricing.cache.mapper.toDomain
+import com.galrelor.brandedapp.feature.book.cache.mapper.toCache
 import com.galrelor.brandedapp.feature.book.data.remote.Treatment
 import com.galrelor.brandedapp.feature.book.data.remote.TreatmentApi
 import com.galrelor.brandedapp.feature.book.data.remote.mapper.toDomain
-import com.galrelor.brandedapp.feature.book.data.remote.param.a.FindTreatmentsRequestFactory
+import com.galrelor.brandedapp.feature.book.data.remote.param.mapper.toRemote
 import com.galrelor.brandedapp.feature.book.data.remote.result.TreatmentsResponse
-import com.galrelor.brandedapp.feature.book.entity.CategoryExtractor
+import com.galrelor.brandedapp.feature.book.entity.extractCategories
 import com.galrelor.brandedapp.feature.book.entity.PricingOptionEntity
 import com.galrelor.brandedapp.feature.book.param.FindPricingOptionParam
 import com.galrelor.brandedapp.feature.book.repository.PricingOptionRepository
@@ -69,20 +69,20 @@ class TreatmentRepository(
     }
 
     private fun findPricingOptionsCache(params: FindPricingOptionParam): Observable<PageEntity<PricingOptionEntity>> {
-        val cacheParams = PricingOptionCacheMapper.toCache(params)
+        val cacheParams = params.toCache()
         // The count uses the same location, ordering and bookable filters but no page, so it gives
         // the total across all pages.
         val countQuery = cachePricingOptionService.countPricingOptions(
-            params = cacheParams.orderBy,
+            orderBy = cacheParams.orderBy,
             locationId = cacheParams.locationId,
-            isBookable = true
+            bookableOnline = true
         )
         return cachePricingOptionService.getPricingOptions(
             page = cacheParams.page,
             pageSize = cacheParams.pageSize,
-            params = cacheParams.orderBy,
+            orderBy = cacheParams.orderBy,
             locationId = cacheParams.locationId,
-            isBookable = true,
+            bookableOnline = true,
         )
             .subscribeOn(Schedulers.io())
             .flatMap {
@@ -116,9 +116,9 @@ class TreatmentRepository(
             menuGroupItems.addAll(group.menuGroupItems)
         }
 
-        val request = FindTreatmentsRequestFactory.create(params)
+        val request = params.toRemote()
         return remoteTreatmentService
-            .findTreatments(request)
+            .searchTreatments(request)
             .subscribeOn(Schedulers.io())
             .map(TreatmentsResponseMapper)
             .map { page ->
@@ -139,15 +139,15 @@ class TreatmentRepository(
                     return@mapNotNull null
                 }
 
-                val categories = CategoryExtractor.extractCategories(result, menuGroups)
+                val categories = result.extractCategories(menuGroups)
                 // The filtered page is written to both cache tables for this location, so later
                 // cache reads return it.
                 cacheCategoryOptionService.insertCategories(params.locationId, categories)
                 cachePricingOptionService.insertPricingOptions(params.locationId, result)
 
-                // totalCount is the size of the filtered list, not the server's totalResultsCount.
+                // totalResultCount is the size of the filtered list, not the server's totalResultsCount.
                 // If 20 treatments come back and 12 match the menu, the total is 12.
-                PageEntity(totalCount = result.size, results = result)
+                PageEntity(totalResultCount = result.size, results = result)
 
             }.toObservable()
     }
@@ -184,7 +184,7 @@ class TreatmentRepository(
         Function<TreatmentsResponse, PageEntity<Treatment>> {
         override fun apply(it: TreatmentsResponse): PageEntity<Treatment> {
             return PageEntity(
-                totalCount = it.totalResultsCount ?: 0,
+                totalResultCount = it.totalResultsCount ?: 0,
                 results = it.treatments ?: listOf()
             )
         }

@@ -4,7 +4,7 @@ import com.galrelor.brandedapp.core.domain.PageEntity
 import com.galrelor.brandedapp.core.domain.setting.Setting
 import com.galrelor.brandedapp.feature.book.entity.PricingOptionEntity
 import com.galrelor.brandedapp.feature.book.param.FindPricingOptionParam
-import e.a.m
+import io.reactivex.Observable
 
 interface PricingOptionRepository {
     /**
@@ -13,7 +13,7 @@ interface PricingOptionRepository {
     fun findPricingOptions(
         setting: Setting? = null,
         param: FindPricingOptionParam
-    ): m<PageEntity<PricingOptionEntity>>
+    ): Observable<PageEntity<PricingOptionEntity>>
 
     companion object
 }

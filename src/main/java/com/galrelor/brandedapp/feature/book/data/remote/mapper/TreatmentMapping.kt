@@ -18,7 +18,7 @@ import kotlin.math.min
 internal fun Treatment.toDomain(
     locationId: Long,
     position: Long,
-    menuActionType: String
+    menuActionType: String?
 ): PricingOptionEntity {
     val pricingOptionCategoryInvalidId: Long = -1
     // A missing treatmentId maps to -1 rather than failing.

@@ -14,22 +14,19 @@ import com.galrelor.brandedapp.feature.book.dao.PricingOptionCategoryDao
 import com.galrelor.brandedapp.feature.location.selection.EditableLocationSelection
 import com.galrelor.brandedapp.feature.staff.data.remote.Employee
 import com.galrelor.brandedapp.feature.staff.data.remote.EmployeeApi
-import com.galrelor.brandedapp.feature.staff.data.remote.mapper.toStaffMember
-import com.galrelor.brandedapp.feature.staff.data.remote.mapper.toStaffService
-import com.galrelor.brandedapp.feature.staff.data.remote.param.mapper.toFindEmployeesRequest
-import com.galrelor.brandedapp.feature.staff.data.remote.param.mapper.toFindTreatmentsRequest
+import com.galrelor.brandedapp.feature.staff.data.remote.mapper.EmployeeMapper
+import com.galrelor.brandedapp.feature.staff.data.remote.mapper.TreatmentMapper
+import com.galrelor.brandedapp.feature.staff.data.remote.param.mapper.toRemote
 import com.galrelor.brandedapp.feature.staff.entity.StaffEntity
 import com.galrelor.brandedapp.feature.staff.entity.StaffPricingOptionEntity
-import com.galrelor.brandedapp.feature.staff.domain.extractCategories
+import com.galrelor.brandedapp.feature.staff.entity.extractGroups
 import com.galrelor.brandedapp.feature.staff.data.params.FindStaffPricingOptionParam
 import com.galrelor.brandedapp.feature.staff.data.params.FindStaffParam
-import com.galrelor.brandedapp.feature.staff.domain.repository.StaffRepository2
+import com.galrelor.brandedapp.feature.staff.repository2.StaffRepository as StaffRepository2
 import com.galrelor.brandedapp.feature.staff.data.cache.CachedStaff
 import com.galrelor.brandedapp.feature.staff.data.cache.JoinStaffPricingOption
-import com.galrelor.brandedapp.feature.staff.repository.cache.mapping.toServiceDomain
-import com.galrelor.brandedapp.feature.staff.repository.cache.mapping.toStaffDomain
-import com.galrelor.brandedapp.feature.staff.repository.cache.param.mapping.toFindPricingOptionParam
-import com.galrelor.brandedapp.feature.staff.repository.cache.param.mapping.toFindStaffParam
+import com.galrelor.brandedapp.feature.staff.cache.mapping.toDomain
+import com.galrelor.brandedapp.feature.staff.cache.param.mapping.toCache
 import com.galrelor.brandedapp.feature.staff.database.dao.StaffDataSource
 import com.galrelor.brandedapp.feature.staff.database.dao.StaffPricingOptionDataSource
 import com.galrelor.brandedapp.menu.domain.model.MenuGroupItemModel
@@ -97,14 +94,14 @@ class StaffRepository(
      * Every Flag value, Enabled included, loads remotely and caches the result. This differs from
      * findStaff, where Enabled skips the cache write.
      */
-    override fun findStaffById(source: Setting, id: Long): Observable<StaffEntity> {
+    override fun findStaffById(source: Setting?, id: Long): Observable<StaffEntity> {
         return when (source) {
             is Setting.Flag -> loadStaffFromRemote(id)
             else -> loadStaffFromCache(id)
         }
     }
 
-    override fun countStaff(source: Setting, params: FindStaffParam): Observable<Int> {
+    override fun countStaff(source: Setting?, params: FindStaffParam): Observable<Int> {
         return when (source) {
             is Setting.Flag -> countStaffNetwork(params, source == Setting.Enabled)
             else -> countStaffCache(params)
@@ -125,10 +122,10 @@ class StaffRepository(
         }
     }
 
-    override fun countPricingOptions(source: Setting, params: FindStaffPricingOptionParam): Observable<Int> {
+    override fun countPricingOptions(source: Setting?, params: FindStaffPricingOptionParam): Observable<Int> {
         return when (source) {
             is Setting.Flag -> countPricingOptionsNetwork(params, source == Setting.Enabled)
-            is Setting.Unset -> countPricingOptionsCache(params)
+            else -> countPricingOptionsCache(params)
         }
     }
 
@@ -137,7 +134,7 @@ class StaffRepository(
      * to the pager unchanged.
      */
     override fun staffPagingFactory(params: FindStaffParam): DataSource.Factory<Int, StaffEntity> {
-        val queryParam = params.toFindStaffParam()
+        val queryParam = params.toCache()
         return cacheStaffService.createStaffFactory(
             queryParam.orderBy,
             queryParam.isAscending,
@@ -164,12 +161,12 @@ class StaffRepository(
      */
     override fun pricingPagingFactory(params: FindStaffPricingOptionParam): DataSource.Factory<Int, StaffPricingOptionEntity> {
 
-        val queryParam = params.toFindPricingOptionParam()
+        val queryParam = params.toCache()
         return cachePricingOptionService.createPricingOptionsFactory(
             queryParam.orderBy,
             queryParam.locationId,
             queryParam.staffId,
-            useLocation = true
+            bookableOnline = true
         )
             .mapByPage { list ->
                 if (list.areStale(1, staleTimeUnit)) {
@@ -238,12 +235,12 @@ class StaffRepository(
         skipCache: Boolean
     ): Observable<PageEntity<StaffEntity>> {
         return remoteStaffService.findEmployees(
-            params.toFindEmployeesRequest()
+            params.toRemote()
         )
             .subscribeOn(Schedulers.io())
             .map(EmployeePageMapper)
             .map {
-                val staff = it.results.map { employee -> employee.toStaffMember() }
+                val staff = it.results.mapNotNull { employee -> EmployeeMapper.toStaffMember(employee) }
                 if(!skipCache)
                     cacheStaffService.insertStaffList(staff)
                 PageEntity(
@@ -262,7 +259,7 @@ class StaffRepository(
         // Location and menu groups are read synchronously when this method is called, on the
         // caller's thread, not at subscription. The menu items are fixed before the treatment
         // request starts.
-        val selectedLocation = locationSelectionStorage.getAddress()
+        val selectedLocation = locationSelectionStorage.address
         val menuGroups =
             menuGroupsRepository.fetchItems(
                 Setting.Enabled,
@@ -280,7 +277,7 @@ class StaffRepository(
             menuItems.addAll(it.menuGroupItems)
         }
         return remoteTreatmentService.searchTreatments(
-            params.toFindTreatmentsRequest()
+            params.toRemote()
         )
             .subscribeOn(Schedulers.io())
             .map(TreatmentsResponseMapper)
@@ -301,13 +298,17 @@ class StaffRepository(
                                 it.name,
                                 ignoreCase = true
                             ) ?: false
-                        })?.toStaffService(
-                            params.locationId,
-                            params.staffId.toInt(),
-                            menuItem.position,
-                            menuItem.menuActionType,
-                            menuItem.id,
-                            menuGroups.firstOrNull { it.id == menuItem.groupId })
+                        })?.let { treatment ->
+                            TreatmentMapper.toStaffService(
+                                treatment,
+                                params.locationId,
+                                params.staffId.toInt(),
+                                menuItem.id.toLong(),
+                                menuItem.menuActionType,
+                                params.staffId,
+                                menuItem.position,
+                                menuGroups.firstOrNull { it.id == menuItem.groupId })
+                        }
 
                         // menu items without a matching treatment are skipped
                         if (match != null) {
@@ -318,7 +319,7 @@ class StaffRepository(
                 // Categories are extracted from the matched list, so treatments without a menu
                 // item reach neither table. Both inserts are called even when nothing matched.
                 if (!skipCache) {
-                    val categoryOptionEntities = treatmentMap.extractCategories()
+                    val categoryOptionEntities = treatmentMap.extractGroups()
                     cacheCategoryOptionService.insertCategories(
                         params.locationId,
                         categoryOptionEntities
@@ -349,7 +350,7 @@ class StaffRepository(
     private fun findStaffCacheRx(
         queryParam: FindStaffParam
     ): Observable<PageEntity<StaffEntity>> {
-        val params = queryParam.toFindStaffParam()
+        val params = queryParam.toCache()
         val countFlowable = cacheStaffService
             .countStaff(
                 params.orderBy,
@@ -358,10 +359,10 @@ class StaffRepository(
                 params.types
             )
         return cacheStaffService.fetchStaff(
-            page = params.page,
-            pageSize = params.pageSize,
+            offset = params.page * params.pageSize,
+            limit = params.pageSize,
             orderBy = params.orderBy,
-            isAscending = params.isAscending,
+            ascending = params.isAscending,
             locationId = params.locationId,
             types = params.types
         )
@@ -383,21 +384,21 @@ class StaffRepository(
     private fun findPricingOptionsCacheFirst(
         queryParam: FindStaffPricingOptionParam
     ): Observable<PageEntity<StaffPricingOptionEntity>> {
-        val params = queryParam.toFindPricingOptionParam()
+        val params = queryParam.toCache()
         val countFlowable = cachePricingOptionService
             .countPricingOptions(
                 orderBy = params.orderBy,
                 locationId = params.locationId,
                 staffId = params.staffId,
-                useLocation = true
+                bookableOnline = true
             )
         return cachePricingOptionService.fetchPricingOptions(
-            page = params.page,
-            pageSize = params.pageSize,
+            offset = params.page * params.pageSize,
+            limit = params.pageSize,
             orderBy = params.orderBy,
             locationId = params.locationId,
             staffId = params.staffId,
-            useLocation = true
+            bookableOnline = true
         )
             .subscribeOn(Schedulers.io())
             .flatMap {
@@ -481,10 +482,10 @@ class StaffRepository(
     private fun countStaffCache(
         queryParam: FindStaffParam
     ): Observable<Int> {
-        val params = queryParam.toFindStaffParam()
+        val params = queryParam.toCache()
         return cacheStaffService.countStaff(
             orderBy = params.orderBy,
-            isAscending = params.isAscending,
+            ascending = params.isAscending,
             locationId = params.locationId,
             types = params.types
         ).toObservable()
@@ -492,7 +493,7 @@ class StaffRepository(
 
 
     private fun countPricingOptionsCache(queryParam: FindStaffPricingOptionParam): Observable<Int> {
-        val params = queryParam.toFindPricingOptionParam()
+        val params = queryParam.toCache()
         return cachePricingOptionService.countPricingOptions(
             params.orderBy,
             params.locationId,
@@ -507,7 +508,7 @@ class StaffRepository(
     private fun loadStaffFromRemote(id: Long): Observable<StaffEntity> {
         return remoteStaffService.getEmployee(id.toString())
             .subscribeOn(Schedulers.io())
-            .map { it.toStaffMember() }
+            .map { EmployeeMapper.toStaffMember(it)!! }
             .map {
                 cacheStaffService.insertStaff(it)
                 it
@@ -558,7 +559,7 @@ class StaffRepository(
     private object StaffListMapper :
         Function<List<CachedStaff>, List<StaffEntity>> {
         override fun apply(it: List<CachedStaff>): List<StaffEntity> {
-            return it.map(::toStaffDomain)
+            return it.map { staff -> staff.toDomain() }
         }
     }
 
@@ -570,13 +571,13 @@ class StaffRepository(
      */
     private object StaffEntityToDomainMapper : androidx.arch.core.util.Function<CachedStaff, StaffEntity> {
         override fun apply(it: CachedStaff): StaffEntity {
-            return toStaffDomain(it)
+            return it.toDomain()
         }
     }
 
     private object StaffEntityMapper : Function<CachedStaff, StaffEntity> {
         override fun apply(it: CachedStaff): StaffEntity {
-            return toStaffDomain(it)
+            return it.toDomain()
         }
     }
 
@@ -607,13 +608,13 @@ class StaffRepository(
 
     private object PricingOptionToDomainMapper : androidx.arch.core.util.Function<JoinStaffPricingOption, StaffPricingOptionEntity> {
         override fun apply(it: JoinStaffPricingOption): StaffPricingOptionEntity {
-            return it.toServiceDomain()
+            return it.toDomain()
         }
     }
 
     private object PricingOptionListMapper : Function<List<JoinStaffPricingOption>, List<StaffPricingOptionEntity>> {
         override fun apply(it: List<JoinStaffPricingOption>): List<StaffPricingOptionEntity> {
-            return it.map { it.toServiceDomain() }
+            return it.map { it.toDomain() }
         }
     }
 

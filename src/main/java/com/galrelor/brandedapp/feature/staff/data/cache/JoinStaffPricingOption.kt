@@ -2,10 +2,10 @@ package com.galrelor.brandedapp.feature.staff.data.cache
 
 import androidx.room.Embedded
 import androidx.room.Relation
-import com.galrelor.brandedapp.core.local.cache.Timestamped
+import com.galrelor.brandedapp.core.cache.Identifiable
 import com.galrelor.brandedapp.feature.book.pricing.cache.CachedPricingOptionCategory
 
-class JoinStaffPricingOption : Timestamped {
+class JoinStaffPricingOption : Identifiable {
     @Embedded
     lateinit var staffPricingOption: CachedStaffPricingOption
 
@@ -22,8 +22,7 @@ class JoinStaffPricingOption : Timestamped {
     /**
      * Only the pricing option's timestamp counts; category timestamps are not considered.
      */
-    override val timestamp: Long
-        get() = staffPricingOption.getTimestamp()
+    override fun getTimestamp(): Long = staffPricingOption.getTimestamp()
 
     /**
      * Compares the option and its categories. Timestamps never enter, because the option's

@@ -15,7 +15,7 @@ object TreatmentMapper {
         locationId: Long,
         employeeId: Int,
         menuGroupItemId: Long,
-        menuActionType: String,
+        menuActionType: String?,
         staffId: Long,
         position: Long,
         menuGroupModel: MenuGroupModel?,

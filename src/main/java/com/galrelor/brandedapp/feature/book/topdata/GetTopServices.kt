@@ -6,7 +6,7 @@ import com.galrelor.brandedapp.feature.book.entity.PricingOptionEntity
 import com.galrelor.brandedapp.feature.book.param.GetTopServicesParam
 import com.galrelor.brandedapp.feature.book.repository.PricingOptionRepository
 import com.galrelor.brandedapp.feature.book.error.BookException
-import com.galrelor.brandedapp.feature.book.domain.topdata.summary.TopServices
+import com.galrelor.brandedapp.feature.book.summary.TopServices
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
@@ -29,7 +29,7 @@ class GetTopServices(
      */
     private fun fetchServices(param: GetTopServicesParam): Observable<TopServices> {
         return pricingOptionsRepository.findPricingOptions(param = param.toFindPricingOptionParam())
-            .z(NonEmptyServicesFilter)
+            .flatMap(NonEmptyServicesFilter)
             .map(ServicesResultMapper(param))
     }
 

@@ -4,7 +4,7 @@ import com.galrelor.brandedapp.core.domain.SingleEntryCache
 import com.galrelor.brandedapp.core.domain.function.Executable
 import com.galrelor.brandedapp.core.domain.setting.Setting
 import com.galrelor.brandedapp.feature.book.param.GetTopStaffParam
-import com.galrelor.brandedapp.feature.book.domain.topdata.summary.TopStaff
+import com.galrelor.brandedapp.feature.book.summary.TopStaff
 import com.galrelor.brandedapp.feature.staff.repository2.StaffRepository
 import io.reactivex.Observable
 

@@ -6,7 +6,7 @@ import com.galrelor.brandedapp.core.result.ResultComposer
 import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetPastAppointment
 import com.galrelor.brandedapp.feature.book.param.GetBookDataParam
 import com.galrelor.brandedapp.feature.book.summary.BookData
-import com.galrelor.brandedapp.feature.book.domain.topdata.summary.TopStaff
+import com.galrelor.brandedapp.feature.book.summary.TopStaff
 import com.galrelor.brandedapp.feature.location.list.GetLocationBookingSettings
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
@@ -38,8 +38,8 @@ class TopDataLoader(
 
     // Top staff are only loaded when the location's booking settings allow it
     private fun fetchTopStaff(param: GetBookDataParam): Observable<TopStaff> {
-        return getLocationBookingSettings.getBookingSettings(param.locationId).compose(ResultComposer())
-            .a0 {
+        return getLocationBookingSettings.execute(param.locationId).compose(ResultComposer())
+            .switchMap {
                 // A non-success settings result, or selectStaff false, emits an empty TopStaff, so
                 // the staff source still emits.
                 if (it is Result.Success && it.data.selectStaff)

@@ -53,7 +53,7 @@ class MenuGroupsRepository(
             .blockingFirst()
 
         // An empty cache also goes to the network rather than returning an empty list.
-        return if (cachedGroups.isEmpty() || cachedGroups.areStale(1L, cacheDuration)) {
+        return if (cachedGroups.isEmpty() || areStale(cachedGroups, 1L, cacheDuration)) {
             fetchRemoteMenuGroups(menuGroupsRequest)
         } else {
             // Return cached

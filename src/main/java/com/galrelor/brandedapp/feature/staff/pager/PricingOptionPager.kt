@@ -22,7 +22,7 @@ class PricingOptionPager(
      * pageSize is zeroed before counting. If countPricingOptions completes without emitting, the
      * Single fails with NoSuchElementException.
      */
-    override fun count(source: Setting, param: FindStaffPricingOptionParam): Single<Int> =
+    override fun fetchRemoteCount(source: Setting, param: FindStaffPricingOptionParam): Single<Int> =
         staffRepository.countPricingOptions(source, param.copy(pageSize = 0))
             .firstOrError()
 
@@ -30,7 +30,7 @@ class PricingOptionPager(
      * Page and pageSize override those in param, and the source is always Setting.Disabled.
      * Fetched pages are ignored; only completion or error is returned.
      */
-    override fun loadPage(
+    override fun loadCachePage(
         param: FindStaffPricingOptionParam,
         page: Int,
         pageSize: Int

@@ -22,7 +22,7 @@ class StaffPager(
      * pageSize is zeroed before counting. Only the first emitted count is used; if countStaff
      * completes without emitting, the Single fails with NoSuchElementException.
      */
-    override fun count(source: Setting, param: FindStaffParam): Single<Int> =
+    override fun fetchRemoteCount(source: Setting, param: FindStaffParam): Single<Int> =
         staffRepository.countStaff(source, param.copy(pageSize = 0))
             .firstOrError()
 
@@ -30,7 +30,7 @@ class StaffPager(
      * Page and pageSize overwrite those in param, and the fetch always runs with Setting.Disabled.
      * The mapped items are dropped.
      */
-    override fun loadPage(param: FindStaffParam, page: Int, pageSize: Int)
+    override fun loadCachePage(param: FindStaffParam, page: Int, pageSize: Int)
         : Completable =
         staffRepository.findStaff(
             source = Setting.Disabled,

@@ -37,14 +37,14 @@ class StaffDetailViewModel(
      */
     private val pagedListConfig = PagedList.Config.Builder().setPageSize(25).setEnablePlaceholders(false).build()
     /**
-     * locationId is read once here, so later location changes do not reach this request. mapOf
-     * keeps insertion order, so category position sorts before position.
+     * locationId is read once here, so later location changes do not reach this request. The list
+     * keeps its order, so category position sorts before position.
      */
     private val pricingOptionRequest = FindStaffPricingOptionParam(
             page = 0,
             locationId = locationSelectionProvider.locationId,
             staffId = staffId,
-            sortBy = mapOf(
+            sortBy = listOf(
                     SortOrder.CATEGORY_POSITION to true,
                     SortOrder.POSITION to true
             )
@@ -69,8 +69,8 @@ class StaffDetailViewModel(
 
     val staffPagedList: LiveData<StateWithData<StaffPricingOptionEntity>> =
             PagedLiveDataBuilder(dataSourceFactory, pagedListConfig).let {
-                // Registers pagedList to hear when the current source is invalidated.
-                it.pagedList.addInvalidationCallback(pagedList)
+                // Registers pagedList as the boundary callback that fills the cache page by page.
+                it.getPagedList().setBoundaryCallback(pagedList)
                 it.pagingDataStream(pagedList.pagingState)
             }
 
@@ -88,7 +88,7 @@ class StaffDetailViewModel(
     }
 
     private fun loadStaff(id: Long) {
-        disposables.add(staffRepository.findStaffById(setting = Setting.Unset, id = id)
+        disposables.add(staffRepository.findStaffById(source = Setting.Unset, staffId = id)
                 .compose(ResultTransformer())
                 .subscribe(this::handleStaffResponse))
     }

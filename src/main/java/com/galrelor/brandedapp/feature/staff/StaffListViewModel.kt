@@ -68,10 +68,10 @@ class StaffListViewModel(
      * is stored.
      */
     init {
-        PagedLiveDataBuilder<Int, StaffEntity>(staffDataSourceFactory, pagedListConfig)
-            .apply {
-                pagedList.setBoundaryCallback(staffPagingDataSource)
-                pagedStaff = pagingDataStream(pagingStateSubject)
+        pagedStaff = PagedLiveDataBuilder<Int, StaffEntity>(staffDataSourceFactory, pagedListConfig)
+            .run {
+                getPagedList().setBoundaryCallback(staffPagingDataSource)
+                pagingDataStream(pagingStateSubject)
             }
     }
 

@@ -7,6 +7,11 @@ import com.galrelor.brandedapp.feature.book.dao.PricingOptionCategoryDao
 import com.galrelor.brandedapp.feature.ftu.firstrun.FirstRunGate
 import com.galrelor.brandedapp.feature.social.data.remote.api.SocialMediaApi
 import com.galrelor.brandedapp.feature.social.repository2.SocialMediaAccountsSource
+import com.galrelor.brandedapp.feature.social.repository.SocialMediaRepositoryImpl
+import com.galrelor.brandedapp.feature.social.SocialMediaViewModel
+import com.galrelor.brandedapp.feature.social.domain.interactor.GetSocialMediaAccounts
+import com.galrelor.brandedapp.feature.staff.repository2.StaffRepository
+import com.galrelor.brandedapp.feature.staff.repository.StaffRepository as StaffRepositoryImpl
 import com.galrelor.brandedapp.feature.social.data.SocialMediaAccountCache
 import com.galrelor.brandedapp.feature.splash.SplashViewModel
 import com.galrelor.brandedapp.feature.splash.usecase.LoadLocationsUseCase
@@ -83,7 +88,7 @@ object AppModules {
     object SocialModule {
         private val daoFactory: Function2<Scope, DefinitionParameters, SocialMediaAccountCache> =
             { scope, _ ->
-                scope.get<AppDatabase>().socialMediaAccountsDao
+                scope.get<AppDatabase>().socialDao
             }
 
         /**
@@ -102,9 +107,10 @@ object AppModules {
 
         private val repositoryFactory: Function2<Scope, DefinitionParameters, SocialMediaAccountsSource> =
             { scope, _ ->
-                SocialMediaAccountsSource(
-                    dao = scope.get(),
-                    api = scope.get()
+                SocialMediaRepositoryImpl(
+                    configurationRepository = scope.get(),
+                    remoteSocialMediaAccountService = scope.get(),
+                    cachedSocialMediaService = scope.get()
                 )
             }
 
@@ -112,22 +118,19 @@ object AppModules {
          * All three arguments are resolved by type at first use. If the container has no matching
          * definition, creating this use case fails at that moment, not at startup.
          */
-        private val useCaseFactory: Function2<Scope, DefinitionParameters, SocialMediaUseCase> =
+        private val useCaseFactory: Function2<Scope, DefinitionParameters, GetSocialMediaAccounts> =
             { scope, _ ->
-                SocialMediaUseCase(
-                    accountsSource = scope.get(),
-                    locationSelection = scope.get(),
-                    clipboardCopier = scope.get()
+                GetSocialMediaAccounts(
+                    socialMediaRepository = scope.get(),
+                    configurationRepository = scope.get()
                 )
             }
 
-        private val viewModelFactory: Function2<Scope, DefinitionParameters, SocialViewModel> =
+        private val viewModelFactory: Function2<Scope, DefinitionParameters, SocialMediaViewModel> =
             { scope, _ ->
-                SocialViewModel(
-                    socialUseCase = scope.get(),
-                    errorMessageProvider = scope.get(),
-                    baseUrl = scope.get(),
-                    eventLogger = scope.get()
+                SocialMediaViewModel(
+                    getSocialMediaAccounts = scope.get(),
+                    locationSelectionProvider = scope.get()
                 )
             }
 
@@ -183,37 +186,37 @@ object AppModules {
         private val presenterFactory: Function2<Scope, DefinitionParameters, StaffRepository> =
             { scope, _ ->
                 StaffRepositoryImpl(
-                    employeeApi = scope.get(),
-                    bookingApi = scope.get(),
-                    dao = scope.get(),
-                    staffCacheDao = scope.get(),
-                    bookDao = scope.get(),
-                    locationSelection = scope.get(),
-                    itemSource = scope.get()
+                    remoteStaffService = scope.get(),
+                    remoteTreatmentService = scope.get(),
+                    cacheStaffService = scope.get(),
+                    cachePricingOptionService = scope.get(),
+                    cacheCategoryOptionService = scope.get(),
+                    locationSelectionStorage = scope.get(),
+                    menuGroupsRepository = scope.get()
                 )
             }
 
         private val listPagerFactory: Function2<Scope, DefinitionParameters, StaffPager> =
             { scope, _ ->
                 StaffPager(
-                    repository = scope.get()
+                    staffRepository = scope.get()
                 )
             }
 
         private val detailPagerFactory: Function2<Scope, DefinitionParameters, PricingOptionPager> =
             { scope, _ ->
                 PricingOptionPager(
-                    repository = scope.get()
+                    staffRepository = scope.get()
                 )
             }
 
         private val viewModelFactory: Function2<Scope, DefinitionParameters, StaffListViewModel> =
             { scope, _ ->
                 StaffListViewModel(
-                    repository = scope.get(),
-                    pager = scope.get(),
-                    locationModeProvider = scope.get(),
-                    locationSelection = scope.get()
+                    staffRepository = scope.get(),
+                    staffPagingSource = scope.get(),
+                    getLocationMode = scope.get(),
+                    locationSelectionProvider = scope.get()
                 )
             }
 
@@ -221,11 +224,11 @@ object AppModules {
         private val detailViewModelFactory: Function2<Scope, DefinitionParameters, StaffDetailViewModel> =
             { scope, parameters ->
                 StaffDetailViewModel(
-                    itemId = parameters.component1<Long>(),
-                    repository = scope.get(),
-                    urls = scope.get(),
-                    pager = scope.get(),
-                    locationSelection = scope.get()
+                    staffId = parameters.component1<Long>(),
+                    staffRepository = scope.get(),
+                    cf2Repository = scope.get(),
+                    staffPricingOptionPagingSource = scope.get(),
+                    locationSelectionProvider = scope.get()
                 )
             }
 

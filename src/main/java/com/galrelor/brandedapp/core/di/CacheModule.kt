@@ -2,10 +2,10 @@ package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.feature.config.data.RemoteConfigManager
 import com.galrelor.brandedapp.feature.config.data.RemoteConfigRepositoryImpl
+import com.galrelor.brandedapp.feature.config.data.platform.FirebaseRemoteConfigManager
 import com.galrelor.brandedapp.feature.config.data.RemoteConfigService
 import com.galrelor.brandedapp.feature.config.domain.RemoteConfigRepository
 import com.galrelor.brandedapp.feature.config.domain.interactor.GetAppointmentRefreshInterval
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 
 object CacheModule {
@@ -15,7 +15,7 @@ object CacheModule {
      * definition must be loaded.
      */
     fun registerDefinitions(module: Module) {
-        module.single { RemoteConfigManager(androidContext()) }
+        module.single<RemoteConfigManager> { FirebaseRemoteConfigManager() }
         module.single {
             RemoteConfigService(get())
         }

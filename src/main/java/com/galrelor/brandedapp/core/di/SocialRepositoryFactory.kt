@@ -11,8 +11,8 @@ internal object SocialRepositoryFactory : (Scope, DefinitionParameters) -> Socia
         // definition of that type.
         return SocialMediaRepositoryImpl(
             configurationRepository = scope.get(),
-            socialMediaApi = scope.get(),
-            socialMediaAccountCache = scope.get(),
+            remoteSocialMediaAccountService = scope.get(),
+            cachedSocialMediaService = scope.get(),
         )
     }
 }

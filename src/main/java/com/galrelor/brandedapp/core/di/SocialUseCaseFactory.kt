@@ -9,7 +9,7 @@ internal object SocialUseCaseFactory : (Scope, DefinitionParameters) -> GetSocia
         // Both arguments are resolved by parameter type, so missing definitions only fail when
         // this is first requested.
         return GetSocialMediaAccounts(
-            socialRepositoryAccounts = scope.get(),
+            socialMediaRepository = scope.get(),
             configurationRepository = scope.get(),
         )
     }

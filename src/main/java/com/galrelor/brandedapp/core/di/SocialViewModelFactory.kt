@@ -10,7 +10,7 @@ internal object SocialViewModelFactory : (Scope, DefinitionParameters) -> Social
         // view model is created.
         return SocialMediaViewModel(
             getSocialMediaAccounts = scope.get(),
-            locationSelection = scope.get(),
+            locationSelectionProvider = scope.get(),
         )
     }
 }

@@ -14,6 +14,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.preference.PreferenceManager
+import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
+import com.galrelor.brandedapp.feature.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -29,7 +32,18 @@ object Screens {
      */
     fun reset() {
         org.koin.core.context.stopKoin()
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /**
+     * Starts the app as the launcher icon does: the manifest's start-up provider (which Robolectric makes only
+     * on demand) starts WorkManager, then the launcher activity is created and shown.
+     */
+    fun launch(): Activity {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.galrelor.branded.vitabeautybar.androidx-startup")
+        return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     }
 
     /** Marks the first run as done, as a sign-in does. */

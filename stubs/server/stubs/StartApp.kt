@@ -4,11 +4,9 @@
  */
 package stubs
 
-import com.galrelor.brandedapp.feature.splash.SplashActivity
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -24,7 +22,7 @@ class StartApp {
     @Test
     fun start() {
         if (System.getProperty("start.firstRun") == "false") Screens.setFirstRunDone(RuntimeEnvironment.getApplication())
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = Screens.launch()
         Screens.show(splash)
         Screens.show(Screens.nextActivity(splash))
     }

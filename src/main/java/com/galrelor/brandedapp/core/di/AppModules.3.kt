@@ -12,6 +12,12 @@ import com.galrelor.brandedapp.core.domain.setting.Switchable
 import com.galrelor.brandedapp.core.location.mode.storage.LocationModeStorage
 import com.galrelor.brandedapp.core.location.mode.usecase.LocationModeProvider
 import com.galrelor.brandedapp.feature.alarms.sync.AlarmScheduler
+import com.galrelor.brandedapp.feature.location.repository.LocationChangeTracker
+import com.galrelor.brandedapp.feature.location.selection.EditableLocationSelection
+import com.galrelor.brandedapp.feature.location.selection.LocationSelection
+import com.galrelor.brandedapp.feature.location.selection.ResettableSelectionState
+import com.galrelor.brandedapp.feature.location.selection.SharedPreferencesLocationSelection
+import com.galrelor.brandedapp.ui.PreferenceDelegate.DefaultPreferenceDelegateFactory
 import com.galrelor.brandedapp.feature.appointments.reminders.work.AppointmentAlarmsHandler
 import com.galrelor.brandedapp.feature.appointments.reminders.work.AppointmentAlarmsWorkScheduler
 import okhttp3.HttpUrl
@@ -20,7 +26,38 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
+
+/**
+ * Several definitions share a type, such as HttpUrl for every base url, and are told apart only by
+ * these qualifiers. Consumers must request the same key to get the intended instance.
+ */
+val cf2BaseUrlKey = named("booker.baseurl.cf2")
+
+val apiBaseUrlKey = named("booker.baseurl.api")
+
+val apiPasswordKey = named("booker.baseurl.api.password")
+
+val versionCheckUrlKey = named("booker.baseurl.version_check")
+
+val okHttpClientKey = named("booker.okhttpclient")
+
+val imagesOkHttpClientKey = named("booker.okhttpclient.images")
+
+val apiOkHttpClientKey = named("booker.okhttpclient.api")
+
+val apiUserOkHttpClientKey = named("booker.okhttpclient.api.user")
+
+/**
+ * Client-credentials and user flows use distinct keys, so each resolves its own storage and
+ * parameter instances.
+ */
+val clientCredentialsStorageKey = named("booker.client_credentials.storage")
+val clientCredentialsParamKey = named("booker.client_credentials.param")
+
+val userParamKey = named("booker.user.param")
+val userStorageKey = named("booker.user.storage")
 
 private val databaseModule = module {
     single(definition = DatabaseFactory)
@@ -75,6 +112,12 @@ private val locationSettingsModule = module {
     single(definition = SessionRepositoryFactory)
     single<LocationModeStorage> { SharedPreferencesLocationStore(provideLocationModePreferences(androidContext())) }
     single { LocationModeProvider(get()) }
+    single<EditableLocationSelection> {
+        SharedPreferencesLocationSelection(provideLocationSelectionPreferences(androidContext()))
+    } bind LocationSelection::class
+    single<ResettableSelectionState> {
+        LocationChangeTracker(provideLocationChangePreferences(androidContext()), DefaultPreferenceDelegateFactory)
+    }
 }
 
 private val parametersModule = module {
@@ -94,35 +137,6 @@ private val networkModule = module {
     single<Checkable> { NetworkMonitor(androidContext()) }
 }
 
-/**
- * Several definitions share a type, such as HttpUrl for every base url, and are told apart only by
- * these qualifiers. Consumers must request the same key to get the intended instance.
- */
-val cf2BaseUrlKey = named("booker.baseurl.cf2")
-
-val apiBaseUrlKey = named("booker.baseurl.api")
-
-val apiPasswordKey = named("booker.baseurl.api.password")
-
-val versionCheckUrlKey = named("booker.baseurl.version_check")
-
-val okHttpClientKey = named("booker.okhttpclient")
-
-val imagesOkHttpClientKey = named("booker.okhttpclient.images")
-
-val apiOkHttpClientKey = named("booker.okhttpclient.api")
-
-val apiUserOkHttpClientKey = named("booker.okhttpclient.api.user")
-
-/**
- * Client-credentials and user flows use distinct keys, so each resolves its own storage and
- * parameter instances.
- */
-val clientCredentialsStorageKey = named("booker.client_credentials.storage")
-val clientCredentialsParamKey = named("booker.client_credentials.param")
-
-val userParamKey = named("booker.user.param")
-val userStorageKey = named("booker.user.storage")
 
 /**
  * Builds the full module list from the given base urls; [overrideModules] are appended last.

@@ -68,7 +68,7 @@ abstract class LocationCache : BaseDao<CachedLocation>() {
     }
 
     private fun buildAccessFilter(visitedFilter: Boolean) : String {
-        return if (visitedFilter) "(location_access.location_id IS NOT NULL)" else ""
+        return if (visitedFilter) "(location_access.last_accessed > 0)" else ""
     }
 
     fun countLocations(buySeries: Int?, buyGc: Int?): Single<Int> {

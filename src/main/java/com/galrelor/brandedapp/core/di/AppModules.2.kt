@@ -3,83 +3,32 @@ package com.galrelor.brandedapp.core.di
 import androidx.core.app.NotificationManagerCompat
 import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.book.dao.PricingOptionCategoryDao
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.ftu.firstrun.FirstRunGate
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
-import com.galrelor.brandedapp.feature.social.SocialViewModel
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.social.data.remote.api.SocialMediaApi
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.social.repository2.SocialMediaAccountsSource
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
-import com.galrelor.brandedapp.feature.social.domain.usecase.SocialMediaUseCase
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
+import com.galrelor.brandedapp.feature.social.repository.SocialMediaRepositoryImpl
+import com.galrelor.brandedapp.feature.social.SocialMediaViewModel
+import com.galrelor.brandedapp.feature.social.domain.interactor.GetSocialMediaAccounts
+import com.galrelor.brandedapp.feature.staff.repository2.StaffRepository
+import com.galrelor.brandedapp.feature.staff.repository.StaffRepository as StaffRepositoryImpl
 import com.galrelor.brandedapp.feature.social.data.SocialMediaAccountCache
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.splash.SplashViewModel
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.splash.usecase.LoadLocationsUseCase
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.splash.usecase.SplashWaitUseCase
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.StaffDetailViewModel
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.StaffListViewModel
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.data.remote.EmployeeApi
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.pager.PricingOptionPager
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.pager.StaffPager
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
-import com.galrelor.brandedapp.feature.staff.domain.repository.StaffRepository
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
-import com.galrelor.brandedapp.feature.staff.repository.StaffRepositoryImpl
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.database.dao.StaffDataSource
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.feature.staff.database.dao.StaffPricingOptionDataSource
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import okhttp3.HttpUrl
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import okhttp3.OkHttpClient
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import retrofit2.Retrofit
 
 object AppModules {
@@ -139,7 +88,7 @@ object AppModules {
     object SocialModule {
         private val daoFactory: Function2<Scope, DefinitionParameters, SocialMediaAccountCache> =
             { scope, _ ->
-                scope.get<AppDatabase>().socialMediaAccountsDao
+                scope.get<AppDatabase>().socialDao
             }
 
         /**
@@ -158,9 +107,10 @@ object AppModules {
 
         private val repositoryFactory: Function2<Scope, DefinitionParameters, SocialMediaAccountsSource> =
             { scope, _ ->
-                SocialMediaAccountsSource(
-                    dao = scope.get(),
-                    api = scope.get()
+                SocialMediaRepositoryImpl(
+                    configurationRepository = scope.get(),
+                    remoteSocialMediaAccountService = scope.get(),
+                    cachedSocialMediaService = scope.get()
                 )
             }
 
@@ -168,22 +118,19 @@ object AppModules {
          * All three arguments are resolved by type at first use. If the container has no matching
          * definition, creating this use case fails at that moment, not at startup.
          */
-        private val useCaseFactory: Function2<Scope, DefinitionParameters, SocialMediaUseCase> =
+        private val useCaseFactory: Function2<Scope, DefinitionParameters, GetSocialMediaAccounts> =
             { scope, _ ->
-                SocialMediaUseCase(
-                    accountsSource = scope.get(),
-                    locationSelection = scope.get(),
-                    clipboardCopier = scope.get()
+                GetSocialMediaAccounts(
+                    socialMediaRepository = scope.get(),
+                    configurationRepository = scope.get()
                 )
             }
 
-        private val viewModelFactory: Function2<Scope, DefinitionParameters, SocialViewModel> =
+        private val viewModelFactory: Function2<Scope, DefinitionParameters, SocialMediaViewModel> =
             { scope, _ ->
-                SocialViewModel(
-                    socialUseCase = scope.get(),
-                    errorMessageProvider = scope.get(),
-                    baseUrl = scope.get(),
-                    eventLogger = scope.get()
+                SocialMediaViewModel(
+                    getSocialMediaAccounts = scope.get(),
+                    locationSelectionProvider = scope.get()
                 )
             }
 
@@ -239,37 +186,37 @@ object AppModules {
         private val presenterFactory: Function2<Scope, DefinitionParameters, StaffRepository> =
             { scope, _ ->
                 StaffRepositoryImpl(
-                    employeeApi = scope.get(),
-                    bookingApi = scope.get(),
-                    dao = scope.get(),
-                    staffCacheDao = scope.get(),
-                    bookDao = scope.get(),
-                    locationSelection = scope.get(),
-                    itemSource = scope.get()
+                    remoteStaffService = scope.get(),
+                    remoteTreatmentService = scope.get(),
+                    cacheStaffService = scope.get(),
+                    cachePricingOptionService = scope.get(),
+                    cacheCategoryOptionService = scope.get(),
+                    locationSelectionStorage = scope.get(),
+                    menuGroupsRepository = scope.get()
                 )
             }
 
         private val listPagerFactory: Function2<Scope, DefinitionParameters, StaffPager> =
             { scope, _ ->
                 StaffPager(
-                    repository = scope.get()
+                    staffRepository = scope.get()
                 )
             }
 
         private val detailPagerFactory: Function2<Scope, DefinitionParameters, PricingOptionPager> =
             { scope, _ ->
                 PricingOptionPager(
-                    repository = scope.get()
+                    staffRepository = scope.get()
                 )
             }
 
         private val viewModelFactory: Function2<Scope, DefinitionParameters, StaffListViewModel> =
             { scope, _ ->
                 StaffListViewModel(
-                    repository = scope.get(),
-                    pager = scope.get(),
-                    locationModeProvider = scope.get(),
-                    locationSelection = scope.get()
+                    staffRepository = scope.get(),
+                    staffPagingSource = scope.get(),
+                    getLocationMode = scope.get(),
+                    locationSelectionProvider = scope.get()
                 )
             }
 
@@ -277,11 +224,11 @@ object AppModules {
         private val detailViewModelFactory: Function2<Scope, DefinitionParameters, StaffDetailViewModel> =
             { scope, parameters ->
                 StaffDetailViewModel(
-                    itemId = parameters.component1<Long>(),
-                    repository = scope.get(),
-                    urls = scope.get(),
-                    pager = scope.get(),
-                    locationSelection = scope.get()
+                    staffId = parameters.component1<Long>(),
+                    staffRepository = scope.get(),
+                    cf2Repository = scope.get(),
+                    staffPricingOptionPagingSource = scope.get(),
+                    locationSelectionProvider = scope.get()
                 )
             }
 

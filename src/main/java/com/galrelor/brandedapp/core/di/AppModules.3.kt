@@ -17,7 +17,6 @@ import com.galrelor.brandedapp.feature.location.selection.EditableLocationSelect
 import com.galrelor.brandedapp.feature.location.selection.LocationSelection
 import com.galrelor.brandedapp.feature.location.selection.ResettableSelectionState
 import com.galrelor.brandedapp.feature.location.selection.SharedPreferencesLocationSelection
-import com.galrelor.brandedapp.ui.PreferenceDelegate.DefaultPreferenceDelegateFactory
 import com.galrelor.brandedapp.feature.appointments.reminders.work.AppointmentAlarmsHandler
 import com.galrelor.brandedapp.feature.appointments.reminders.work.AppointmentAlarmsWorkScheduler
 import okhttp3.HttpUrl
@@ -98,6 +97,7 @@ private val cacheModule = module {
 private val alarmRepositoryModule = module {
     AlarmModuleDefinition(this)
     single(definition = WorkerDefinition)
+    single(definition = AlarmsDefinition)
     single { WorkManager.getInstance(androidContext()) }
 }
 
@@ -116,7 +116,7 @@ private val locationSettingsModule = module {
         SharedPreferencesLocationSelection(provideLocationSelectionPreferences(androidContext()))
     } bind LocationSelection::class
     single<ResettableSelectionState> {
-        LocationChangeTracker(provideLocationChangePreferences(androidContext()), DefaultPreferenceDelegateFactory)
+        LocationChangeTracker(provideLocationChangePreferences(androidContext()), get<LocationSelection>())
     }
 }
 

@@ -22,8 +22,8 @@ class AppConfigurationAdapter(private val configurationService: ConstantStrings)
 
     override fun getKey(): String = configurationService.apiKey
 
-    override fun getSiteId(): String = configurationService.appId
+    override fun getSiteId(): String = configurationService.apiKey
 
-    override fun locationGroupUuid(): String = configurationService.appId
+    override fun locationGroupUuid(): String = configurationService.apiKey
 
 }

@@ -67,7 +67,13 @@ object Screens {
         val intent = shadowOf(from).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { idleUntil { true } }
+        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+    }
+
+    /** Lets the app's background work (network, database) finish for [ms] while the main looper runs. */
+    fun settle(ms: Long = 1500) {
+        val end = System.currentTimeMillis() + ms
+        idleUntil { System.currentTimeMillis() > end }
     }
 
     /** The visible texts of the screen and of a dialog shown over it, top to bottom. */

@@ -3,6 +3,7 @@ package com.galrelor.brandedapp.core.di
 import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
 import com.galrelor.brandedapp.config.constants.ConstantStrings
+import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.core.cache.prefs.FtuPreferences
 import com.galrelor.brandedapp.core.config.data.storage.SharedPreferencesLocationStore
 import com.galrelor.brandedapp.core.data.remote.interceptor.NetworkMonitor
@@ -188,6 +189,7 @@ fun cf2Module(cf2BaseUrl: HttpUrl) = module {
     single(cf2BaseUrlKey) { cf2BaseUrl }
     single(definition = WebServiceFactory)
     single(definition = ClientFactory)
+    single { provideWebViewStorage() }
 }
 
 fun apiModule(apiBaseUrl: HttpUrl) = module {
@@ -215,6 +217,33 @@ fun loginModule(apiBaseUrl: HttpUrl) = module {
 fun featureModule() = module {
     CoreKoinModule(this)
     NavigationModule.define(this)
+    with(AppModules.SocialModule) { socialDependencies() }
+    with(AppModules.StaffModule) { staffDependencies() }
+    CacheModule.registerDefinitions(this)
+
+    // Appointments: the API, repository and use cases the home, appointments and alarm jobs run
+    single(definition = AppointmentsRemoteDefinition)
+    single(definition = AppointmentsRepositoryFactory)
+    single { get<AppDatabase>().appointmentDao }
+    single { get<AppDatabase>().appointmentSettingsDao }
+    single(definition = AppointmentsUseCaseFactory)
+    single(definition = AppointmentsFilterFactory)
+    single(definition = AppointmentsMapperDefinition)
+    single(definition = AppointmentsMapperFactory)
+    single(definition = AppointmentsBookingFactory)
+    single(definition = AppointmentsBookingDefinition)
+    single(definition = AppointmentsListDefinition)
+    single(definition = AppointmentsRepositoryDefinition)
+    single(definition = AppointmentsInteractorDefinition)
+    single(definition = AppointmentsFilterDefinition)
+    single(definition = AppointmentsLocalDefinition)
+    single(definition = AppointmentsStateFactory)
+    single(definition = AppointmentsHolderFactory)
+    single(definition = LocationDefinition)
+    single(definition = LocationSearchDefinition)
+    single(definition = WebDefinition)
+    single(definition = AppointmentsHolderDefinition)
+    viewModel(definition = AppointmentsDetailDefinition)
 }
 
 fun splashModule(versionCheckBaseUrl: HttpUrl) = module {

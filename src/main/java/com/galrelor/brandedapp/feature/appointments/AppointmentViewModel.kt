@@ -74,11 +74,11 @@ class AppointmentViewModel(
         }
 
     override fun loadAppointment(appointmentId: Long) {
-        disposables.c(
+        disposables.add(
             getAppointmentUseCase
-                .getAppointmentWithCancellation(appointmentId)
-                .h(ResultTransformer())
-                .V { result -> handleAppointment(result) }
+                .execute(appointmentId)
+                .compose(ResultTransformer())
+                .subscribe { result -> handleAppointment(result) }
         )
     }
 
@@ -97,12 +97,12 @@ class AppointmentViewModel(
     }
 
     fun cancelAppointment(appointmentId: Long) {
-        disposables.c(
+        disposables.add(
             cancelAppointmentUseCase
-                .cancelAppointment(appointmentId)
-                .L { AppointmentSummary(it, AppointmentDetails.ALREADY_CANCELLED) }
-                .h(ResultTransformer())
-                .V { actionResults.postValue(it) }
+                .execute(appointmentId)
+                .map { AppointmentSummary(it, AppointmentDetails.ALREADY_CANCELLED) }
+                .compose(ResultTransformer())
+                .subscribe { actionResults.postValue(it) }
         )
     }
 
@@ -111,10 +111,10 @@ class AppointmentViewModel(
      * dropped.
      */
     fun confirmAppointment(appointmentId: Long) {
-        disposables.c(
+        disposables.add(
             confirmAppointmentUseCase
-                .cancelAppointmentOrError(appointmentId)
-                .p({ actionSuccessData.postValue(true) }, { actionSuccessData.postValue(false) } )
+                .execute(appointmentId)
+                .subscribe({ actionSuccessData.postValue(true) }, { actionSuccessData.postValue(false) } )
         )
     }
 

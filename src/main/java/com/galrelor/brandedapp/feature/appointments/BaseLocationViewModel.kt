@@ -13,6 +13,7 @@ import com.galrelor.brandedapp.feature.location.domain.format.AddressFormatter
 import com.galrelor.brandedapp.feature.location.list.GetLocationBookingSettings
 import com.galrelor.brandedapp.feature.location.selection.LocationSearch
 import com.galrelor.brandedapp.feature.splash.entity.LocationBookingSettingsEntity
+import timber.log.Timber
 
 /**
  * Base for appointment screens: resolves the location's coordinates for the map and loads location
@@ -29,7 +30,7 @@ abstract class BaseLocationViewModel(
      * model's lifetime.
      */
     private val multiLocationEnabled =
-        getLocationMode.execute().isSingleLocation()
+        getLocationMode.execute().isSingleLocation
 
     // Private MutableLiveData and its exposed immutable LiveData
     private val locationCoordinatesResults = MutableLiveData<Result<GeolocationEntity>>()
@@ -54,12 +55,12 @@ abstract class BaseLocationViewModel(
     }
 
     protected fun loadCoordinates(address: AddressEntity) {
-        h.a.a.a("Loading coordinates from GeoCoder")
-        disposables.c(
+        Timber.d("Loading coordinates from GeoCoder")
+        disposables.add(
             geoCoderRepository
                 .search(AddressFormatter.toParam(address))
-                .h(ResultTransformer())
-                .V { addressCoordinates -> handleCoordinates(addressCoordinates) }
+                .compose(ResultTransformer())
+                .subscribe { addressCoordinates -> handleCoordinates(addressCoordinates) }
         )
     }
 
@@ -68,18 +69,19 @@ abstract class BaseLocationViewModel(
      * Either way the outcome reaches observers through getCoordinatesResults.
      */
     protected fun handleAppointmentEntity(appointmentEntity: AppointmentEntity) {
-        if (appointmentEntity.location.coordinates != null) {
-            handleCoordinates(Result.success(appointmentEntity.location.coordinates))
+        val coordinates = appointmentEntity.location.geolocation
+        if (coordinates != null) {
+            handleCoordinates(Result.success(coordinates))
         } else {
             loadCoordinates(appointmentEntity.location.address)
         }
     }
     fun loadLocationBookingSettings() {
-        disposables.c(
+        disposables.add(
             getLocationBookingSettingsUseCase
                 .execute()
-                .h(ResultTransformer())
-                .V { result -> handleLocationBookingSettings(result) }
+                .compose(ResultTransformer())
+                .subscribe { result -> handleLocationBookingSettings(result) }
         )
     }
     /**

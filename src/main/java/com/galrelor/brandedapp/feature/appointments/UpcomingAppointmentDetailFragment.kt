@@ -29,7 +29,7 @@ import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentSumm
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
 import com.galrelor.brandedapp.feature.appointments.presentation.CancelPolicyResult
 import com.galrelor.brandedapp.feature.appointments.presentation.LocationInfo
-import com.galrelor.brandedapp.feature.appointments.presentation.mapping.toAppointmentSummaryPresentation
+import com.galrelor.brandedapp.feature.appointments.presentation2.toPresentation
 import com.galrelor.brandedapp.feature.splash.entity.LocationBookingSettingsEntity
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,17 +43,15 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment(), OnMap
     /**
      * Read lazily so the navigation arguments are only touched once the fragment has them.
      */
-    private val appointmentId: Long by lazy { args.appointmentId }
+    override val appointmentId: Long by lazy { args.appointmentId }
     override val viewModel: AppointmentViewModel by viewModel()
-
-    override fun getAppointmentId(): Long = appointmentId
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         // Registered against the view lifecycle, so a result that arrives after the view is
         // destroyed is not delivered to handleConfirmAppointment, which calls requireView.
-        viewModel.isConfirmAppointmentSucceed.observe(viewLifecycleOwner, Observer {
+        viewModel.getActionSuccessResults().observe(viewLifecycleOwner, Observer {
             handleConfirmAppointment(it)
         })
     }
@@ -76,7 +74,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment(), OnMap
     }
 
     override fun observeAppointmentDetailsViewModel(bookingSettings: LocationBookingSettingsEntity) {
-        viewModel.appointmentSummary.observe(viewLifecycleOwner, Observer {
+        viewModel.getAppointmentResults().observe(viewLifecycleOwner, Observer {
             // Progress is cleared before either branch, so an error dialog never shows over a
             // spinner.
             showProgress(false)
@@ -84,15 +82,15 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment(), OnMap
                 is Result.Error -> this@UpcomingAppointmentDetailFragment.onError(it.error, DialogInterface.OnClickListener { _, _ ->
                     findNavController().navigateUp()
                 })
-                is Result.Success -> this@UpcomingAppointmentDetailFragment.onAppointmentSummaryLoaded(it.data.toAppointmentSummaryPresentation(bookingSettings.usePaymo))
+                is Result.Success -> this@UpcomingAppointmentDetailFragment.onAppointmentSummaryLoaded(it.data.toPresentation(bookingSettings.selectStaff))
             }
         })
 
-        viewModel.earlyCancelAppointment.observe(viewLifecycleOwner, Observer {
+        viewModel.mappedActionResults.observe(viewLifecycleOwner, Observer {
             showProgress(false)
             // Read when the result arrives, not when the request was sent, so the dialog offers
             // whatever number the view model holds now.
-            val phoneNumber = viewModel.lateCancelPhoneNumber
+            val phoneNumber = viewModel.locationName
             when (it) {
                 is Result.Error -> {
                     // Only the positive ("call us") button dials; dismiss just closes the dialog
@@ -166,7 +164,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment(), OnMap
 
     private fun populateData(appointment: AppointmentView) {
         requireView().findViewById<TextView>(R.id.totalAmount).apply {
-            text = appointment.appointmentDateTime
+            text = appointment.totalPrice
         }
     }
 
@@ -215,7 +213,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment(), OnMap
 
     private fun applyStatusActions(appointment: AppointmentView) {
         val confirmActionView = requireView().findViewById<View>(R.id.confirmAction)
-        if (appointment.isNeedConfirmation) {
+        if (appointment.confirmable) {
             confirmActionView.visibility = View.VISIBLE
 
             val confirmActionButton = confirmActionView.findViewById<Button>(R.id.button)
@@ -224,7 +222,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment(), OnMap
             confirmActionButton.setSafeOnClickListener {
                 BreadcrumbLogger.logEvent("Book Appointment", "appointment-booking", "upcoming-appointment-details", "confirm", "started")
                 (it as Button).showLoading(true)
-                viewModel.confirmAppointmentBooking(appointmentId)
+                viewModel.confirmAppointment(appointmentId)
             }
         } else {
             confirmActionView.visibility = View.GONE
@@ -238,7 +236,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment(), OnMap
                     .setMessage(R.string.cancel_dialog_message)
                     .setPositiveButton(R.string.cancel_positive_action) { dialog, which ->
                         showProgress(true)
-                        viewModel.earlyCancelAppointment(appointmentId)
+                        viewModel.cancelAppointment(appointmentId)
                     }
                     .setNegativeButton(R.string.cancel_negative_action, null)
                     .create()
@@ -254,10 +252,10 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment(), OnMap
             val builder = MaterialAlertDialogBuilder(it)
                     .setMessage(R.string.cancel_late_dialog_message)
                     .setNeutralButton(R.string.cancel_late_view_policy) { dialog, which ->
-                        val intent = WebCf2Activity.create(
+                        val intent = WebCf2Activity.createUrlIntent(
                                 it,
                                 getString(R.string.cancellation_policy),
-                                viewModel.getCancellationPolicyUrl(location.id).toString()
+                                viewModel.buildUrl(location.locationName).toString()
                         )
                         startActivity(intent)
                     }

@@ -26,7 +26,7 @@ class GetAppointmentWithRebookStatus constructor(
     fun getAppointmentWithRebookStatus(appointmentId: Long): Observable<AppointmentWithRebookStatus> =
         Observable.zip(
             getAppointment.execute(GetAppointmentParam(appointmentId)),
-            getRebookStatus.getAvailability(appointmentId),
+            getRebookStatus.fetchAvailabilityById(appointmentId),
             BiFunction<AppointmentEntity, PricingOption, AppointmentWithRebookStatus> { appointment, rebookStatus ->
                 AppointmentWithRebookStatus(appointment, rebookStatus)
             })

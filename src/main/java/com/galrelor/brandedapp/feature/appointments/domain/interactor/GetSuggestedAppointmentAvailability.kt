@@ -9,7 +9,7 @@ import com.galrelor.brandedapp.feature.appointments.params.appointments.GetAppoi
 import com.galrelor.brandedapp.feature.location.list.GetLocationBookingSettings
 import com.galrelor.brandedapp.feature.splash.entity.LocationBookingSettingsEntity
 import com.galrelor.brandedapp.feature.staff.entity.StaffEntity
-import com.galrelor.brandedapp.feature.staff.params.StaffQueryParam
+import com.galrelor.brandedapp.feature.staff.data.params.FindStaffParam
 import com.galrelor.brandedapp.feature.staff.repository2.StaffRepository
 import io.reactivex.Observable
 
@@ -117,7 +117,7 @@ class GetSuggestedAppointmentAvailability(
                     // Only the staff on page 0 for this location and treatment are checked.
                     staffRepository.findStaff(
                         Setting.Disabled,
-                        StaffQueryParam(
+                        FindStaffParam(
                             0,
                             locationId = appointment.location.id,
                             treatmentId = appointmentSlot.treatmentId.toInt()

@@ -10,15 +10,14 @@ import android.widget.Button
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.galrelor.brandedapp.R
+import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.core.analytics.newrelic.BreadcrumbLogger
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.appointments.domain.Appointment
 import com.galrelor.brandedapp.feature.appointments.domain.PricingOption
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
 import com.galrelor.brandedapp.feature.appointments.presentation.PricingOptionPresentation
-import com.galrelor.brandedapp.feature.appointments.presentation.mapper.pricingOption
-import com.galrelor.brandedapp.feature.appointments.presentation.mapper.toAppointmentDetails
+import com.galrelor.brandedapp.feature.appointments.presentation2.toPresentation
 import com.galrelor.brandedapp.feature.splash.entity.LocationBookingSettingsEntity
 import com.galrelor.brandedapp.shared.ui.click.setOnDebounceClick
 import com.galrelor.brandedapp.shared.ui.loading.setLoading
@@ -56,13 +55,13 @@ class PastAppointmentDetailFragment : BaseAppointmentDetailFragment() {
             showLoading(false)
             when (result) {
                 is Result.Success -> {
-                    val appointmentView = result.data.toAppointmentDetails(
-                        allowCancel = bookingSettingsEntity.allowCancelAppointments
+                    val appointmentView = result.data.toPresentation(
+                        bookingSettingsEntity.selectStaff
                     )
                     renderAppointment(appointmentView)
                 }
                 is Result.Error -> {
-                    showErrorDialog(result.error, DialogInterface.OnClickListener { _, _ -> findNavController().y() })
+                    showErrorDialog(result.error, DialogInterface.OnClickListener { _, _ -> findNavController().navigateUp() })
                 }
             }
         })
@@ -78,7 +77,7 @@ class PastAppointmentDetailFragment : BaseAppointmentDetailFragment() {
         viewModel.pricingOptionResult.observe(viewLifecycleOwner, Observer<Result<PricingOption>> { result ->
             rebookAction.findViewById<Button>(R.id.button).setLoading(false)
             when (result) {
-                is Result.Success -> showRebookStatus(appointmentView, pricingOption(result.data, appointmentView.items.size))
+                is Result.Success -> showRebookStatus(appointmentView, result.data.toPresentation(appointmentView.services.size))
                 is Result.Error -> {
                     BreadcrumbLogger.log("Book Appointment", "appointment-booking", "past-appointment-details", "book-again", "failed")
                     showErrorDialog(result.error)
@@ -87,7 +86,7 @@ class PastAppointmentDetailFragment : BaseAppointmentDetailFragment() {
         })
         // Rebooking is offered only for appointments with at most one item; with several items the
         // action is hidden.
-        if (appointmentView.items.size > 1) {
+        if (appointmentView.services.size > 1) {
             rebookAction.visibility = View.GONE
         } else {
             rebookAction.findViewById<Button>(R.id.button).setText(AppR.string.book_again_action)

@@ -224,7 +224,7 @@ class HomeFragment : BaseFragment() {
 
         // Observed with viewLifecycleOwner, so the observer ends with the view. An error falls
         // back to the welcome view without loading.
-        viewModel.homeState.observe(viewLifecycleOwner) {
+        viewModel.homeState().observe(viewLifecycleOwner) {
             when (it) {
                 is Result.Success -> handleState(it.data)
                 is Result.Error -> showWelcome(false)

@@ -11,10 +11,10 @@ import com.galrelor.brandedapp.util.coroutines.error.catchAndHandle
 class HomeViewModel(private val getHomeState: GetHomeState) : ViewModel() {
 
     /**
-     * Runs when first observed and emits one Result: the home state, or the thrown error once
-     * catchAndHandle passes it on.
+     * Each call gives a new LiveData that runs when first observed and emits one Result: the home
+     * state, or the thrown error once catchAndHandle passes it on.
      */
-    val homeState: LiveData<Result<HomeAppointmentState>> = liveData {
+    fun homeState(): LiveData<Result<HomeAppointmentState>> = liveData {
         try {
             emit(Result.success(getHomeState()))
         } catch (throwable: Throwable) {

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.book
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import com.galrelor.brandedapp.core.location.mode.storage.LocationModeReader
 import com.galrelor.brandedapp.core.location.mode.usecase.LocationModeProvider
 import com.galrelor.brandedapp.core.functional.Result
@@ -14,7 +14,7 @@ import com.galrelor.brandedapp.feature.book.param.GetBookDataParam
 import com.galrelor.brandedapp.feature.location.distance.LocationSelectionEntity
 import com.galrelor.brandedapp.feature.location.selection.EditableLocationSelection
 import com.galrelor.brandedapp.feature.location.selection.ResettableSelectionState
-import com.galrelor.brandedapp.feature.location.selection.storage.liveLocation
+import com.galrelor.brandedapp.feature.location.selection.liveLocationSelection
 import com.galrelor.brandedapp.feature.web.url.WebUrls
 import com.galrelor.brandedapp.paging.LoadState
 import com.galrelor.brandedapp.viewmodels.BaseViewModel
@@ -34,28 +34,28 @@ class BookViewModel(
     ResettableSelectionState by locationChangeSessionStorage {
 
     private val mutableBookData =
-        e0<Result<TopServices>>()
+        MutableLiveData<Result<TopServices>>()
     val bookData: LiveData<Result<TopServices>> =
         mutableBookData
     private val mutableDetails =
-        e0<Result<TopStaff>>()
+        MutableLiveData<Result<TopStaff>>()
     val details: LiveData<Result<TopStaff>> = mutableDetails
     private val mutableAppointments =
-        e0<Result<AppointmentState>>()
+        MutableLiveData<Result<AppointmentState>>()
     val appointments: LiveData<Result<AppointmentState>> =
         mutableAppointments
     private val mutableLoadState =
-        e0<Result<LoadState>>()
+        MutableLiveData<Result<LoadState>>()
     val loadState: LiveData<Result<LoadState>> =
         mutableLoadState
-    private val mutableLocationChanged = e0<Boolean>()
+    private val mutableLocationChanged = MutableLiveData<Boolean>()
     val locationChanged: LiveData<Boolean> =
         mutableLocationChanged
-    private val mutableHasLocation = e0<Boolean>()
+    private val mutableHasLocation = MutableLiveData<Boolean>()
     val hasLocation: LiveData<Boolean> =
         mutableHasLocation
-    val location: LiveData<LocationSelectionEntity> =
-        liveLocation(disposables)
+    val currentLocation: LiveData<LocationSelectionEntity> =
+        liveLocationSelection(disposables)
 
     /**
      * Built anew on each read so the current locationId is used; the two 3s go to the loader
@@ -71,11 +71,11 @@ class BookViewModel(
      * Returns `true` when no location name is stored yet; in that case the load state is switched to loading.
      */
     val isLocationSet: Boolean
-        get() = locationName.isNotEmpty().also { result ->
+        get() = name.isNotEmpty().also { result ->
             if (!result) {
                 // Reading this property has a side effect: when the name is empty, LOADING is
                 // pushed to the load state.
-                mutableLoadState.l(
+                mutableLoadState.postValue(
                     Result.success(LoadState.LOADING)
                 )
             }
@@ -99,26 +99,26 @@ class BookViewModel(
     }
 
     private fun loadBookData() {
-        mutableLoadState.l(Result.success(LoadState.LOADING))
-        disposables.c(getBookData.load(createParams).V(this::handleBookData))
+        mutableLoadState.postValue(Result.success(LoadState.LOADING))
+        disposables.add(getBookData.execute(createParams).subscribe(this::handleBookData))
     }
 
     private fun handleBookData(data: BookData) {
-        mutableBookData.l(data.services)
+        mutableBookData.postValue(data.services)
         val details = data.staff
-        mutableDetails.l(details)
-        mutableAppointments.l(data.suggestedAppointment)
+        mutableDetails.postValue(details)
+        mutableAppointments.postValue(data.suggestedAppointment)
         // Only a failed services result marks the load as failed; staff and appointment results
         // are published either way.
         if (data.services is Result.Error) {
-            mutableLoadState.l(Result.error(RuntimeException()))
+            mutableLoadState.postValue(Result.error(RuntimeException()))
         } else {
-            mutableLoadState.l(Result.success(LoadState.COMPLETE))
+            mutableLoadState.postValue(Result.success(LoadState.COMPLETE))
             // Location flags are only updated in multi-location mode; with a single location they
             // keep their previous values.
             if (getLocationMode.isSingleLocation.not()) {
-                mutableHasLocation.l(locationSelectionStorage.isEmpty.not())
-                mutableLocationChanged.l(
+                mutableHasLocation.postValue(locationSelectionStorage.isEmpty.not())
+                mutableLocationChanged.postValue(
                     locationChangeSessionStorage.isSelected
                 )
             }
@@ -128,13 +128,13 @@ class BookViewModel(
     override fun dismiss() {
         locationSelectionStorage.dismiss()
         // Observers learn at once that no location remains, without waiting for the next load.
-        mutableHasLocation.l(false)
+        mutableHasLocation.postValue(false)
     }
 
     override fun reset() {
         locationChangeSessionStorage.reset()
         // Observers see the location as unchanged right away.
-        mutableLocationChanged.l(false)
+        mutableLocationChanged.postValue(false)
     }
 
     companion object

@@ -17,7 +17,7 @@ import com.galrelor.brandedapp.feature.location.distance.LocationSelectionEntity
 import com.galrelor.brandedapp.feature.location.list.GetLocationBookingSettings
 import com.galrelor.brandedapp.feature.location.selection.EditableLocationSelection
 import com.galrelor.brandedapp.feature.location.selection.ResettableSelectionState
-import com.galrelor.brandedapp.feature.location.domain.selection.liveLocation
+import com.galrelor.brandedapp.feature.location.selection.liveLocationSelection
 import com.galrelor.brandedapp.feature.login.auth.interactor.LoginStatusInteractor
 import com.galrelor.brandedapp.feature.login.auth.interactor.model.LoginStatus
 import com.galrelor.brandedapp.feature.more.menu.AccountUrlProvider
@@ -32,6 +32,7 @@ import com.galrelor.brandedapp.menu.domain.query.MenuGroupQuery
 import com.galrelor.brandedapp.viewmodels.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
@@ -53,7 +54,7 @@ class MoreViewModel(
     EditableLocationSelection by locationSelectionStorage,
     ResettableSelectionState by locationChangeSessionStorage {
 
-    val location: LiveData<LocationSelectionEntity> = liveLocation(this, disposables)
+    val currentLocation: LiveData<LocationSelectionEntity> = liveLocationSelection(disposables)
 
     private val sessionEndedFlag = MutableLiveData<Boolean>()
     var sessionEnded: LiveData<Boolean> = sessionEndedFlag
@@ -95,8 +96,8 @@ class MoreViewModel(
                     action = ACTION_LOGOUT,
                     message = MESSAGE_LOGOUT_START
                 )
-                logoutUser.execute()
-                // Logged only if execute() returns without throwing, so a "started" breadcrumb
+                logoutUser()
+                // Logged only if logoutUser() returns without throwing, so a "started" breadcrumb
                 // without "completed" marks a failed logout.
                 BreadcrumbLogger.log(
                     category = TAG_CATEGORY,
@@ -126,17 +127,17 @@ class MoreViewModel(
     private inner class BuyingOptionsMapper() : Function<Boolean?, LiveData<Result<List<MenuGroupModel>>>> {
 
         override fun apply(shouldRefresh: Boolean?): LiveData<Result<List<MenuGroupModel>>> {
-            return liveData {
+            return liveData(dispatcherProvider.ioDispatcher) {
                 // Null (the initial value) or false leaves the returned LiveData empty rather than
                 // emitting a result.
                 if (shouldRefresh == true) {
                     try {
                         val options = getMenuGroupBuyingOptions(
                             MenuGroupQuery(
-                                location = locationSelectionStorage.address,
-                                programId = "BUY",
-                                unHideGroups = listOf("position"),
-                                excludeEntityVisibility = Setting.Unset
+                                accountName = locationSelectionStorage.address,
+                                sectionId = "BUY",
+                                sortFields = listOf("position"),
+                                source = Setting.Unset
                             )
                         )
 
@@ -151,7 +152,7 @@ class MoreViewModel(
                             options.firstOrNull { it.name.toLowerCase(Locale.getDefault()).contains("store") }
                                 ?.apply {
                                     val externalUrl = getLocationBookingSettings
-                                        .getBookingSettings(this@MoreViewModel.locationId)()
+                                        .execute(this@MoreViewModel.locationId).awaitFirst()
                                         .externalECommerceLink
                                     // Replaces the group's path segments with the location's
                                     // external link, or with an empty string when no link is set.

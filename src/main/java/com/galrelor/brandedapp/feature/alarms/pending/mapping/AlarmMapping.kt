@@ -21,11 +21,11 @@ internal fun AlarmEntity.toPlatform(
         flags = if (noCreate) {
             // Only looks up an existing PendingIntent. When none matches, resolvePendingIntent
             // returns null and cancel skips it.
-            PendingIntent.FLAG_NO_CREATE
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
         } else {
             // Reuses a matching PendingIntent and replaces its extras with those of the new
-            // intent.
-            PendingIntent.FLAG_UPDATE_CURRENT
+            // intent. Immutable, as Android 12 and later require a mutability flag.
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         }
 )
 

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.staff.presentation
 
 import com.galrelor.brandedapp.common.ui.list.item.AppointmentItem
-import com.galrelor.brandedapp.feature.book.view.BookPricingOptionView
+import com.galrelor.brandedapp.feature.book.view.PricingOptionView
 import com.galrelor.brandedapp.feature.book.view.DurationView
 import com.galrelor.brandedapp.feature.book.view.PriceView
 
@@ -15,4 +15,4 @@ data class StaffPricingOptionView(
     override val duration: DurationView.SingleDurationView,
     override val price: PriceView.SinglePricingView,
     override val menuActionType: String?
-) : AppointmentItem, BookPricingOptionView
+) : AppointmentItem, PricingOptionView

@@ -155,7 +155,7 @@ class FindEmployeesRequestJsonAdapter(
         writer.name("SortBy")
         nullableListOfSortByAdapter.toJson(
             writer,
-            com.galrelor.brandedapp.core.data.remote.SortBy,
+            value_.sortBy,
         )
         writer.name("IgnoreFreelancers")
         booleanAdapter.toJson(writer, value_.ignoreFreelancers)

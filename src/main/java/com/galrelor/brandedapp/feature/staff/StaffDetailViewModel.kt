@@ -70,7 +70,7 @@ class StaffDetailViewModel(
     val staffPagedList: LiveData<StateWithData<StaffPricingOptionEntity>> =
             PagedLiveDataBuilder(dataSourceFactory, pagedListConfig).let {
                 // Registers pagedList as the boundary callback that fills the cache page by page.
-                it.getPagedList().setBoundaryCallback(pagedList)
+                it.pagedList.setBoundaryCallback(pagedList)
                 it.pagingDataStream(pagedList.pagingState)
             }
 

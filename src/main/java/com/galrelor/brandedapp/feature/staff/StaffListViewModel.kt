@@ -70,7 +70,7 @@ class StaffListViewModel(
     init {
         pagedStaff = PagedLiveDataBuilder<Int, StaffEntity>(staffDataSourceFactory, pagedListConfig)
             .run {
-                getPagedList().setBoundaryCallback(staffPagingDataSource)
+                pagedList.setBoundaryCallback(staffPagingDataSource)
                 pagingDataStream(pagingStateSubject)
             }
     }

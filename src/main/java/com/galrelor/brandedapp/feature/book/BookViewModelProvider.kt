@@ -1,13 +1,16 @@
 package com.galrelor.brandedapp.feature.book
 
 import androidx.fragment.app.Fragment
-import f.a.a.d.e.a.b_2
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class BookViewModelProvider(
     private val fragment: Fragment,
-    private val scope: f.a.b.k.a?,
-    private val owner: () -> f.a.a.d.a,
-    private val parameters: (() -> Any)?,
+    private val scope: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: ParametersDefinition?,
 ) : () -> BookViewModel {
 
     /**
@@ -15,6 +18,6 @@ class BookViewModelProvider(
      * null.
      */
     override fun invoke(): BookViewModel =
-        b_2.a(fragment, scope, owner, BookViewModel::class, parameters)
+        fragment.getViewModel(qualifier = scope, owner = owner, clazz = BookViewModel::class, parameters = parameters)
 
 }

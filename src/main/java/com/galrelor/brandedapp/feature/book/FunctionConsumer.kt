@@ -1,13 +1,13 @@
 package com.galrelor.brandedapp.feature.book
 
-import e.a.a0.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Passes each received value, null included, straight to the wrapped function.
  */
-internal class FunctionConsumer<T : Any>(private val function: (T?) -> Unit) : g_2<T?> {
+internal class FunctionConsumer<T : Any>(private val function: (T?) -> Unit) : Consumer<T?> {
 
-    override fun d(parameter: T?) {
+    override fun accept(parameter: T?) {
         function(parameter)
     }
 

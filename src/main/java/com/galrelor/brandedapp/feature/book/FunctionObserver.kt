@@ -1,13 +1,13 @@
 package com.galrelor.brandedapp.feature.book
 
-import androidx.lifecycle.f0
+import androidx.lifecycle.Observer
 
 /**
  * Forwards every value, including null, unchanged to the wrapped function.
  */
-internal class FunctionObserver<T : Any>(private val function: (T?) -> Unit) : f0<T?> {
+internal class FunctionObserver<T : Any>(private val function: (T?) -> Unit) : Observer<T?> {
 
-    override fun a(parameter: T?) {
+    override fun onChanged(parameter: T?) {
         function(parameter)
     }
 

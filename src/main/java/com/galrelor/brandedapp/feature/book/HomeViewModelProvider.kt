@@ -1,15 +1,15 @@
 package com.galrelor.brandedapp.feature.book
 
 import androidx.fragment.app.Fragment
-import f.a.a.d.a
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Supplies the owner lambda that BookViewModelProvider expects, built from the given fragment.
  */
 class HomeViewModelProvider(private val fragment: Fragment) :
-    () -> a {
+    () -> ViewModelOwner {
 
-    override fun invoke(): a =
-        a.a(fragment)
+    override fun invoke(): ViewModelOwner =
+        ViewModelOwner.from(fragment)
 
 }

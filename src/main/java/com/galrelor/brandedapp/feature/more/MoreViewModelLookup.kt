@@ -1,17 +1,21 @@
 package com.galrelor.brandedapp.feature.more
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.l0
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import androidx.lifecycle.ViewModel
 
 /**
  * Resolves the fragment's [MoreViewModel] with the given qualifier, owner and parameters.
  */
-class MoreViewModelLookup(private val fragment: Fragment, private val qualifier: f.a.b.k.a?,  private val ownerProducer: () -> f.a.a.d.a, private val parametersProducer: (() -> Any)?) : () -> l0 {
+class MoreViewModelLookup(private val fragment: Fragment, private val qualifier: Qualifier?,  private val ownerProducer: () -> ViewModelOwner, private val parametersProducer: ParametersDefinition?) : () -> ViewModel {
     /**
      * The producers are forwarded uncalled, and a null qualifier or parameters producer is passed
      * as given.
      */
-    override fun invoke(): l0 {
-        return f.a.a.d.e.a.b_2.a(fragment, qualifier, ownerProducer, MoreViewModel::class, parametersProducer)
+    override fun invoke(): ViewModel {
+        return fragment.getViewModel(qualifier = qualifier, owner = ownerProducer, clazz = MoreViewModel::class, parameters = parametersProducer)
     }
 }

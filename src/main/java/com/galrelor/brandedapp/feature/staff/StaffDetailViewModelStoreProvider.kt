@@ -1,18 +1,21 @@
 package com.galrelor.brandedapp.feature.staff
 
 import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import androidx.lifecycle.ViewModel
-import f.a.a.d.e.a.b_2
 
 internal class StaffDetailViewModelStoreProvider(
     private val fragment: Fragment,
-    private val scope: f.a.b.k.a?,
-    private val ownerProducer: () -> f.a.a.d.a,
-    private val parameters: () -> Any?
+    private val scope: Qualifier?,
+    private val ownerProducer: () -> ViewModelOwner,
+    private val parameters: ParametersDefinition
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
         // Requests a StaffDetailViewModel. scope may be null, and parameters stay a function that
         // is not evaluated here.
-        return b_2.a(fragment, scope, ownerProducer, StaffDetailViewModel::class, parameters)
+        return fragment.getViewModel(qualifier = scope, owner = ownerProducer, clazz = StaffDetailViewModel::class, parameters = parameters)
     }
 }

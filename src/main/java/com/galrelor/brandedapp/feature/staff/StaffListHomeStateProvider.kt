@@ -1,10 +1,11 @@
 package com.galrelor.brandedapp.feature.staff
 
 import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ViewModelOwner
 
-internal class StaffListHomeStateProvider(private val fragment: Fragment) : Function0<f.a.a.d.a> {
+internal class StaffListHomeStateProvider(private val fragment: Fragment) : Function0<ViewModelOwner> {
     /**
      * The fragment is read only when this is invoked, not at construction.
      */
-    override fun invoke(): f.a.a.d.a = f.a.a.d.a.a.a(fragment)
+    override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment)
 }

@@ -202,6 +202,15 @@ class HomeFragment : BaseFragment() {
         // Each resume resets to the welcome view with the progress shown until the next state
         // arrives.
         showWelcome(true)
+
+        // Observed with viewLifecycleOwner, so the observer ends with the view. An error falls
+        // back to the welcome view without loading.
+        viewModel.homeState().observe(viewLifecycleOwner) {
+            when (it) {
+                is Result.Success -> handleState(it.data)
+                is Result.Error -> showWelcome(false)
+            }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -220,15 +229,6 @@ class HomeFragment : BaseFragment() {
                 )
             }
 
-        }
-
-        // Observed with viewLifecycleOwner, so the observer ends with the view. An error falls
-        // back to the welcome view without loading.
-        viewModel.homeState().observe(viewLifecycleOwner) {
-            when (it) {
-                is Result.Success -> handleState(it.data)
-                is Result.Error -> showWelcome(false)
-            }
         }
     }
 

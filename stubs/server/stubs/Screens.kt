@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.preference.PreferenceManager
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.galrelor.brandedapp.feature.splash.SplashActivity
@@ -28,13 +29,14 @@ object Screens {
 
     /**
      * Robolectric makes a new Application for each test in the same class loader: stop Koin, and let the
-     * WorkManager that the manifest's start-up provider made be made again.
+     * start-up provider (and the WorkManager it starts) run again for the next one.
      */
     fun reset() {
         org.koin.core.context.stopKoin()
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /**
@@ -65,6 +67,7 @@ object Screens {
     fun nextActivity(from: Activity, timeoutMs: Long = 15_000): Activity {
         idleUntil(timeoutMs) { shadowOf(from).peekNextStartedActivity() != null }
         val intent = shadowOf(from).nextStartedActivity
+        while (shadowOf(from).nextStartedActivityForResult != null) Unit // the same start, as seen for results
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get().also { settle() }

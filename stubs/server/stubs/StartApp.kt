@@ -8,6 +8,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
@@ -23,7 +24,11 @@ class StartApp {
     fun start() {
         if (System.getProperty("start.firstRun") == "false") Screens.setFirstRunDone(RuntimeEnvironment.getApplication())
         val splash = Screens.launch()
+        val texts = Screens.texts(splash)
         Screens.show(splash)
-        Screens.show(Screens.nextActivity(splash))
+        // The splash routes on, or stays with the version check's verdict or its error
+        Screens.idleUntil { shadowOf(splash).peekNextStartedActivity() != null || Screens.texts(splash) != texts }
+        if (shadowOf(splash).peekNextStartedActivity() == null) Screens.show(splash)
+        else Screens.show(Screens.nextActivity(splash))
     }
 }

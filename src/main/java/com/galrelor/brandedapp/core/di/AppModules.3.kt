@@ -20,6 +20,21 @@ import com.galrelor.brandedapp.feature.location.selection.ResettableSelectionSta
 import com.galrelor.brandedapp.feature.location.selection.SharedPreferencesLocationSelection
 import com.galrelor.brandedapp.feature.appointments.reminders.work.AppointmentAlarmsHandler
 import com.galrelor.brandedapp.feature.appointments.reminders.work.AppointmentAlarmsWorkScheduler
+import com.galrelor.brandedapp.feature.location.list.SavedLocationRestorer
+import com.galrelor.brandedapp.feature.login.CreateAccountViewModel
+import com.galrelor.brandedapp.feature.login.LoginViewModel
+import com.galrelor.brandedapp.feature.login.ResetPasswordViewModel
+import com.galrelor.brandedapp.feature.login.auth.interactor.CreateAccountValidator
+import com.galrelor.brandedapp.feature.login.auth.interactor.CredentialsValidator
+import com.galrelor.brandedapp.feature.login.auth.interactor.LoginInteractor
+import com.galrelor.brandedapp.feature.login.auth.interactor.ResetPasswordInteractor
+import com.galrelor.brandedapp.feature.login.auth.interactor.ResetPasswordValidator
+import com.galrelor.brandedapp.feature.login.auth.interactor.SubmitLoginInteractor
+import com.galrelor.brandedapp.feature.login.auth.interactor.SubmitNewAccountAndLogin
+import com.galrelor.brandedapp.feature.login.auth.interactor.SubmitResetPassword
+import com.galrelor.brandedapp.feature.login.data.remote.service.AccountService
+import com.galrelor.brandedapp.feature.login.data.repository.UserAuthenticationRepositoryImpl
+import com.galrelor.brandedapp.feature.login.token.SignInHandler
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -28,6 +43,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import retrofit2.Retrofit
 
 /**
  * Several definitions share a type, such as HttpUrl for every base url, and are told apart only by
@@ -211,6 +227,30 @@ fun loginModule(apiBaseUrl: HttpUrl) = module {
     single(userParamKey, definition = LoginViewModelFactory)
     single(definition = LoginPresenterFactory)
     single(definition = SessionDefinition)
+    single(definition = LoginDefinition)
+    single {
+        get<Retrofit.Builder>().baseUrl(get<HttpUrl>(apiBaseUrlKey))
+            .client(get<OkHttpClient.Builder>(apiOkHttpClientKey).build()).build().create(AccountService::class.java)
+    }
+    single<SignInHandler> { UserAuthenticationRepositoryImpl(get(), get()) }
+    factory { CredentialsValidator() }
+    factory { CreateAccountValidator() }
+    factory { ResetPasswordValidator() }
+    single { LoginInteractor(get(), get(), get(), get()) }
+    single { SubmitLoginInteractor(get(), get()) }
+    single { SubmitResetPassword(get()) }
+    single { ResetPasswordInteractor(get(), get()) }
+    single { SubmitNewAccountAndLogin(get(), get(), get(), get()) }
+    single { SavedLocationRestorer(get(userStorageKey), get(), get(), get()) }
+    viewModel {
+        LoginViewModel(validateCredentials = get(), validateSubmitLogin = get(), updatePreferredBrandLocation = get(),
+            locationSelectionStorage = get())
+    }
+    viewModel {
+        CreateAccountViewModel(validateCreateAccount = get(), submitNewAccountAndLogin = get(), getLocations = get(),
+            getLocationMode = get(), updatePreferredBrandLocation = get(), locationSelectionStorage = get())
+    }
+    viewModel { ResetPasswordViewModel(validateResetPassword = get(), validateSubmitResetPassword = get()) }
 
 }
 

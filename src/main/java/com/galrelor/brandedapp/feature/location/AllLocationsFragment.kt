@@ -114,7 +114,7 @@ class AllLocationsFragment : Fragment(R.layout.fragment_all_locations), Location
         private const val REQUEST_LOCATION = 1001
         private const val TAG_RATIONALE = "LocationRationaleFragment"
 
-        fun newInstance(intent: Intent?, buySeries: Boolean?, buyGc: Boolean?) = AllLocationsFragment().apply {
+        fun newInstance(intent: Intent?, buySeries: Boolean?, buyGc: Boolean?): Fragment = AllLocationsFragment().apply {
             arguments = locationTabArguments(intent, buySeries, buyGc)
         }
     }

@@ -53,7 +53,7 @@ class ViewedLocationsFragment : Fragment(R.layout.fragment_viewed_locations), Lo
     }
 
     companion object {
-        fun newInstance(intent: Intent?, buySeries: Boolean?, buyGc: Boolean?) = ViewedLocationsFragment().apply {
+        fun newInstance(intent: Intent?, buySeries: Boolean?, buyGc: Boolean?): Fragment = ViewedLocationsFragment().apply {
             arguments = locationTabArguments(intent, buySeries, buyGc)
         }
     }

@@ -1,7 +1,9 @@
 package com.galrelor.brandedapp.feature.location
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -20,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The selected location (destination locationDetailFragment): name, address, contact actions,
  * social media, business hours and, with several locations, the selector that changes it.
  */
-class LocationDetailFragment : Fragment(R.layout.fragment_location_detail) {
+class LocationDetailFragment : Fragment(R.layout.fragment_location_detail), FtuLocationListener {
 
     private val viewModel: LocationDetailsViewModel by viewModel()
     private var loadedLocationId: Long? = null
@@ -38,10 +40,15 @@ class LocationDetailFragment : Fragment(R.layout.fragment_location_detail) {
                 }
             }
 
+        val choose = view.findViewById<FrameLayout>(R.id.locationDetailChoose)
+        choose.addView(LocationFtuViewFactory.createView(layoutInflater, choose, this))
+
         // Emits the stored selection first and then each change, so details follow the selection.
         viewModel.currentLocation.observe(viewLifecycleOwner) { location ->
+            // Nothing selected yet: the user is asked to choose a location first.
+            choose.visibility = if (viewModel.isEmpty) View.VISIBLE else View.GONE
             selector?.findViewById<TextView>(R.id.locationName)?.text = location.selectedLocationName
-            if (location.selectedLocationId != loadedLocationId) {
+            if (!viewModel.isEmpty && location.selectedLocationId != loadedLocationId) {
                 loadedLocationId = location.selectedLocationId
                 viewModel.loadLocationDetails()
             }
@@ -72,6 +79,10 @@ class LocationDetailFragment : Fragment(R.layout.fragment_location_detail) {
         view.findViewById<View>(R.id.locationDetailSocial).setOnDebounceClick {
             findNavController().navigate(NavActions.socialMediaNavAction())
         }
+    }
+
+    override fun onIntentReceived(intent: Intent) {
+        startActivity(intent)
     }
 
     private fun showDetails(view: View, details: LocationDetails) {

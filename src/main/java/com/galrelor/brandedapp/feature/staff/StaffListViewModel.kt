@@ -68,10 +68,10 @@ class StaffListViewModel(
      * is stored.
      */
     init {
-        PagedLiveDataBuilder<Int, StaffEntity>(staffDataSourceFactory, pagedListConfig)
-            .apply {
+        pagedStaff = PagedLiveDataBuilder<Int, StaffEntity>(staffDataSourceFactory, pagedListConfig)
+            .run {
                 pagedList.setBoundaryCallback(staffPagingDataSource)
-                pagedStaff = pagingDataStream(pagingStateSubject)
+                pagingDataStream(pagingStateSubject)
             }
     }
 

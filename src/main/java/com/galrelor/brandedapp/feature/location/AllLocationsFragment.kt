@@ -91,10 +91,11 @@ class AllLocationsFragment : Fragment(R.layout.fragment_all_locations), Location
     }
 
     /**
-     * The rationale was read: the permission is asked for now.
+     * The rationale was read: the permission is asked for now. A dialog closed only because the
+     * screen is being recreated (state already saved) asks nothing.
      */
     override fun onDismiss(dialog: DialogInterface?) {
-        requestLocationPermission(REQUEST_LOCATION)
+        if (!isStateSaved) requestLocationPermission(REQUEST_LOCATION)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -18,6 +18,7 @@ import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.galrelor.brandedapp.feature.splash.SplashActivity
+import com.galrelor.brandedapp.view.DebounceClickListener
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -37,6 +38,8 @@ object Screens {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // a tap's one-second block is lifted by a message that dies with the test's looper
+        DebounceClickListener::class.java.getDeclaredField("clickEnabled").apply { isAccessible = true }.set(null, true)
     }
 
     /**

@@ -36,9 +36,16 @@ class StubLocation(
     /** Names out of [MENU_ITEM_TYPES] that this location sells. */
     val menuItemTypes: MutableSet<String>, var selectTechnician: Boolean,
     var allowCancelAppointments: Boolean, var externalEcommerceLink: String?,
+    val socialMediaAccounts: MutableList<StubSocialAccount>,
 )
 
-class StubGroup(var uuid: String, var accountName: String, var brandId: String, val locations: MutableList<StubLocation>)
+/** A social media account of the brand (the group) or of one location. */
+class StubSocialAccount(var name: String, var link: String, var handle: String)
+
+class StubGroup(
+    var uuid: String, var accountName: String, var brandId: String, val locations: MutableList<StubLocation>,
+    val socialMediaAccounts: MutableList<StubSocialAccount>,
+)
 
 class StubCustomer(
     var id: Long, var email: String, var password: String, var firstName: String, var lastName: String,
@@ -48,7 +55,12 @@ class StubCustomer(
     var failedLogins: Int = 0
     /** Sign-in is refused until this time (epoch ms). */
     var lockedUntilMs: Long = 0
+    /** As sent to `v4.1/customer/customer/account` (not in stub-data.json). */
+    var cellPhone: String? = null
 }
+
+/** A password reset answered by `v4.1/customer/forgot_password` (the mail the server would send). */
+class StubPasswordReset(val email: String, val customerId: Long, val locationId: Int, val atMs: Long)
 
 val MENU_ITEM_TYPES = listOf("Services", "Products", "Series", "GiftCertificates", "Memberships", "Packages")
 
@@ -56,6 +68,9 @@ class StubData(
     val auth: StubAuth, val apps: MutableList<StubApp>, val groups: MutableList<StubGroup>,
     val customers: MutableList<StubCustomer>,
 ) {
+    /** Successful forgot-password requests, oldest first. */
+    val passwordResets: MutableList<StubPasswordReset> = mutableListOf()
+
     fun group(uuid: String): StubGroup? = groups.find { it.uuid == uuid }
 
     fun location(id: Int): Pair<StubGroup, StubLocation>? =
@@ -86,7 +101,8 @@ class StubData(
                     it.s("blockedTitle"), it.s("blockedBody"))
             }.toMutableList()
             val groups = root.objs("groups").map { g ->
-                StubGroup(g.s("uuid"), g.s("accountName"), g.s("brandId"), g.objs("locations").map(::location).toMutableList())
+                StubGroup(g.s("uuid"), g.s("accountName"), g.s("brandId"), g.objs("locations").map(::location).toMutableList(),
+                    socialAccounts(g))
             }.toMutableList()
             val customers = root.objs("customers").map {
                 StubCustomer(it.l("id"), it.s("email"), it.s("password"), it.s("firstName"), it.s("lastName"), it.i("locationId"))
@@ -107,8 +123,12 @@ class StubData(
                 j.i("countryId"), j.s("countryName"), j.d("latitude"), j.d("longitude"), j.s("currency"),
                 j.s("locale"), ZoneId.of(j.s("timeZone")).id, j.b("brandedAppEnabled"), hours, types,
                 j.b("selectTechnician"), j.b("allowCancelAppointments"), j.m["externalEcommerceLink"] as String?,
+                socialAccounts(j),
             )
         }
+
+        private fun socialAccounts(j: J) = (j.m["socialMediaAccounts"] as? List<*>).orEmpty()
+            .map { J(it as Map<*, *>).run { StubSocialAccount(s("name"), s("link"), s("handle")) } }.toMutableList()
     }
 }
 

@@ -42,6 +42,18 @@ class StubServer(val data: StubData = StubData.load()) {
         Route("GET", Regex("v5/customer/group/([^/]+)/menu/item-types"), this::menuItemTypes),
         Route("GET", Regex("v4\\.1/customer/location/([^/]+)/online_booking_settings"), this::bookingSettings),
         Route("GET", Regex("v4\\.1/customer/location/([^/]+)/schedule"), this::schedule),
+        Route("POST", Regex("v4\\.1/customer/customer/account"), this::createAccount),
+        Route("POST", Regex("v4\\.1/customer/forgot_password"), this::forgotPassword),
+        Route("GET", Regex("v5/customer/group/([^/]+)/social-media-accounts")) { c ->
+            withGroup(c) { socialAccounts(it.socialMediaAccounts) }
+        },
+        Route("GET", Regex("v5/customer/locations/([^/]+)/social-media-accounts")) { c ->
+            val claims = tokens.verifyBearer(c.header("Authorization")) ?: return@Route unauthorized()
+            val group = data.group(claims["location_group_uuid"] as String? ?: "")
+            val location = group?.locations?.find { it.accountName == c.args[0] }
+                ?: return@Route plainError(404, "unknown location account '${c.args[0]}'")
+            socialAccounts(location.socialMediaAccounts)
+        },
     )
 
     fun start(): String {
@@ -122,6 +134,9 @@ class StubServer(val data: StubData = StubData.load()) {
         })
     }
 
+    private fun socialAccounts(accounts: List<StubSocialAccount>) =
+        StubReply(200, accounts.map { mapOf("Name" to it.name, "Link" to it.link, "Handle" to it.handle) })
+
     private fun locationJson(l: StubLocation) = mapOf(
         "LocationId" to l.id, "Name" to l.name, "AccountName" to l.accountName, "Description" to l.description,
         "Email" to l.email, "PhoneNumber" to l.phone, "WebSite" to l.website,
@@ -176,6 +191,48 @@ class StubServer(val data: StubData = StubData.load()) {
         )
     }
 
+    /**
+     * Creates a customer from the app's CreateAccountRequest (FirstName, LastName, Email, Password,
+     * CellPhone, LocationID, ...); the e-mail must be new within the location's group. The new
+     * customer can sign in (password grant) right away.
+     */
+    private fun createAccount(c: Call): StubReply = withBodyLocation(c) { body, group, location ->
+        val missing = listOf("FirstName", "LastName", "Email", "Password").filter { (body[it] as? String).isNullOrBlank() }
+        if (missing.isNotEmpty()) return@withBodyLocation refused(400, "${missing.joinToString()} required")
+        val email = (body["Email"] as String).trim()
+        if (data.customers.any { it.email.equals(email, ignoreCase = true) && group.locations.any { l -> l.id == it.locationId } }) {
+            return@withBodyLocation refused(409, "An account with the e-mail $email already exists.")
+        }
+        val customer = StubCustomer((data.customers.maxOfOrNull { it.id } ?: 0) + 1, email, body["Password"] as String,
+            (body["FirstName"] as String).trim(), (body["LastName"] as String).trim(), location.id)
+        customer.cellPhone = body["CellPhone"] as? String
+        data.customers += customer
+        apiResponse(200, "CustomerID" to customer.id)
+    }
+
+    /** ResetPasswordRequest (Firstname, Email, LocationID): a customer of the location's group must match both names. */
+    private fun forgotPassword(c: Call): StubReply = withBodyLocation(c) { body, group, location ->
+        val (first, email) = listOf("Firstname", "Email").map { (body[it] as? String)?.trim().orEmpty() }
+        if (first.isEmpty() || email.isEmpty()) return@withBodyLocation refused(400, "Firstname and Email required")
+        val customer = data.customers.find { cu ->
+            cu.email.equals(email, ignoreCase = true) && cu.firstName.equals(first, ignoreCase = true) &&
+                group.locations.any { it.id == cu.locationId }
+        } ?: return@withBodyLocation refused(404, "No account matches this first name and e-mail.")
+        data.passwordResets += StubPasswordReset(customer.email, customer.id, location.id, System.currentTimeMillis())
+        apiResponse(200)
+    }
+
+    /** Runs [block] for a JSON body whose LocationID is a location of the caller's group. */
+    private fun withBodyLocation(c: Call, block: (Map<*, *>, StubGroup, StubLocation) -> StubReply): StubReply {
+        val claims = tokens.verifyBearer(c.header("Authorization")) ?: return unauthorized()
+        val body = runCatching { json.fromJson(c.ex.requestBody.readBytes().toString(Charsets.UTF_8)) as? Map<*, *> }.getOrNull()
+            ?: return apiError(400, "the body must be a JSON object")
+        val id = (body["LocationID"] as? Number)?.toInt() ?: return refused(400, "LocationID required")
+        val (group, location) = data.location(id) ?: return refused(404, "unknown location '$id'")
+        if (claims["location_group_uuid"] != group.uuid) return apiError(403, "token is for another group")
+        return block(body, group, location)
+    }
+
     /** Runs [block] for the path's group when the caller holds a valid token of that group. */
     private fun withGroup(c: Call, block: (StubGroup) -> StubReply): StubReply {
         val claims = tokens.verifyBearer(c.header("Authorization")) ?: return unauthorized()
@@ -198,11 +255,14 @@ class StubServer(val data: StubData = StubData.load()) {
     private fun plainError(status: Int, message: String) = StubReply(status, mapOf("error" to message))
 
     /** The v4.1 envelope (ApiResponse): ArgumentErrors, ErrorCode, ErrorMessage, IsSuccess. */
-    private fun apiResponse(status: Int, vararg fields: Pair<String, Any?>, message: String? = null) = StubReply(status,
-        mapOf(*fields) + mapOf("ArgumentErrors" to null, "ErrorCode" to if (message == null) 0 else status,
+    private fun apiResponse(status: Int, vararg fields: Pair<String, Any?>, message: String? = null, code: Int = status) = StubReply(status,
+        mapOf(*fields) + mapOf("ArgumentErrors" to null, "ErrorCode" to if (message == null) 0 else code,
             "ErrorMessage" to message, "IsSuccess" to (message == null)))
 
     private fun apiError(status: Int, message: String) = apiResponse(status, message = message)
+
+    /** A refusal the app gets to read: Retrofit hands over the envelope of 2xx answers only. */
+    private fun refused(code: Int, message: String) = apiResponse(200, message = message, code = code)
 
     private fun date(text: String?): LocalDate? = when {
         text.isNullOrBlank() -> null

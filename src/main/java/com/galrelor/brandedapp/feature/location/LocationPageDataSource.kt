@@ -46,12 +46,12 @@ class LocationPageDataSource(
         // Menu item types and locations are only fetched when the first page has results.
         disposables.add(locationRepository.getLocationCount(firstPageParams)
             .flatMapCompletable(PageContinueFunction(requestNext))
-            .subscribe({ loadingState.setValue(LoadState.COMPLETE) },
+            .subscribe({ loadingState.postValue(LoadState.COMPLETE) },
                 Consumer { throwable ->
-                    loadingState.setValue(LoadState.COMPLETE)
+                    loadingState.postValue(LoadState.COMPLETE)
                     // Success and failure both end LOADING. On failure the state is set before the
                     // error is posted.
-                    errorState.setValue(throwable)
+                    errorState.postValue(throwable)
                 }))
     }
 

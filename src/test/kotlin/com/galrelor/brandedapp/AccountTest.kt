@@ -4,9 +4,12 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.widget.Spinner
 import androidx.preference.PreferenceManager
 import com.galrelor.branded.vitabeautybar.R
+import com.galrelor.brandedapp.feature.home.domain.interactor.LogoutUser
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
+import com.galrelor.brandedapp.feature.login.auth.interactor.LoginStatusInteractor
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
@@ -14,7 +17,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -52,19 +57,65 @@ class AccountTest {
         findViewById<Button>(id).performClick()
     }
 
-    @Test
-    fun signInWithAKnownCustomerLandsInTheMainShellSignedIn() {
+    /** Signs [email] in from the first-run screen and returns the main shell it goes on to. */
+    private fun signIn(email: String, password: String): Activity {
         val (ftu, auth) = openFromFirstRun(R.id.signIn)
-        auth.type(R.id.emailInput, customer.email)
-        auth.type(R.id.passwordInput, customer.password)
+        auth.type(R.id.emailInput, email)
+        auth.type(R.id.passwordInput, password)
         auth.tap(R.id.signInButton)
         Screens.idleUntil { auth.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(ftu).getBoolean("has_shown_ftu", false))
-        shadowOf(ftu).receiveResult(shadowOf(ftu).nextStartedActivity ?: auth.intent, Activity.RESULT_OK, null)
-        val shell = Screens.nextActivity(ftu)
+        shadowOf(ftu).receiveResult(auth.intent, Activity.RESULT_OK, null)
+        return Screens.nextActivity(ftu)
+    }
+
+    @Test
+    fun signInWithAKnownCustomerLandsInTheMainShellSignedIn() {
+        val shell = signIn(customer.email, customer.password)
         assertTrue(shell is NavigationActivity)
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(shell).getBoolean("has_shown_ftu", false))
+        assertTrue(GlobalContext.get().get<LoginStatusInteractor>().isAuthorized())
         assertTrue(Screens.texts(shell).none { it == "Sign in" })
+    }
+
+    @Test
+    fun signingOutClearsTheSessionAndHomeShowsSignedOutAgain() {
+        signIn(customer.email, customer.password)
+        runBlocking { GlobalContext.get().get<LogoutUser>()() }
+        assertTrue(!GlobalContext.get().get<LoginStatusInteractor>().isAuthorized())
+        val shell = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        Screens.settle()
+        assertTrue(Screens.texts(shell).containsAll(listOf("Sign in", "Create account")))
+    }
+
+    @Test
+    fun aNewAccountIsCreatedAndSignedIn() {
+        val (_, auth) = openFromFirstRun(R.id.createAccount)
+        auth.type(R.id.firstNameInput, "Robin")
+        auth.type(R.id.lastNameInput, "Newcomer")
+        auth.type(R.id.emailInput, "robin.newcomer@example.com")
+        auth.type(R.id.passwordInput, "Booking-Pass-2")
+        auth.type(R.id.cellPhoneInput, "5550123456")
+        val spinner = auth.findViewById<Spinner>(R.id.locationSpinner)
+        Screens.idleUntil { spinner.adapter != null && spinner.adapter.count > 1 }
+        spinner.setSelection(1)
+        auth.tap(R.id.submitButton)
+        Screens.idleUntil { auth.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
+        assertTrue(Screens.server.data.customers.any { it.email == "robin.newcomer@example.com" })
+        assertTrue(GlobalContext.get().get<LoginStatusInteractor>().isAuthorized())
+    }
+
+    @Test
+    fun resettingThePasswordShowsTheEMailSentScreen() {
+        val (_, auth) = openFromFirstRun(R.id.signIn)
+        auth.tap(R.id.forgotPasswordButton)
+        Screens.settle(300)
+        auth.type(R.id.firstNameInput, customer.firstName)
+        auth.type(R.id.emailInput, customer.email)
+        auth.tap(R.id.submitButton)
+        Screens.idleUntil { Screens.texts(auth).any { it.startsWith("We sent a link") && it.contains(customer.email) } }
+        assertTrue(Screens.server.data.passwordResets.any { it.email == customer.email })
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import androidx.preference.PreferenceManager
 import com.galrelor.branded.vitabeautybar.R
+import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetCustomerId
 import com.galrelor.brandedapp.feature.home.domain.interactor.LogoutUser
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.brandedapp.feature.login.auth.interactor.LoginStatusInteractor
@@ -76,6 +77,8 @@ class AccountTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(shell).getBoolean("has_shown_ftu", false))
         assertTrue(GlobalContext.get().get<LoginStatusInteractor>().isAuthorized())
         assertTrue(Screens.texts(shell).none { it == "Sign in" })
+        // the user's token carries the customer id that the appointment calls use
+        assertEquals(customer.id.toString(), GlobalContext.get().get<GetCustomerId>().execute(null))
     }
 
     @Test

@@ -13,13 +13,13 @@ class StaffListFragmentDirections private constructor() {
      * staffId defaults to -1; equality comes from the data class and compares staffId only.
      */
     private data class ActionStaffListFragmentToStaffDetailFragment(val staffId: Long = -1) : NavDirections {
-        override val actionId: Int = R.id.action_staffListFragment_to_staffDetailFragment
+        override fun getActionId(): Int = R.id.action_staffListFragment_to_staffDetailFragment
         /**
          * A new Bundle is built on each read, and the "staff_id" key must match the key the
          * destination reads.
          */
-        override val arguments: Bundle
-            get() = Bundle().also { bundle ->
+        override fun getArguments(): Bundle =
+            Bundle().also { bundle ->
                 bundle.putLong("staff_id", this@ActionStaffListFragmentToStaffDetailFragment.staffId)
             }
     }

@@ -13,12 +13,11 @@ import com.galrelor.brandedapp.core.ui.section.SectionedListAdapter
 import com.galrelor.brandedapp.core.ui.section.items.Appointment2
 import com.galrelor.brandedapp.core.ui.section.items.CategoryOptionItem
 import com.galrelor.brandedapp.core.ui.section.items.SpacerRule
-import com.galrelor.brandedapp.feature.book.service.view.ServiceBinder
+import com.galrelor.brandedapp.feature.book.service.view.bindTo
 import com.galrelor.brandedapp.feature.staff.entity.StaffPricingOptionEntity
 import com.galrelor.brandedapp.feature.staff.presentation.CategoryOptionView
 import com.galrelor.brandedapp.feature.staff.presentation.StaffPricingOptionView
-import com.galrelor.brandedapp.feature.staff.presentation.mapping.toCategoryOptionView
-import com.galrelor.brandedapp.feature.staff.presentation.mapping.toStaffPricingOptionView
+import com.galrelor.brandedapp.feature.staff.presentation.mapping.toPresentation
 
 /**
  * Pricing options grouped under category headers, with one optional loading footer after the last
@@ -46,7 +45,7 @@ class StaffPricingAdapter(
                 StaffPricingOptionEntity,
                 StaffPricingOptionView
                 > {
-            override fun map(item: StaffPricingOptionEntity) = item.toStaffPricingOptionView()
+            override fun map(item: StaffPricingOptionEntity) = item.toPresentation()
         }
 
         // A header row takes its text from the option's parent category, not from the option
@@ -55,7 +54,7 @@ class StaffPricingAdapter(
                 StaffPricingOptionEntity,
                 CategoryOptionView
                 > {
-            override fun map(item: StaffPricingOptionEntity) = item.parentCategory.toCategoryOptionView()
+            override fun map(item: StaffPricingOptionEntity) = item.parentCategory.toPresentation()
         }
 
         // A new section starts wherever the parent category changes
@@ -133,12 +132,11 @@ class StaffPricingAdapter(
         private val bookButton: Button = itemView.findViewById(R.id.bookAction)
 
         fun bind(optionModel: StaffPricingOptionView, clickListener: PricingOptionListener) =
-            ServiceBinder.bindTo(
-                service = optionModel,
-                nameView = nameView,
-                lengthAndPriceView = lengthAndPriceView,
+            optionModel.bindTo(
+                serviceName = nameView,
+                serviceDetails = lengthAndPriceView,
                 bookButton = bookButton,
-                bookRequested = { id, name -> clickListener.onBookRequested(id, name!!) }
+                onBookClicked = { id, name -> clickListener.onBookRequested(id, name.orEmpty()) }
             )
     }
 

@@ -6,11 +6,11 @@ import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.common.ui.view.setOnDebounceClick
 import com.galrelor.brandedapp.feature.book.entity.PricingOptionEntity
 import com.galrelor.brandedapp.feature.book.view.BookPricingOptionView
-import com.galrelor.brandedapp.feature.book.view.BookPricingOptionViewData
 import com.galrelor.brandedapp.feature.book.view.DurationView
 import com.galrelor.brandedapp.feature.book.view.PriceView
+import com.galrelor.brandedapp.feature.book.view.PricingOptionView
 
-fun PricingOptionEntity.toPresentation(): BookPricingOptionViewData {
+fun PricingOptionEntity.toPresentation(): BookPricingOptionView {
     // Equal bounds collapse to a single value, e.g. 30 and 30 give one duration while 30 and 60
     // give a range; price below follows the same rule.
     val duration = if (minimumDuration == maximumDuration) {
@@ -25,8 +25,8 @@ fun PricingOptionEntity.toPresentation(): BookPricingOptionViewData {
         PriceView.RangePricingView(minimumPrice, maximumPrice)
     }
 
-    return BookPricingOptionViewData(
-        id = id,
+    return BookPricingOptionView(
+        pricingOptionId = id,
         itemName = name,
         duration = duration,
         price = price,
@@ -34,7 +34,7 @@ fun PricingOptionEntity.toPresentation(): BookPricingOptionViewData {
     )
 }
 
-fun BookPricingOptionView.bindTo(
+fun PricingOptionView.bindTo(
     serviceName: TextView,
     serviceDetails: TextView,
     bookButton: Button,

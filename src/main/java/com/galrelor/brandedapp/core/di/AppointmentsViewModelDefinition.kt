@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.core.di
 
+import com.galrelor.brandedapp.feature.appointments.AppointmentsViewModel2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

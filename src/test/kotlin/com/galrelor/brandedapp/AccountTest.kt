@@ -7,6 +7,9 @@ import android.widget.EditText
 import android.widget.Spinner
 import androidx.preference.PreferenceManager
 import com.galrelor.branded.vitabeautybar.R
+import com.galrelor.android.auth.okhttp.domain.token.storage.TokenStorage
+import com.galrelor.brandedapp.core.di.userStorageKey
+import com.galrelor.brandedapp.feature.appointments.data.remote.api.AppointmentApi
 import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetCustomerId
 import com.galrelor.brandedapp.feature.home.domain.interactor.LogoutUser
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
@@ -79,6 +82,26 @@ class AccountTest {
         assertTrue(Screens.texts(shell).none { it == "Sign in" })
         // the user's token carries the customer id that the appointment calls use
         assertEquals(customer.id.toString(), GlobalContext.get().get<GetCustomerId>().execute(null))
+    }
+
+    @Test
+    fun anExpiredUserTokenIsRefreshedBeforeTheNextSignedInCall() {
+        val auth = Screens.server.data.auth
+        val lifetime = auth.tokenLifetimeSeconds
+        Screens.server.data.edit { auth.tokenLifetimeSeconds = 1 }
+        try {
+            signIn(customer.email, customer.password)
+            val storage = GlobalContext.get().get<TokenStorage>(userStorageKey)
+            val expired = storage.load()!!.accessToken
+            Thread.sleep(1500)
+            // any call of the signed-in client; the stub has no such appointment
+            runCatching { GlobalContext.get().get<AppointmentApi>().getCustomerAppointment("1").blockingGet() }
+            val renewed = storage.load()!!.accessToken
+            assertTrue(renewed != null && renewed != expired)
+            assertTrue(GlobalContext.get().get<LoginStatusInteractor>().isAuthorized())
+        } finally {
+            Screens.server.data.edit { auth.tokenLifetimeSeconds = lifetime }
+        }
     }
 
     @Test

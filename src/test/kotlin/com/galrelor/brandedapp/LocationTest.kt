@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
+import com.galrelor.brandedapp.feature.location.distance.GeolocationEntity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.DeviceLocation
 import stubs.Screens
 import java.time.DayOfWeek
 import java.time.Duration
@@ -106,6 +108,35 @@ class LocationTest {
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(touchHelper) as ItemTouchHelper.Callback
         callback.onSwiped(list.getChildViewHolder(list.getChildAt(0)), ItemTouchHelper.LEFT)
         Screens.idleUntil { list.childCount == 0 }
+    }
+
+    @Test
+    fun withTheDevicesLocationTheAllTabIsSortedByDistance() {
+        val locations = data.groups[0].locations.filter { it.brandedAppEnabled }
+        val market = locations.first { it.name == "Northlight Market Square" }
+        val here = GeolocationEntity(market.latitude + 0.005, market.longitude)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val shell = shell()
+        DeviceLocation.set(here)
+        shell.openLocationTab()
+        shell.tap(shell.findViewById<Button>(R.id.button_positive))
+        val chooser = Screens.nextActivity(shell)
+        val list = chooser.findViewById<RecyclerView>(R.id.allLocationsList)
+        Screens.idleUntil { list.childCount == locations.size }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("Northlight Market Square", "Northlight Harbour Street"), rows.map(::rowName))
+        // the distance shown is the great-circle distance in miles
+        val harbour = locations.first { it.name == "Northlight Harbour Street" }
+        val miles = rows[1].findViewById<android.widget.TextView>(R.id.locationDistance).text.toString().substringBefore(" ").toDouble()
+        assertEquals(greatCircleMiles(here.latitude, here.longitude, harbour.latitude, harbour.longitude), miles, 0.5)
+    }
+
+    private fun greatCircleMiles(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLng = Math.toRadians(lng2 - lng1)
+        val a = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2).let { it * it }
+        return 2 * 6371.0 * Math.asin(Math.sqrt(a)) / 1.609344
     }
 
     @Test

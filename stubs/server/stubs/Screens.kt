@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 object Screens {
     /** One stub server for the whole run: the app reads its base URLs once. */
@@ -47,8 +48,18 @@ object Screens {
      * on demand) starts WorkManager, then the launcher activity is created and shown.
      */
     fun launch(): Activity {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.galrelor.branded.vitabeautybar.androidx-startup")
+        startWorkManager()
         return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    }
+
+    fun startWorkManager() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.galrelor.branded.vitabeautybar.androidx-startup")
+    }
+
+    /** Taps [view] as a user would: later than the one-second block that the app's taps share. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        view.performClick()
     }
 
     /** Marks the first run as done, as a sign-in does. */

@@ -1,7 +1,6 @@
 package com.galrelor.brandedapp
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.Screens
-import java.time.Duration
 
 /** Account jobs from the first-run screen: sign in, its errors, create account, reset password, sign out. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,10 +54,7 @@ class AccountTest {
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
-    private fun Activity.tap(id: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the buttons' debounce
-        findViewById<Button>(id).performClick()
-    }
+    private fun Activity.tap(id: Int) = Screens.tap(findViewById<Button>(id))
 
     /** Signs [email] in from the first-run screen and returns the main shell it goes on to. */
     private fun signIn(email: String, password: String): Activity {

@@ -2,7 +2,6 @@ package com.galrelor.brandedapp
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -23,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import stubs.DeviceLocation
 import stubs.Screens
 import java.time.DayOfWeek
-import java.time.Duration
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
@@ -47,8 +45,7 @@ class LocationTest {
     }
 
     private fun Activity.tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the buttons' debounce
-        view.performClick()
+        Screens.tap(view)
         Screens.settle(500)
     }
 
@@ -62,14 +59,13 @@ class LocationTest {
         val request = shadowOf(chooser).lastRequestedPermission
         chooser.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         val list = chooser.findViewById<RecyclerView>(R.id.allLocationsList)
-        Screens.idleUntil { (0 until list.childCount).any { Screens.texts(chooser).contains(name) } }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<View>(R.id.selectButton) != null && Screens.texts(chooser).contains(name) && it.toString().isNotEmpty() && rowName(it) == name }
+        Screens.idleUntil { (0 until list.childCount).any { rowName(list.getChildAt(it)) == name } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { rowName(it) == name }
         chooser.tap(row.findViewById(R.id.selectButton))
         assertTrue(chooser.isFinishing)
     }
 
-    private fun rowName(row: View) = row.findViewById<android.widget.TextView>(R.id.locationName).text.toString()
+    private fun rowName(row: View) = row.findViewById<android.widget.TextView>(R.id.locationName)?.text?.toString()
 
     @Test
     fun aLocationChosenOnTheAllTabShowsOnTheDetailTabWithItsBusinessHours() {

@@ -3,7 +3,6 @@ package com.galrelor.brandedapp
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Looper
 import android.widget.Button
 import androidx.navigation.findNavController
 import com.galrelor.branded.vitabeautybar.R
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.Screens
-import java.time.Duration
 
 /** The app's start: application and Koin, splash routing and its verdicts, first-run screen, main shell. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,12 +53,11 @@ class StartTest {
     fun firstRunGoesToTheFirstRunScreenWhoseButtonsOpenSignInAndCreateAccount() {
         val ftu = Screens.nextActivity(Screens.launch())
         assertTrue(ftu is FtuActivity)
-        ftu.findViewById<Button>(R.id.signIn).performClick()
+        Screens.tap(ftu.findViewById<Button>(R.id.signIn))
         val signIn = shadowOf(ftu).nextStartedActivityForResult
         assertEquals(AuthenticationActivity::class.java.name, signIn.intent.component!!.className)
         assertEquals(3888, signIn.requestCode)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the buttons' debounce
-        ftu.findViewById<Button>(R.id.createAccount).performClick()
+        Screens.tap(ftu.findViewById<Button>(R.id.createAccount))
         assertEquals(AuthenticationActivity::class.java.name, shadowOf(ftu).nextStartedActivityForResult.intent.component!!.className)
     }
 
@@ -108,7 +105,7 @@ class StartTest {
     fun notificationPreferencesOpenTheNotificationSettings() {
         val intent = Intent(RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
             .addCategory(Notification.INTENT_CATEGORY_NOTIFICATION_PREFERENCES)
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.galrelor.branded.vitabeautybar.androidx-startup")
+        Screens.startWorkManager()
         val shell = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
         Screens.settle(500)
         assertEquals(R.id.notificationSettingsFragment, shell.findNavController(R.id.navHostFragment).currentDestination!!.id)

@@ -24,7 +24,7 @@ for my $spec (@libs) {
   close $r;
   # symbols from other versions of its deps (not in the merged set) are skipped
   warn "lib-r: $pkg: $missing symbol(s) of its R.txt not in merged resources\n" if $missing && $ENV{LIBR_VERBOSE};
-  (my $dir = "$gen/$pkg") =~ s{\.}{/}g; make_path($dir);
+  (my $dir = $pkg) =~ s{\.}{/}g; $dir = "$gen/$dir"; make_path($dir);
   open(my $o, ">", "$dir/R.java") or die;
   print $o "package $pkg;\n\npublic final class R {\n";
   for my $t (sort keys %types) {

@@ -15,7 +15,6 @@ import com.galrelor.brandedapp.lists.RefreshableList
 import com.galrelor.brandedapp.permissions.isLocationPermissionGranted
 import com.galrelor.brandedapp.permissions.requestLocationPermission
 import com.galrelor.brandedapp.permissions.requestLocationPermissionWithRationale
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 private const val ARG_NEXT_ACTION_INTENT = "LocationTab.ARG_NEXT_ACTION_INTENT"
@@ -52,7 +51,9 @@ internal fun Fragment.finishLocationChoice() {
 class AllLocationsFragment : Fragment(R.layout.fragment_all_locations), LocationItemClickListener,
     DialogInterface.OnDismissListener {
 
-    private val viewModel: LocationSearchViewModel by viewModel { parametersOf(buySeries, buyGc) }
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelLazyFactory(this, null, FragmentScopeFactory(this)) { parametersOf(buySeries, buyGc) }() as LocationSearchViewModel
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -13,14 +13,15 @@ import com.galrelor.brandedapp.common.ui.navigation.setupWithNavControllerTopDes
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.location.presentation.mapper.toPresentation
 import com.galrelor.brandedapp.ui.common.extensions.withTitleRes
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The selected location's opening hours, one row per day (destination businessHoursFragment).
  */
 class BusinessHoursFragment : Fragment(R.layout.fragment_business_hours) {
 
-    private val viewModel: LocationHoursViewModel by viewModel()
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        BusinessHoursViewModelLazyProvider(this, null, FragmentScopeFactory(this), null)() as LocationHoursViewModel
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,6 +13,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class BusinessHoursViewModelLazyProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelOwner, private val parameters: ParametersDefinition?) : (() -> ViewModel) {
     override fun invoke(): ViewModel {
-        return fragment.getViewModel(qualifier, owner, LocationHoursViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, null, owner, LocationHoursViewModel::class, parameters)
     }
 }

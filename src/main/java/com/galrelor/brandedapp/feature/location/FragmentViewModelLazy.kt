@@ -2,24 +2,28 @@ package com.galrelor.brandedapp.feature.location
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class FragmentViewModelLazy(
     private val fragment: Fragment,
-    private val scope: f.a.b.k.a?,
-    private val parameters: Function0<f.a.a.d.a>,
-    private val ownerProducer: Function0<Any>?
+    private val scope: Qualifier?,
+    private val ownerProducer: () -> ViewModelOwner,
+    private val parameters: ParametersDefinition?
 ) : Function0<ViewModel> {
     /**
-     * Each invoke resolves LocationSelectionViewModel; scope and ownerProducer may be null and are
+     * Each invoke resolves LocationSelectionViewModel; scope and parameters may be null and are
      * passed on unchanged.
      */
     override fun invoke(): ViewModel {
-        return f.a.a.d.e.a.b_2.a(
-            fragment,
+        return fragment.getViewModel(
             scope,
-            parameters,
+            null,
+            ownerProducer,
             LocationSelectionViewModel::class,
-            ownerProducer
+            parameters
         )
     }
 }

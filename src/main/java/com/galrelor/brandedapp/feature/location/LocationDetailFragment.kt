@@ -16,7 +16,6 @@ import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.core.util.IntentResult
 import com.galrelor.brandedapp.feature.location.list.model.LocationDetails
 import com.galrelor.brandedapp.feature.location.presentation.mapper.toDetailPresentation
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The selected location (destination locationDetailFragment): name, address, contact actions,
@@ -24,7 +23,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class LocationDetailFragment : Fragment(R.layout.fragment_location_detail), FtuLocationListener {
 
-    private val viewModel: LocationDetailsViewModel by viewModel()
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        LocationDetailViewModelLazyProvider(this, null, FragmentScopeLambda(this), null)() as LocationDetailsViewModel
+    }
     private var loadedLocationId: Long? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class LocationDetailViewModelLazyProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelOwner, private val parameters: ParametersDefinition?) : (() -> ViewModel) {
     override fun invoke(): ViewModel {
-        return fragment.getViewModel(qualifier, owner, LocationDetailsViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, null, owner, LocationDetailsViewModel::class, parameters)
     }
 }

@@ -1,7 +1,11 @@
 package com.galrelor.brandedapp.feature.location
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.l0
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Always resolves LocationSearchViewModel; qualifier and parameters may be null and are passed
@@ -9,10 +13,10 @@ import androidx.lifecycle.l0
  */
 class ViewModelLazyFactory(
     private val fragment: Fragment,
-    private val qualifier: f.a.b.k.a?,
-    private val ownerProducer: () -> f.a.a.d.a,
-    private val parameters: (() -> Any)?
-) : () -> l0 {
-    override fun invoke(): l0 =
-        f.a.a.d.e.a.b_2.a(fragment, qualifier, ownerProducer, LocationSearchViewModel::class, parameters)
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelOwner,
+    private val parameters: ParametersDefinition?
+) : () -> ViewModel {
+    override fun invoke(): ViewModel =
+        fragment.getViewModel(qualifier, null, ownerProducer, LocationSearchViewModel::class, parameters)
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.feature.location.view.LocationView
 import com.galrelor.brandedapp.paging.LoadState
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -19,7 +18,9 @@ import org.koin.core.parameter.parametersOf
  */
 class ViewedLocationsFragment : Fragment(R.layout.fragment_viewed_locations), LocationItemClickListener {
 
-    private val viewModel: LocationSelectionViewModel by viewModel { parametersOf(buySeries, buyGc) }
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentViewModelLazy(this, null, FragmentScopeLambda(this)) { parametersOf(buySeries, buyGc) }() as LocationSelectionViewModel
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

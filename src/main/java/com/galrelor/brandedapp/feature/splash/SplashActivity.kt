@@ -12,7 +12,6 @@ import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.galrelor.brandedapp.feature.splash.presentation.VersionCheckView
 import com.galrelor.brandedapp.feature.splash.presentation.getInstallationSource
 import com.galrelor.brandedapp.feature.splash.presentation.mapper.toPresentation
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The launcher: loads the start-up data through [SplashViewModel], then shows the version check's
@@ -20,7 +19,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SplashActivity : ThemedActivity() {
 
-    private val viewModel: SplashViewModel by viewModel()
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelStoreLambda(this, null, HomeViewModelLambda(this), null)() as SplashViewModel
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,4 +13,10 @@ interface NotificationChannels {
     fun isEmailEnabled(): Boolean
 
     fun getDisabledChannels(): List<NotificationChannelEntity>
+
+    /**
+     * The empty companion object gives callers a receiver for extension functions on
+     * NotificationChannels.
+     */
+    companion object
 }

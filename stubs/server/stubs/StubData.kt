@@ -6,8 +6,11 @@ package stubs
 
 import com.squareup.moshi.Moshi
 import java.time.DayOfWeek
+import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 
 class StubClient(var id: String, var secret: String, var groupUuid: String)
 
@@ -62,6 +65,27 @@ class StubCustomer(
 /** A password reset answered by `v4.1/customer/forgot_password` (the mail the server would send). */
 class StubPasswordReset(val email: String, val customerId: Long, val locationId: Int, val atMs: Long)
 
+/** A service of an appointment, done by one staff member ([staff] null: any staff). */
+class StubAppointmentService(
+    var id: Long, var serviceId: Int, var name: String, var description: String, var minutes: Int, var price: Double,
+    var staff: StubStaff?, var staffRequested: Boolean, var bookableOnline: Boolean,
+)
+
+class StubStaff(var id: Int, var firstName: String, var lastName: String, var genderId: Int)
+
+/**
+ * A customer's appointment. The data file dates it relative to the day the data is loaded (`startsInDays`
+ * at `at`, location time) or to the moment it is loaded (`startsInHours`), so upcoming ones stay upcoming.
+ * Status ids: 2 booked, 3 confirmed, 5 paid/complete, 6 cancelled (as the app's status mapper reads them).
+ */
+class StubAppointment(
+    var id: Long, var customerId: Long, var locationId: Int, var start: ZonedDateTime, var statusId: Int,
+    var currency: String, val services: MutableList<StubAppointmentService>,
+) {
+    val end: ZonedDateTime get() = start.plusMinutes(services.sumOf { it.minutes }.toLong())
+    val total: Double get() = services.sumOf { it.price }
+}
+
 val MENU_ITEM_TYPES = listOf("Services", "Products", "Series", "GiftCertificates", "Memberships", "Packages")
 
 class StubData(
@@ -70,6 +94,12 @@ class StubData(
 ) {
     /** Successful forgot-password requests, oldest first. */
     val passwordResets: MutableList<StubPasswordReset> = mutableListOf()
+
+    /** Appointments of all customers; confirm and cancel change them in place. */
+    val appointments: MutableList<StubAppointment> = mutableListOf()
+
+    /** A cancellation closer than this to the start falls under the late-cancel policy. */
+    var lateCancelHours: Int = 24
 
     fun group(uuid: String): StubGroup? = groups.find { it.uuid == uuid }
 
@@ -107,7 +137,23 @@ class StubData(
             val customers = root.objs("customers").map {
                 StubCustomer(it.l("id"), it.s("email"), it.s("password"), it.s("firstName"), it.s("lastName"), it.i("locationId"))
             }.toMutableList()
-            return StubData(auth, apps, groups, customers)
+            return StubData(auth, apps, groups, customers).also { data ->
+                (root.m["lateCancelHours"] as? Number)?.let { data.lateCancelHours = it.toInt() }
+                (root.m["appointments"] as? List<*>).orEmpty().map { J(it as Map<*, *>) }.forEach { data.appointments += appointment(data, it) }
+            }
+        }
+
+        private fun appointment(data: StubData, j: J): StubAppointment {
+            val location = data.location(j.i("locationId"))?.second ?: error("stub-data.json: unknown location of appointment ${j.l("id")}")
+            val zone = ZoneId.of(location.timeZone)
+            val start = (j.m["startsInHours"] as? Number)?.let { ZonedDateTime.now(zone).plusHours(it.toLong()).truncatedTo(ChronoUnit.MINUTES) }
+                ?: LocalDate.now(zone).plusDays(j.l("startsInDays")).atTime(LocalTime.parse(j.s("at"))).atZone(zone)
+            val services = j.objs("services").map { s ->
+                val staff = (s.m["staff"] as? Map<*, *>)?.let { J(it) }?.run { StubStaff(i("id"), s("firstName"), s("lastName"), i("genderId")) }
+                StubAppointmentService(s.l("id"), s.i("serviceId"), s.s("name"), s.s("description"), s.i("minutes"), s.d("price"),
+                    staff, s.b("staffRequested"), s.b("bookableOnline"))
+            }.toMutableList()
+            return StubAppointment(j.l("id"), j.l("customerId"), location.id, start, j.i("statusId"), location.currency, services)
         }
 
         private fun location(j: J): StubLocation {

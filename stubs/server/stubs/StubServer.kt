@@ -22,6 +22,7 @@ internal class StubReply(val status: Int, val body: Any?, val headers: Map<Strin
 class StubServer(val data: StubData = StubData.load()) {
     private val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
     private val tokens = StubTokens(data)
+    private val appointments = StubAppointments(data, tokens)
     private var server: HttpServer? = null
 
     /** Base URL with a trailing slash, e.g. `http://127.0.0.1:41234/`; set once started. */
@@ -30,6 +31,7 @@ class StubServer(val data: StubData = StubData.load()) {
 
     private class Call(val ex: HttpExchange, val args: List<String>, val query: Map<String, String>) {
         fun header(name: String): String? = ex.requestHeaders.getFirst(name)
+        fun body(): String = ex.requestBody.readBytes().toString(Charsets.UTF_8)
     }
 
     private class Route(val method: String, val path: Regex, val handle: (Call) -> StubReply)
@@ -44,6 +46,13 @@ class StubServer(val data: StubData = StubData.load()) {
         Route("GET", Regex("v4\\.1/customer/location/([^/]+)/schedule"), this::schedule),
         Route("POST", Regex("v4\\.1/customer/customer/account"), this::createAccount),
         Route("POST", Regex("v4\\.1/customer/forgot_password"), this::forgotPassword),
+        Route("GET", Regex("v4\\.1/customer/customer/([^/]+)/appointments")) { appointments.list(it.header("Authorization"), it.args[0], it.query) },
+        Route("GET", Regex("v4\\.1/customer/appointment/([^/]+)")) { appointments.one(it.header("Authorization"), it.args[0]) },
+        Route("GET", Regex("v4\\.1/customer/appointment/([^/]+)/cancellation_info")) {
+            appointments.cancellationInfo(it.header("Authorization"), it.args[0])
+        },
+        Route("POST", Regex("v4\\.1/customer/appointment/confirm")) { appointments.confirm(it.header("Authorization"), it.body()) },
+        Route("POST", Regex("v4\\.1/customer/appointment/cancel")) { appointments.cancel(it.header("Authorization"), it.body()) },
         Route("GET", Regex("v5/customer/group/([^/]+)/social-media-accounts")) { c ->
             withGroup(c) { socialAccounts(it.socialMediaAccounts) }
         },

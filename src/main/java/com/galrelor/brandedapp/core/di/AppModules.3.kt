@@ -13,6 +13,8 @@ import com.galrelor.brandedapp.core.domain.setting.Switchable
 import com.galrelor.brandedapp.core.location.mode.storage.LocationModeStorage
 import com.galrelor.brandedapp.core.location.mode.usecase.LocationModeProvider
 import com.galrelor.brandedapp.feature.alarms.sync.AlarmScheduler
+import com.galrelor.brandedapp.feature.appointments.AppointmentViewModel
+import com.galrelor.brandedapp.feature.appointments.PastAppointmentDetailViewModel
 import com.galrelor.brandedapp.feature.location.repository.LocationChangeTracker
 import com.galrelor.brandedapp.feature.location.selection.EditableLocationSelection
 import com.galrelor.brandedapp.feature.location.selection.LocationSelection
@@ -284,6 +286,11 @@ fun featureModule() = module {
     single(definition = WebDefinition)
     single(definition = AppointmentsHolderDefinition)
     viewModel(definition = AppointmentsDetailDefinition)
+    single(definition = AppointmentsCheckoutDefinition)
+    single(definition = AppointmentsScreenDefinition)
+    viewModel(definition = AppointmentsViewModelDefinition)
+    viewModel { AppointmentViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { PastAppointmentDetailViewModel(get(), get(), get(), get(), get(), get()) }
 }
 
 fun splashModule(versionCheckBaseUrl: HttpUrl) = module {

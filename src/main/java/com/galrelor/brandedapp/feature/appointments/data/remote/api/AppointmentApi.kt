@@ -45,7 +45,7 @@ interface AppointmentApi {
     @GET("v4.1/customer/customer/{customer_id}/appointments")
     fun getCustomerAppointments(
         @Path("customer_id") customerId: String,
-        @QueryMap params: Map<String, Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
     ): Single<GetCustomerAppointmentsResponse>
 
     @POST("v4.1/customer/appointment/cancel")

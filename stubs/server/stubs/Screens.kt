@@ -101,6 +101,9 @@ object Screens {
         return out
     }
 
+    /** The visible texts under [view], top to bottom. */
+    fun textsOf(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
+
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotBlank()) out += view.text.toString()

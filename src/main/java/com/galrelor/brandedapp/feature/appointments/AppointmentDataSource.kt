@@ -47,21 +47,21 @@ class AppointmentDataSource(
         disposables.add(getAppointmentCount.execute(paramsWithSourceForApi)
             .flatMapCompletable { (count, _) ->
                 if (count > 0) {
-                    listState.value = BaseScreenState.WITH_DATA
+                    listState.postValue(BaseScreenState.WITH_DATA)
                     // Emitted items are ignored here; only completion or an error is observed.
                     getAppointments.execute(paramsWithSourceForApi.copy(source = Setting.Disabled)).ignoreElements()
                 } else {
-                    listState.value = BaseScreenState.EMPTY
+                    listState.postValue(BaseScreenState.EMPTY)
                     Completable.complete()
                 }
             }
             .subscribe(
-                { loadingState.value = LoadState.COMPLETE },
+                { loadingState.postValue(LoadState.COMPLETE) },
                 {
                     // The loading indicator is cleared even on failure, before the error is
                     // published.
-                    loadingState.value = LoadState.COMPLETE
-                    networkError.value = it
+                    loadingState.postValue(LoadState.COMPLETE)
+                    networkError.postValue(it)
                 }
             ))
     }
@@ -74,7 +74,7 @@ class AppointmentDataSource(
         disposables.add(getAppointmentCount.execute(paramsWithSourceForDB)
             .flatMap { (countDB, countApi) ->
                 if (countDB != countApi) {
-                    loadingState.value = LoadState.LOADING_MORE
+                    loadingState.postValue(LoadState.LOADING_MORE)
                     // Load only the missing appointments, at most one page
                     val toLoad = countDB - countApi
                     // Example: countDB 45, countApi 40 and pageSize 20 give toLoad 5, so 5 items
@@ -94,7 +94,7 @@ class AppointmentDataSource(
                 }
             }.toList()
             .subscribe(
-                { _, _ -> loadingState.value = LoadState.COMPLETE }
+                { _, _ -> loadingState.postValue(LoadState.COMPLETE) }
             ))
     }
 

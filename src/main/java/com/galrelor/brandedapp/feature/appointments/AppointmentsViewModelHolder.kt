@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import com.galrelor.brandedapp.feature.login.auth.interactor.LoginStatusInteractor
 
 /**
- * Holds the login status interactor but exposes nothing from it.
+ * Tells the appointments tab whether a customer is signed in.
  */
-class AppointmentsViewModelHolder(private val getLoginStatus: LoginStatusInteractor) : ViewModel()
+class AppointmentsViewModelHolder(private val getLoginStatus: LoginStatusInteractor) : ViewModel() {
+    val isLoggedIn: Boolean get() = getLoginStatus.isAuthorized()
+}

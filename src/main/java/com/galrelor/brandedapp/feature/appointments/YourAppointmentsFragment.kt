@@ -8,6 +8,9 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager.widget.ViewPager
+import com.galrelor.branded.vitabeautybar.R
+import com.galrelor.brandedapp.feature.login.AuthenticationActivity
+import com.galrelor.brandedapp.foundation.android.view.setOnDebounceClick
 import com.google.android.material.tabs.TabLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -23,9 +26,11 @@ class YourAppointmentsFragment : Fragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
+        shownSignedIn = viewModel.isLoggedIn
+        if (!shownSignedIn) return signedOutView(inflater)
         val tabs = TabLayout(context)
         val pager = ViewPager(context).apply {
-            id = View.generateViewId()
+            id = R.id.appointmentsPager
             adapter = AppointmentsPagerAdapter(context, childFragmentManager)
             currentItem = args.startingTab
         }
@@ -34,6 +39,28 @@ class YourAppointmentsFragment : Fragment() {
             orientation = LinearLayout.VERTICAL
             addView(tabs, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             addView(pager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
+    }
+
+    private var shownSignedIn = false
+
+    /** Signed out, the tab asks to sign in or create an account, as Home does. */
+    private fun signedOutView(inflater: LayoutInflater): View =
+        inflater.inflate(R.layout.home_signed_out_content, null, false).apply {
+            findViewById<View>(R.id.signIn).setOnDebounceClick {
+                startActivity(AuthenticationActivity.loginIntent(context, true, false))
+            }
+            findViewById<View>(R.id.createAccount).setOnDebounceClick {
+                startActivity(AuthenticationActivity.createAccountIntent(context, true, false))
+            }
+        }
+
+    /** Back from signing in, the tabs replace the sign-in prompt. */
+    override fun onResume() {
+        super.onResume()
+        if (!shownSignedIn && viewModel.isLoggedIn) {
+            parentFragmentManager.beginTransaction().detach(this).commitNow()
+            parentFragmentManager.beginTransaction().attach(this).commitNow()
         }
     }
 }

@@ -1,13 +1,14 @@
 package com.galrelor.brandedapp.feature.appointments
 
 import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Defers the call until invoked, then passes this fragment.
  */
-class FragmentScopeProvider(private val fragment: Fragment) : () -> f.a.a.d.a {
+class FragmentScopeProvider(private val fragment: Fragment) : () -> ViewModelOwner {
 
-    override fun invoke(): f.a.a.d.a {
-        return f.a.a.d.a.a(fragment)
+    override fun invoke(): ViewModelOwner {
+        return ViewModelOwner.from(fragment, fragment)
     }
 }

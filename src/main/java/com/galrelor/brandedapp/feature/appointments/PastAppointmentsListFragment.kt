@@ -5,7 +5,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The past tab of the appointments pager.
@@ -13,7 +12,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PastAppointmentsListFragment : BaseAppointmentsListFragment(), AppointmentsAdapter.OnItemClickListener {
 
     @get:JvmName("appointmentsViewModel")
-    private val viewModel: AppointmentsViewModel2 by viewModel()
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelLazyProvider(this, null, FragmentScopeProvider(this), null)() as AppointmentsViewModel2
+    }
 
     companion object {
         fun newInstance(): Fragment = PastAppointmentsListFragment()

@@ -54,6 +54,7 @@ class StubServer(val data: StubData = StubData.load()) {
                 ?: return@Route plainError(404, "unknown location account '${c.args[0]}'")
             socialAccounts(location.socialMediaAccounts)
         },
+        Route("GET", Regex("location/([^/]+)/?(.*)")) { c -> StubPages.page(data, c.args[0], c.args[1].removeSuffix("/")) },
     )
 
     fun start(): String {
@@ -81,8 +82,9 @@ class StubServer(val data: StubData = StubData.load()) {
         } catch (e: Exception) {
             StubReply(500, mapOf("error" to "server_error", "error_description" to e.toString()))
         }
-        val bytes = json.toJson(reply.body).toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val html = reply.body as? Html
+        val bytes = (html?.text ?: json.toJson(reply.body)).toByteArray()
+        ex.responseHeaders.add("Content-Type", if (html != null) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         reply.headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
         ex.sendResponseHeaders(reply.status, bytes.size.toLong())
         ex.responseBody.write(bytes)
@@ -94,7 +96,8 @@ class StubServer(val data: StubData = StubData.load()) {
         if (matches.isEmpty()) return StubReply(404, mapOf("error" to "not_found", "error_description" to "/$path"))
         val (route, args) = matches.find { it.first.method == ex.requestMethod }
             ?: return StubReply(405, mapOf("error" to "method_not_allowed"), mapOf("Allow" to matches[0].first.method))
-        if (path != "api/config" && data.auth.requireSubscriptionKey &&
+        // the web pages (location/...) are loaded by the web screen, which sends no subscription key
+        if (path != "api/config" && !path.startsWith("location/") && data.auth.requireSubscriptionKey &&
             ex.requestHeaders.getFirst("Ocp-Apim-Subscription-Key") !in data.auth.subscriptionKeys) {
             return StubReply(401, mapOf("statusCode" to 401, "message" to "Access denied due to missing or invalid subscription key."))
         }

@@ -1,6 +1,8 @@
 package com.galrelor.brandedapp.core
 
 import com.galrelor.brandedapp.BrandedAppApplication
+import com.galrelor.brandedapp.core.analytics.AnalyticsManager
+import com.galrelor.brandedapp.core.analytics.newrelic.NewRelicAnalyticsLogger
 import com.galrelor.brandedapp.core.api.ApiUrls
 import com.galrelor.brandedapp.logging.WarnErrorLogTree
 import okhttp3.HttpUrl
@@ -31,5 +33,8 @@ class BrandedAppApplicationRelease : BrandedAppApplication() {
     override fun initExtras() {
         super.initExtras()
         Timber.plant(WarnErrorLogTree())
+        // Events and errors fan out to New Relic's agent; no application token is configured, so
+        // it is not started and records nothing.
+        AnalyticsManager.addLogger(NewRelicAnalyticsLogger()).initLoggers(this)
     }
 }

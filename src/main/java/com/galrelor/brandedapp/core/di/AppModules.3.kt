@@ -35,6 +35,12 @@ import com.galrelor.brandedapp.feature.login.auth.interactor.SubmitResetPassword
 import com.galrelor.brandedapp.feature.login.data.remote.service.AccountService
 import com.galrelor.brandedapp.feature.login.data.repository.UserAuthenticationRepositoryImpl
 import com.galrelor.brandedapp.feature.login.token.SignInHandler
+import com.galrelor.brandedapp.feature.web.WebViewModel
+import com.galrelor.brandedapp.feature.web.tunnel.AnonymousTokenHandler
+import com.galrelor.brandedapp.feature.web.tunnel.TokenExchanger
+import com.galrelor.brandedapp.feature.web.tunnel.TunnelRequestHandler
+import com.galrelor.brandedapp.feature.web.tunnel.UserTokenHandler
+import com.galrelor.brandedapp.feature.web.tunnel.VersionHandler
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -206,6 +212,13 @@ fun cf2Module(cf2BaseUrl: HttpUrl) = module {
     single(definition = WebServiceFactory)
     single(definition = ClientFactory)
     single { provideWebViewStorage() }
+    // The web screen's tunnel: its handlers, each a single, and the screen's view model
+    single { VersionHandler() }
+    single { TunnelRequestHandler(get(), get()) }
+    single { UserTokenHandler(get()) }
+    single { TokenExchanger(get()) }
+    single { AnonymousTokenHandler(get()) }
+    viewModel { WebViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
 fun apiModule(apiBaseUrl: HttpUrl) = module {

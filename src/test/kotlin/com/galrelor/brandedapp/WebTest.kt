@@ -1,6 +1,7 @@
 package com.galrelor.brandedapp
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -8,11 +9,13 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import com.galrelor.android.auth.okhttp.domain.token.storage.TokenStorage
 import com.galrelor.android.webtunnel.webview.SignalHandler
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.core.analytics.AnalyticsLogger
 import com.galrelor.brandedapp.core.analytics.AnalyticsManager
+import com.galrelor.brandedapp.core.di.clientCredentialsStorageKey
 import com.galrelor.brandedapp.core.di.userStorageKey
 import com.galrelor.brandedapp.feature.config.domain.interactor.GetAppointmentRefreshInterval
 import com.galrelor.brandedapp.feature.config.domain.interactor.result.RefreshIntervalResult
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.Duration
 import stubs.Screens
 import java.net.URL
@@ -45,10 +49,12 @@ class WebTest {
     companion object {
         @BeforeClass @JvmStatic
         fun startServer() { Screens.server }
+
+        /** A page's request for an anonymous token. */
+        private const val ANONYMOUS = """{"resource":"token","parameters":{"identityType":"api-client"}}"""
     }
 
     private val customer get() = Screens.server.data.customers[0]
-
     @After
     fun tearDown() = Screens.reset()
 
@@ -116,8 +122,28 @@ class WebTest {
         val token = GlobalContext.get().get<TokenStorage>(userStorageKey).load()!!
         val user = web.signal("u", """{"resource":"token","parameters":{"identityType":"consumer"}}""")
         assertTrue(user, user.contains(""""accessToken":"${token.accessToken}","customerID":${customer.id}}"""))
+        val anonymous = GlobalContext.get().get<TokenStorage>(clientCredentialsStorageKey).load()!!
+        val guest = web.signal("a", ANONYMOUS)
+        assertTrue(guest, guest.contains(""""accessToken":"${anonymous.accessToken}"}""") && !guest.contains("customerID"))
         assertEquals("""bmaClient.respond("x", {"error":{"code":"not-found","title":"","detail":""}});""",
             web.signal("x", """{"resource":"unknown"}"""))
+    }
+
+    @Test
+    fun anAnonymousTokenThatCantBeFetchedOffersARetryThatAnswersThePage() {
+        val web = openSeriesSigningIn()
+        GlobalContext.get().get<TokenStorage>(clientCredentialsStorageKey).save(null)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.activeNetworkInfo
+        val network = shadowOf(connectivity)
+        network.setActiveNetworkInfo(null)
+        (shadowOf(web.webView).getJavascriptInterface("Android") as SignalHandler)
+            .answer("""{"id":"a","senderID":"page","payload":{"messageType":"request","data":$ANONYMOUS}}""")
+        Screens.idleUntil { Screens.texts(web).contains(web.getString(R.string.action_try_again)) }
+        network.setActiveNetworkInfo(online)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idleUntil { shadowOf(web.webView).lastEvaluatedJavascript?.contains("\"accessToken\"") == true }
+        assertTrue(shadowOf(web.webView).lastEvaluatedJavascript.startsWith("bmaClient.respond(\"a\""))
     }
 
     @Test

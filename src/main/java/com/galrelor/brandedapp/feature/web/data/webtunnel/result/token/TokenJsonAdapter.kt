@@ -25,7 +25,7 @@ class TokenJsonAdapter(
     /**
      * The boxed Long adapter lets customerID accept a JSON null.
      */
-    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter<Long?>(Long::class.java,
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter<Long?>(Long::class.javaObjectType,
             emptySet(), "customerID")
 
     override fun fromJson(reader: JsonReader): Token {

@@ -157,8 +157,14 @@ class WebTest {
 
     @Test
     fun aUserTokenAskedForAfterTheSessionEndedShowsSessionExpiredAndReachesTheAnalyticsLoggers() {
-        val web = openSeriesSigningIn()
-        assertTrue(ApplicationStateMonitor.getInstance().foregrounded) // the activities' tracing hook
+        // the activities' tracing hook reports each start to the agent's state monitor
+        val agentMonitor = ApplicationStateMonitor.getInstance()
+        val started = mutableListOf<Unit>()
+        ApplicationStateMonitor.setInstance(object : ApplicationStateMonitor() {
+            override fun activityStarted() { started += Unit }
+        })
+        val web = try { openSeriesSigningIn() } finally { ApplicationStateMonitor.setInstance(agentMonitor) }
+        assertEquals(3, started.size) // launcher, web screen, sign-in
         val errors = mutableListOf<String>()
         AnalyticsManager.addLogger(object : AnalyticsLogger {
             override val type = AnalyticsLogger.LoggerType.APP_HEALTH

@@ -37,6 +37,23 @@ class StubLocation(
     val menuItemTypes: MutableSet<String>, var selectTechnician: Boolean,
     var allowCancelAppointments: Boolean, var externalEcommerceLink: String?,
     val socialMediaAccounts: MutableList<StubSocialAccount>,
+    val staff: MutableList<StubStaff> = mutableListOf(),
+    val serviceCategories: MutableList<StubCategory> = mutableListOf(),
+    val services: MutableList<StubService> = mutableListOf(),
+)
+
+/** A staff member of a location; type 1 is scheduled staff, 2 a freelancer; gender 1 female, 2 male. */
+class StubStaff(
+    var id: Int, var firstName: String, var lastName: String, var type: Int, var rank: Int, var gender: Int,
+    var description: String, var photo: String, var active: Boolean,
+)
+
+class StubCategory(var id: Int, var name: String)
+
+/** A service (treatment) of a location, in one of its categories, done by the staff in [staffIds]. */
+class StubService(
+    var id: Int, var name: String, var description: String, var categoryId: Int, var price: Double, var minutes: Int,
+    var bookableOnline: Boolean, val staffIds: MutableList<Int>,
 )
 
 /** A social media account of the brand (the group) or of one location. */
@@ -124,6 +141,15 @@ class StubData(
                 j.s("locale"), ZoneId.of(j.s("timeZone")).id, j.b("brandedAppEnabled"), hours, types,
                 j.b("selectTechnician"), j.b("allowCancelAppointments"), j.m["externalEcommerceLink"] as String?,
                 socialAccounts(j),
+                j.list("staff").map {
+                    StubStaff(it.i("id"), it.s("firstName"), it.s("lastName"), it.i("type"), it.i("rank"), it.i("gender"),
+                        it.s("description"), it.m["photo"] as String? ?: "", it.m["active"] as Boolean? ?: true)
+                }.toMutableList(),
+                j.list("serviceCategories").map { StubCategory(it.i("id"), it.s("name")) }.toMutableList(),
+                j.list("services").map {
+                    StubService(it.i("id"), it.s("name"), it.s("description"), it.i("categoryId"), it.d("price"), it.i("minutes"),
+                        it.b("bookableOnline"), (it.m["staffIds"] as List<*>).map { id -> (id as Number).toInt() }.toMutableList())
+                }.toMutableList(),
             )
         }
 
@@ -142,5 +168,7 @@ private class J(val m: Map<*, *>) {
     fun b(k: String) = v(k) as Boolean
     fun o(k: String) = J(v(k) as Map<*, *>)
     fun objs(k: String) = (v(k) as List<*>).map { J(it as Map<*, *>) }
+    /** An optional list of objects: empty when absent. */
+    fun list(k: String) = (m[k] as? List<*>).orEmpty().map { J(it as Map<*, *>) }
     fun strs(k: String) = (v(k) as List<*>).map { it as String }.toMutableList()
 }

@@ -54,6 +54,10 @@ class StubServer(val data: StubData = StubData.load()) {
                 ?: return@Route plainError(404, "unknown location account '${c.args[0]}'")
             socialAccounts(location.socialMediaAccounts)
         },
+        Route("POST", Regex("v4\\.1/customer/employees"), this::employees),
+        Route("GET", Regex("v4\\.1/customer/employee/([^/]+)"), this::employee),
+        Route("POST", Regex("v4\\.1/customer/treatments"), this::treatments),
+        Route("GET", Regex("v4\\.1/customer/treatment_categories"), this::treatmentCategories),
     )
 
     fun start(): String {
@@ -220,6 +224,102 @@ class StubServer(val data: StubData = StubData.load()) {
         } ?: return@withBodyLocation refused(404, "No account matches this first name and e-mail.")
         data.passwordResets += StubPasswordReset(customer.email, customer.id, location.id, System.currentTimeMillis())
         apiResponse(200)
+    }
+
+    /**
+     * FindEmployeesRequest: the staff of LocationID, less freelancers (IgnoreFreelancers), inactive staff
+     * (OnlyIncludeActiveEmployees) and those who don't do TreatmentID when set; sorted by SortBy (Id, FirstName,
+     * LastName), else by rank; paged.
+     */
+    private fun employees(c: Call): StubReply = withBodyLocation(c) { body, _, l ->
+        val treatment = (body["TreatmentID"] as? Number)?.toInt()
+        val staff = l.staff.filter { s ->
+            (body["IgnoreFreelancers"] != true || s.type == 1) && (body["OnlyIncludeActiveEmployees"] != true || s.active) &&
+                (treatment == null || l.services.any { it.id == treatment && s.id in it.staffIds })
+        }
+        val sorted = sorted(staff, body, compareBy({ it.rank }, { it.id })) { field ->
+            when (field) {
+                "Id" -> compareBy { it.id }
+                "FirstName" -> compareBy { it.firstName }
+                "LastName" -> compareBy { it.lastName }
+                else -> null
+            }
+        }
+        apiResponse(200, "Results" to page(sorted, body).map { employeeJson(l, it) }, "TotalResultsCount" to staff.size)
+    }
+
+    /** One staff member of the caller's group, by id. */
+    private fun employee(c: Call): StubReply {
+        val claims = tokens.verifyBearer(c.header("Authorization")) ?: return unauthorized()
+        val locations = data.group(claims["location_group_uuid"] as String? ?: "")?.locations.orEmpty()
+        val (l, s) = locations.firstNotNullOfOrNull { l -> l.staff.find { it.id.toString() == c.args[0] }?.let { l to it } }
+            ?: return apiError(404, "unknown employee '${c.args[0]}'")
+        return StubReply(200, employeeJson(l, s))
+    }
+
+    private fun employeeJson(l: StubLocation, s: StubStaff) = mapOf(
+        "ID" to s.id, "LocationID" to l.id, "FirstName" to s.firstName, "LastName" to s.lastName, "Type" to s.type,
+        "Photo" to s.photo, "ProfileDescription" to s.description, "Rank" to s.rank,
+        "Gender" to mapOf("ID" to s.gender, "Name" to if (s.gender == 1) "Female" else "Male"),
+    )
+
+    /**
+     * FindTreatmentsRequest: the services of LocationID (of EmployeeID when set), sorted by SortBy (ID, Name,
+     * CategoryName), else by id; paged; with their staff when IncludeEmployeeTreatment.
+     */
+    private fun treatments(c: Call): StubReply = withBodyLocation(c) { body, _, l ->
+        val employee = (body["EmployeeID"] as? Number)?.toInt()
+        val services = l.services.filter { employee == null || employee in it.staffIds }
+        val category = { s: StubService -> l.serviceCategories.find { it.id == s.categoryId } }
+        val sorted = sorted(services, body, compareBy { it.id }) { field ->
+            when (field) {
+                "ID" -> compareBy { it.id }
+                "Name" -> compareBy { it.name }
+                "CategoryName" -> compareBy { category(it)?.name }
+                else -> null
+            }
+        }
+        apiResponse(200, "Treatments" to page(sorted, body).map { s ->
+            mapOf(
+                "ID" to s.id, "AllowCustomersToBookOnline" to s.bookableOnline,
+                "Category" to category(s)?.let { mapOf("ID" to it.id, "Name" to it.name) }, "Description" to s.description,
+                "IsActive" to true, "IsDeleted" to false, "Name" to s.name,
+                "Price" to mapOf("Amount" to s.price, "CurrencyCode" to l.currency), "SubCategory" to null,
+                "TreatmentDuration" to s.minutes, "DoesNotRequireStaff" to s.staffIds.isEmpty(),
+                "EmployeeTreatments" to s.staffIds.takeIf { body["IncludeEmployeeTreatment"] == true }?.map {
+                    mapOf("EmployeeID" to it, "RequestedPrice" to s.price, "TreatmentDuration" to s.minutes,
+                        "FinishTimeDuration" to 0, "ProcessingTimeDuration" to 0, "TotalDuration" to s.minutes)
+                },
+            )
+        }, "TotalResultsCount" to services.size)
+    }
+
+    /** The categories of location_id that hold at least one of its services. */
+    private fun treatmentCategories(c: Call): StubReply {
+        val claims = tokens.verifyBearer(c.header("Authorization")) ?: return unauthorized()
+        val (group, l) = c.query["location_id"]?.toIntOrNull()?.let(data::location)
+            ?: return apiError(404, "unknown location '${c.query["location_id"]}'")
+        if (claims["location_group_uuid"] != group.uuid) return apiError(403, "token is for another group")
+        return apiResponse(200, "LookupOptions" to l.serviceCategories.filter { cat -> l.services.any { it.categoryId == cat.id } }
+            .map { mapOf("ID" to it.id, "Name" to it.name) })
+    }
+
+    /** Sorts by the request's SortBy list ({SortBy, SortDirection: 0 ascending, 1 descending}), else by [default]. */
+    private fun <T> sorted(items: List<T>, body: Map<*, *>, default: Comparator<T>, field: (String) -> Comparator<T>?): List<T> {
+        val orders = (body["SortBy"] as? List<*>).orEmpty().mapNotNull { order ->
+            val m = order as? Map<*, *> ?: return@mapNotNull null
+            val comparator = field(m["SortBy"] as? String ?: "") ?: return@mapNotNull null
+            if ((m["SortDirection"] as? Number)?.toInt() == 1) comparator.reversed() else comparator
+        }
+        return items.sortedWith(orders.reduceOrNull { a, b -> a.then(b) } ?: default)
+    }
+
+    /** With UsePaging, page PageNumber (from 1) of PageSize items; PageSize 0 gives none, only the total. */
+    private fun <T> page(items: List<T>, body: Map<*, *>): List<T> {
+        if (body["UsePaging"] != true) return items
+        val size = (body["PageSize"] as? Number)?.toInt() ?: 25
+        val number = (body["PageNumber"] as? Number)?.toInt() ?: 1
+        return items.drop((number - 1).coerceAtLeast(0) * size).take(size)
     }
 
     /** Runs [block] for a JSON body whose LocationID is a location of the caller's group. */

@@ -14,8 +14,8 @@ import com.galrelor.brandedapp.paging.LoadingAdapterDelegate
 import com.galrelor.brandedapp.core.ui.view.setOnDebounceClick
 import com.galrelor.brandedapp.feature.staff.entity.StaffEntity
 import com.galrelor.brandedapp.feature.staff.presentation.StaffMemberView
-import com.galrelor.brandedapp.feature.staff.presentation.loadStaffPhoto
-import com.galrelor.brandedapp.feature.staff.presentation.mapping.toStaffMemberView
+import com.galrelor.brandedapp.feature.staff.presentation.bindTo
+import com.galrelor.brandedapp.feature.staff.presentation.mapping.toPresentation
 
 /**
  * Paged list of staff rows, with one optional loading footer after the last staff member.
@@ -69,7 +69,7 @@ class StaffListAdapter(context: Context, private val clickListener: StaffClickLi
                 // A null item, such as a paging placeholder, throws rather than leaving an empty
                 // row.
                 val staff =
-                    getItem(position)?.toStaffMemberView()
+                    getItem(position)?.toPresentation()
                         ?: error("Position: $position not found")
                 (holder as StaffViewHolder).bind(staff, clickListener)
             }
@@ -90,7 +90,7 @@ class StaffListAdapter(context: Context, private val clickListener: StaffClickLi
 
             with(staff) {
                 nameView.text = fullName
-                loadStaffPhoto(staff, photoView)
+                staff.bindTo(photoView)
             }
         }
     }

@@ -7,6 +7,7 @@ import com.galrelor.brandedapp.feature.staff.data.params.FindStaffPricingOptionP
 import com.galrelor.brandedapp.feature.staff.repository2.StaffRepository
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 
 class PricingOptionPager(
@@ -20,10 +21,11 @@ class PricingOptionPager(
 
     /**
      * pageSize is zeroed before counting. If countPricingOptions completes without emitting, the
-     * Single fails with NoSuchElementException.
+     * Single fails with NoSuchElementException. Deferred to the subscriber's (io) thread: the
+     * network count reads the menu groups as it is built.
      */
     override fun fetchRemoteCount(source: Setting, param: FindStaffPricingOptionParam): Single<Int> =
-        staffRepository.countPricingOptions(source, param.copy(pageSize = 0))
+        Observable.defer { staffRepository.countPricingOptions(source, param.copy(pageSize = 0)) }
             .firstOrError()
 
     /**

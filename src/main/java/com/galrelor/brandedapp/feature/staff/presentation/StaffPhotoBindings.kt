@@ -5,12 +5,13 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.feature.common.graphics.ImageLoader
 import com.galrelor.brandedapp.feature.common.graphics.PhotoUrlModel
+import com.galrelor.brandedapp.feature.common.graphics.useDefaultOptions
 
 fun StaffMemberView.bindTo(staffPhoto: ImageView) {
     ImageLoader.with(staffPhoto.context)
         .load(photoUrl)
         .placeholder(R.drawable.picture_default)
-        .load(PhotoUrlModel(staffPhoto.context, initials))
+        .error(PhotoUrlModel(staffPhoto.context, initials))
         .useDefaultOptions()
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(staffPhoto)

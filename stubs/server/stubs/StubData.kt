@@ -37,7 +37,19 @@ class StubLocation(
     val menuItemTypes: MutableSet<String>, var selectTechnician: Boolean,
     var allowCancelAppointments: Boolean, var externalEcommerceLink: String?,
     val socialMediaAccounts: MutableList<StubSocialAccount>,
+) {
+    /** The location's menu: its buying ("BUY") and booking ("BOOK") groups. */
+    val menuGroups: MutableList<StubMenuGroup> = mutableListOf()
+}
+
+/** A group of a location's menu; [sectionId] is the menu section it belongs to ("BUY" or "BOOK"). */
+class StubMenuGroup(
+    var id: Int, var name: String, var title: String?, var position: Long, var description: String?,
+    var iconType: String?, var sectionId: String, val items: MutableList<StubMenuItem>,
 )
+
+/** A menu group's item; [serviceId] is the id of the service (treatment) it offers. */
+class StubMenuItem(var id: Int, var serviceId: Int, var name: String, var menuActionType: String?, var position: Long)
 
 /** A social media account of the brand (the group) or of one location. */
 class StubSocialAccount(var name: String, var link: String, var handle: String)
@@ -124,8 +136,15 @@ class StubData(
                 j.s("locale"), ZoneId.of(j.s("timeZone")).id, j.b("brandedAppEnabled"), hours, types,
                 j.b("selectTechnician"), j.b("allowCancelAppointments"), j.m["externalEcommerceLink"] as String?,
                 socialAccounts(j),
-            )
+            ).also { l -> l.menuGroups += (j.m["menuGroups"] as? List<*>).orEmpty().map { menuGroup(J(it as Map<*, *>)) } }
         }
+
+        private fun menuGroup(j: J) = StubMenuGroup(
+            j.i("id"), j.s("name"), j.m["title"] as String?, j.l("position"), j.m["description"] as String?,
+            j.m["iconType"] as String?, j.s("sectionId"),
+            j.objs("items").map { StubMenuItem(it.i("id"), it.i("serviceId"), it.s("name"), it.m["menuActionType"] as String?, it.l("position")) }
+                .toMutableList(),
+        )
 
         private fun socialAccounts(j: J) = (j.m["socialMediaAccounts"] as? List<*>).orEmpty()
             .map { J(it as Map<*, *>).run { StubSocialAccount(s("name"), s("link"), s("handle")) } }.toMutableList()

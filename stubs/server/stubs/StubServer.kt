@@ -54,6 +54,7 @@ class StubServer(val data: StubData = StubData.load()) {
                 ?: return@Route plainError(404, "unknown location account '${c.args[0]}'")
             socialAccounts(location.socialMediaAccounts)
         },
+        Route("GET", Regex("v5/customer/locations/([^/]+)/menu/groups"), this::menuGroups),
     )
 
     fun start(): String {
@@ -136,6 +137,34 @@ class StubServer(val data: StubData = StubData.load()) {
 
     private fun socialAccounts(accounts: List<StubSocialAccount>) =
         StubReply(200, accounts.map { mapOf("Name" to it.name, "Link" to it.link, "Handle" to it.handle) })
+
+    /**
+     * The location's menu groups, of one section when `filter[section-id]` is given, sorted by the
+     * comma-separated `sort` fields (position, name, id; a leading '-' sorts down), all on one page.
+     */
+    private fun menuGroups(c: Call): StubReply {
+        val claims = tokens.verifyBearer(c.header("Authorization")) ?: return unauthorized()
+        val location = data.group(claims["location_group_uuid"] as String? ?: "")?.locations?.find { it.accountName == c.args[0] }
+            ?: return plainError(404, "unknown location account '${c.args[0]}'")
+        val section = c.query["filter[section-id]"]
+        var groups = location.menuGroups.filter { section == null || it.sectionId.equals(section, ignoreCase = true) }
+        for (field in c.query["sort"].orEmpty().split(',').filter { it.isNotBlank() }.reversed()) {
+            val key: (StubMenuGroup) -> Comparable<*> = when (field.removePrefix("-")) {
+                "position" -> { g -> g.position }
+                "name" -> { g -> g.name }
+                "id" -> { g -> g.id }
+                else -> return plainError(400, "cannot sort by '$field'")
+            }
+            groups = groups.sortedWith(Comparator<StubMenuGroup> { a, b -> compareValues(key(a), key(b)) }.let { if (field.startsWith("-")) it.reversed() else it })
+        }
+        return StubReply(200, mapOf("TotalPages" to 1, "TotalResultsCount" to groups.size, "Data" to groups.map { g ->
+            mapOf("Id" to g.id, "Name" to g.name, "Title" to g.title, "Position" to g.position, "Description" to g.description,
+                "IconType" to g.iconType, "SectionId" to g.sectionId, "MenuGroupItems" to g.items.map {
+                    mapOf("Id" to it.id, "ServiceId" to it.serviceId, "Name" to it.name, "MenuActionType" to it.menuActionType,
+                        "Position" to it.position)
+                })
+        }))
+    }
 
     private fun locationJson(l: StubLocation) = mapOf(
         "LocationId" to l.id, "Name" to l.name, "AccountName" to l.accountName, "Description" to l.description,

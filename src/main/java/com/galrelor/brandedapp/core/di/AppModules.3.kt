@@ -259,6 +259,7 @@ fun featureModule() = module {
     NavigationModule.define(this)
     with(AppModules.SocialModule) { socialDependencies() }
     with(AppModules.StaffModule) { staffDependencies() }
+    MenuModule.define(this)
     CacheModule.registerDefinitions(this)
 
     // Appointments: the API, repository and use cases the home, appointments and alarm jobs run

@@ -40,7 +40,10 @@ class StubLocation(
     val staff: MutableList<StubStaff> = mutableListOf(),
     val serviceCategories: MutableList<StubCategory> = mutableListOf(),
     val services: MutableList<StubService> = mutableListOf(),
-)
+) {
+    /** The location's menu: its buying ("BUY") and booking ("BOOK") groups. */
+    val menuGroups: MutableList<StubMenuGroup> = mutableListOf()
+}
 
 /** A staff member of a location; type 1 is scheduled staff, 2 a freelancer; gender 1 female, 2 male. */
 class StubStaff(
@@ -55,6 +58,15 @@ class StubService(
     var id: Int, var name: String, var description: String, var categoryId: Int, var price: Double, var minutes: Int,
     var bookableOnline: Boolean, val staffIds: MutableList<Int>,
 )
+
+/** A group of a location's menu; [sectionId] is the menu section it belongs to ("BUY" or "BOOK"). */
+class StubMenuGroup(
+    var id: Int, var name: String, var title: String?, var position: Long, var description: String?,
+    var iconType: String?, var sectionId: String, val items: MutableList<StubMenuItem>,
+)
+
+/** A menu group's item; [serviceId] is the id of the service (treatment) it offers. */
+class StubMenuItem(var id: Int, var serviceId: Int, var name: String, var menuActionType: String?, var position: Long)
 
 /** A social media account of the brand (the group) or of one location. */
 class StubSocialAccount(var name: String, var link: String, var handle: String)
@@ -150,8 +162,15 @@ class StubData(
                     StubService(it.i("id"), it.s("name"), it.s("description"), it.i("categoryId"), it.d("price"), it.i("minutes"),
                         it.b("bookableOnline"), (it.m["staffIds"] as List<*>).map { id -> (id as Number).toInt() }.toMutableList())
                 }.toMutableList(),
-            )
+            ).also { l -> l.menuGroups += (j.m["menuGroups"] as? List<*>).orEmpty().map { menuGroup(J(it as Map<*, *>)) } }
         }
+
+        private fun menuGroup(j: J) = StubMenuGroup(
+            j.i("id"), j.s("name"), j.m["title"] as String?, j.l("position"), j.m["description"] as String?,
+            j.m["iconType"] as String?, j.s("sectionId"),
+            j.objs("items").map { StubMenuItem(it.i("id"), it.i("serviceId"), it.s("name"), it.m["menuActionType"] as String?, it.l("position")) }
+                .toMutableList(),
+        )
 
         private fun socialAccounts(j: J) = (j.m["socialMediaAccounts"] as? List<*>).orEmpty()
             .map { J(it as Map<*, *>).run { StubSocialAccount(s("name"), s("link"), s("handle")) } }.toMutableList()

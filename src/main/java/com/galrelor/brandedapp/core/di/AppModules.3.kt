@@ -260,6 +260,7 @@ fun featureModule() = module {
     with(AppModules.SocialModule) { socialDependencies() }
     with(AppModules.StaffModule) { staffDependencies() }
     BookModule.define(this)
+    MenuModule.define(this)
     CacheModule.registerDefinitions(this)
 
     // Appointments: the API, repository and use cases the home, appointments and alarm jobs run

@@ -40,7 +40,36 @@ class StubLocation(
     val menuItemTypes: MutableSet<String>, var selectTechnician: Boolean,
     var allowCancelAppointments: Boolean, var externalEcommerceLink: String?,
     val socialMediaAccounts: MutableList<StubSocialAccount>,
+    val staff: MutableList<StubStaff> = mutableListOf(),
+    val serviceCategories: MutableList<StubCategory> = mutableListOf(),
+    val services: MutableList<StubService> = mutableListOf(),
+) {
+    /** The location's menu: its buying ("BUY") and booking ("BOOK") groups. */
+    val menuGroups: MutableList<StubMenuGroup> = mutableListOf()
+}
+
+/** A staff member of a location; type 1 is scheduled staff, 2 a freelancer; gender 1 female, 2 male. */
+class StubStaff(
+    var id: Int, var firstName: String, var lastName: String, var type: Int, var rank: Int, var gender: Int,
+    var description: String, var photo: String, var active: Boolean,
 )
+
+class StubCategory(var id: Int, var name: String)
+
+/** A service (treatment) of a location, in one of its categories, done by the staff in [staffIds]. */
+class StubService(
+    var id: Int, var name: String, var description: String, var categoryId: Int, var price: Double, var minutes: Int,
+    var bookableOnline: Boolean, val staffIds: MutableList<Int>,
+)
+
+/** A group of a location's menu; [sectionId] is the menu section it belongs to ("BUY" or "BOOK"). */
+class StubMenuGroup(
+    var id: Int, var name: String, var title: String?, var position: Long, var description: String?,
+    var iconType: String?, var sectionId: String, val items: MutableList<StubMenuItem>,
+)
+
+/** A menu group's item; [serviceId] is the id of the service (treatment) it offers. */
+class StubMenuItem(var id: Int, var serviceId: Int, var name: String, var menuActionType: String?, var position: Long)
 
 /** A social media account of the brand (the group) or of one location. */
 class StubSocialAccount(var name: String, var link: String, var handle: String)
@@ -170,8 +199,24 @@ class StubData(
                 j.s("locale"), ZoneId.of(j.s("timeZone")).id, j.b("brandedAppEnabled"), hours, types,
                 j.b("selectTechnician"), j.b("allowCancelAppointments"), j.m["externalEcommerceLink"] as String?,
                 socialAccounts(j),
-            )
+                j.list("staff").map {
+                    StubStaff(it.i("id"), it.s("firstName"), it.s("lastName"), it.i("type"), it.i("rank"), it.i("gender"),
+                        it.s("description"), it.m["photo"] as String? ?: "", it.m["active"] as Boolean? ?: true)
+                }.toMutableList(),
+                j.list("serviceCategories").map { StubCategory(it.i("id"), it.s("name")) }.toMutableList(),
+                j.list("services").map {
+                    StubService(it.i("id"), it.s("name"), it.s("description"), it.i("categoryId"), it.d("price"), it.i("minutes"),
+                        it.b("bookableOnline"), (it.m["staffIds"] as List<*>).map { id -> (id as Number).toInt() }.toMutableList())
+                }.toMutableList(),
+            ).also { l -> l.menuGroups += (j.m["menuGroups"] as? List<*>).orEmpty().map { menuGroup(J(it as Map<*, *>)) } }
         }
+
+        private fun menuGroup(j: J) = StubMenuGroup(
+            j.i("id"), j.s("name"), j.m["title"] as String?, j.l("position"), j.m["description"] as String?,
+            j.m["iconType"] as String?, j.s("sectionId"),
+            j.objs("items").map { StubMenuItem(it.i("id"), it.i("serviceId"), it.s("name"), it.m["menuActionType"] as String?, it.l("position")) }
+                .toMutableList(),
+        )
 
         private fun socialAccounts(j: J) = (j.m["socialMediaAccounts"] as? List<*>).orEmpty()
             .map { J(it as Map<*, *>).run { StubSocialAccount(s("name"), s("link"), s("handle")) } }.toMutableList()
@@ -188,5 +233,7 @@ private class J(val m: Map<*, *>) {
     fun b(k: String) = v(k) as Boolean
     fun o(k: String) = J(v(k) as Map<*, *>)
     fun objs(k: String) = (v(k) as List<*>).map { J(it as Map<*, *>) }
+    /** An optional list of objects: empty when absent. */
+    fun list(k: String) = (m[k] as? List<*>).orEmpty().map { J(it as Map<*, *>) }
     fun strs(k: String) = (v(k) as List<*>).map { it as String }.toMutableList()
 }

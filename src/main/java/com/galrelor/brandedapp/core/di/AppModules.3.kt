@@ -274,6 +274,8 @@ fun featureModule() = module {
     NavigationModule.define(this)
     with(AppModules.SocialModule) { socialDependencies() }
     with(AppModules.StaffModule) { staffDependencies() }
+    BookModule.define(this)
+    MenuModule.define(this)
     CacheModule.registerDefinitions(this)
 
     // Appointments: the API, repository and use cases the home, appointments and alarm jobs run

@@ -97,10 +97,10 @@ class StubPasswordReset(val email: String, val customerId: Long, val locationId:
 /** A service of an appointment, done by one staff member ([staff] null: any staff). */
 class StubAppointmentService(
     var id: Long, var serviceId: Int, var name: String, var description: String, var minutes: Int, var price: Double,
-    var staff: StubStaff?, var staffRequested: Boolean, var bookableOnline: Boolean,
+    var staff: StubAppointmentStaff?, var staffRequested: Boolean, var bookableOnline: Boolean,
 )
 
-class StubStaff(var id: Int, var firstName: String, var lastName: String, var genderId: Int)
+class StubAppointmentStaff(var id: Int, var firstName: String, var lastName: String, var genderId: Int)
 
 /**
  * A customer's appointment. The data file dates it relative to the day the data is loaded (`startsInDays`
@@ -178,7 +178,7 @@ class StubData(
             val start = (j.m["startsInHours"] as? Number)?.let { ZonedDateTime.now(zone).plusHours(it.toLong()).truncatedTo(ChronoUnit.MINUTES) }
                 ?: LocalDate.now(zone).plusDays(j.l("startsInDays")).atTime(LocalTime.parse(j.s("at"))).atZone(zone)
             val services = j.objs("services").map { s ->
-                val staff = (s.m["staff"] as? Map<*, *>)?.let { J(it) }?.run { StubStaff(i("id"), s("firstName"), s("lastName"), i("genderId")) }
+                val staff = (s.m["staff"] as? Map<*, *>)?.let { J(it) }?.run { StubAppointmentStaff(i("id"), s("firstName"), s("lastName"), i("genderId")) }
                 StubAppointmentService(s.l("id"), s.i("serviceId"), s.s("name"), s.s("description"), s.i("minutes"), s.d("price"),
                     staff, s.b("staffRequested"), s.b("bookableOnline"))
             }.toMutableList()

@@ -7,7 +7,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.vitabeautybar.R
+import android.widget.EditText
 import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
+import com.galrelor.brandedapp.feature.login.AuthenticationActivity
+import com.galrelor.brandedapp.feature.web.WebCf2Activity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.galrelor.brandedapp.core.domain.setting.Setting
 import com.galrelor.brandedapp.menu.domain.query.MenuGroupQuery
@@ -79,6 +84,56 @@ class MoreTest {
         // Market Square has no accounts of its own: the brand's are listed
         shell.onBackPressed()
         assertEquals(data.groups[0].socialMediaAccounts.map { it.name }, socialAccountsOf(shell, "Northlight Market Square"))
+    }
+
+    /** The tappable view (the text or the row around it) that shows [text] on the screen. */
+    private fun Activity.row(text: String): View {
+        val found = mutableListOf<View>()
+        fun walk(v: View) {
+            if (v is TextView && v.text.toString() == text && v.isShown) found += v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(window.decorView)
+        var tappable = found.single()
+        while (!tappable.hasOnClickListeners()) tappable = tappable.parent as View
+        return tappable
+    }
+
+    /** Taps the row showing [text] and returns the activity intent that the tap started. */
+    private fun Activity.startedBy(text: String): Intent {
+        while (shadowOf(this).nextStartedActivity != null) Unit
+        Screens.tap(row(text))
+        return shadowOf(this).nextStartedActivity
+    }
+
+    @Test
+    fun theMoreTabListsTheLocationsBuyingOptionsSignsInAndOutAndChangesLocation() {
+        val shell = shell()
+        choose(shell, "Northlight Market Square")
+        shell.openTab(R.id.more_nav)
+        val market = data.groups[0].locations.first { it.name == "Northlight Market Square" }
+        val buying = market.menuGroups.filter { it.sectionId == "BUY" }.sortedBy { it.position }.map { it.name }
+        val texts = Screens.texts(shell)
+        assertEquals(buying, texts.subList(texts.indexOf("Buy") + 1, texts.indexOf("Buy") + 1 + buying.size))
+        assertTrue(texts.containsAll(listOf("Northlight Market Square", "Sign in", "Version 2.3.0")))
+        // the store group opens the location's own shop, the others a page of the web screen
+        assertEquals(market.externalEcommerceLink, shell.startedBy("Online Store").extras!!.getString("INTENT_EXTRA.URL"))
+        shell.startedBy("Series").let {
+            assertEquals(WebCf2Activity::class.java.name, it.component!!.className)
+            assertEquals("buy/series", it.extras!!.getString("INTENT_EXTRA.PATH_SEGMENTS"))
+        }
+        assertEquals(ChooseLocationActivity::class.java.name, shell.startedBy("Change location").component!!.className)
+
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, shell.startedBy("Sign in")).setup().get()
+        val customer = data.customers[0]
+        auth.findViewById<EditText>(R.id.emailInput).setText(customer.email)
+        auth.findViewById<EditText>(R.id.passwordInput).setText(customer.password)
+        Screens.tap(auth.findViewById(R.id.signInButton))
+        Screens.idleUntil { auth.isFinishing }
+        Screens.idleUntil { Screens.texts(shell).contains("Signed in as ${customer.email}") }
+        Screens.tap(shell.row("Sign out"))
+        Screens.idleUntil { Screens.texts(shell).containsAll(listOf("Sign in", "Create account")) }
+        assertEquals(R.id.homeFragment, shell.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId)
     }
 
     @Test

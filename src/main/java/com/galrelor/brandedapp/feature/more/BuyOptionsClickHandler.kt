@@ -22,7 +22,7 @@ internal class BuyOptionsClickHandler(private val model: MenuGroupModel, private
                 "started"
             )
             val intent = WebCf2Activity.createUrlIntent(context, model.name, model.pathSegments)
-            moreFragment.f2(intent)
+            moreFragment.startActivity(intent)
         } else {
             // Checks run in order, so a path with both "membership" and "series" logs
             // buy-memberships; no match logs plain buy.
@@ -33,8 +33,8 @@ internal class BuyOptionsClickHandler(private val model: MenuGroupModel, private
                 else -> "buy"
             }
             BreadcrumbLogger.logEvent("Buying Options", "buying-options", "more-menu", action, "started")
-            val intent = WebCf2Activity.createPathIntent(context, model.name, model.pathSegments)
-            moreFragment.f2(intent)
+            val intent = WebCf2Activity.createTitledPathIntent(context, model.name, model.pathSegments)
+            moreFragment.startActivity(intent)
         }
     }
 

@@ -12,7 +12,7 @@ internal class ChangeLocationListener(private val layout: FrameLayout, private v
         val context = layout.context
         context?.let {
             val intent = ChooseLocationActivity.createIntent(context)
-            moreFragment.f2(intent)
+            moreFragment.startActivity(intent)
         }
     }
 }

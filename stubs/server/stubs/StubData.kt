@@ -69,7 +69,17 @@ class StubCustomer(
     var lockedUntilMs: Long = 0
     /** As sent to `v4.1/customer/customer/account` (not in stub-data.json). */
     var cellPhone: String? = null
+    /** The customer's membership benefits, at the locations named in each. */
+    val memberships: MutableList<StubMembership> = mutableListOf()
 }
+
+/** One benefit of a customer's membership, as `v4.1/customer/customer/memberships` answers it. */
+class StubMembership(
+    var id: Long, var customerMembershipId: Long, var locationId: Int, var levelName: String, var expired: Boolean,
+    var unlimited: Boolean, var availableQuantity: Int?, var nextChargeDateOffset: String?, var statusId: Int,
+    var statusName: String, var benefitId: Long, var benefitLevelId: Long, var benefitName: String,
+    var expirationTypeId: Int?, var daysTillExpiration: Int?, var benefitUnlimited: Boolean, var freeItemQuantity: Int?,
+)
 
 /** A password reset answered by `v4.1/customer/forgot_password` (the mail the server would send). */
 class StubPasswordReset(val email: String, val customerId: Long, val locationId: Int, val atMs: Long)
@@ -118,6 +128,7 @@ class StubData(
             }.toMutableList()
             val customers = root.objs("customers").map {
                 StubCustomer(it.l("id"), it.s("email"), it.s("password"), it.s("firstName"), it.s("lastName"), it.i("locationId"))
+                    .also { c -> c.memberships += (it.m["memberships"] as? List<*>).orEmpty().map { m -> membership(J(m as Map<*, *>)) } }
             }.toMutableList()
             return StubData(auth, apps, groups, customers)
         }
@@ -137,6 +148,17 @@ class StubData(
                 j.b("selectTechnician"), j.b("allowCancelAppointments"), j.m["externalEcommerceLink"] as String?,
                 socialAccounts(j),
             ).also { l -> l.menuGroups += (j.m["menuGroups"] as? List<*>).orEmpty().map { menuGroup(J(it as Map<*, *>)) } }
+        }
+
+        private fun membership(j: J): StubMembership {
+            val b = j.o("benefit")
+            val int = { o: J, k: String -> (o.m[k] as Number?)?.toInt() }
+            return StubMembership(
+                j.l("id"), j.l("customerMembershipId"), j.i("locationId"), j.s("levelName"), j.b("expired"), j.b("unlimited"),
+                int(j, "availableQuantity"), j.m["nextChargeDateOffset"] as String?, j.i("statusId"), j.s("statusName"),
+                b.l("id"), b.l("levelId"), b.s("name"), int(b, "expirationTypeId"), int(b, "daysTillExpiration"), b.b("unlimited"),
+                int(b, "freeItemQuantity"),
+            )
         }
 
         private fun menuGroup(j: J) = StubMenuGroup(

@@ -55,6 +55,7 @@ class StubServer(val data: StubData = StubData.load()) {
             socialAccounts(location.socialMediaAccounts)
         },
         Route("GET", Regex("v5/customer/locations/([^/]+)/menu/groups"), this::menuGroups),
+        Route("POST", Regex("v4\\.1/customer/customer/memberships"), this::memberships),
     )
 
     fun start(): String {
@@ -164,6 +165,27 @@ class StubServer(val data: StubData = StubData.load()) {
                         "Position" to it.position)
                 })
         }))
+    }
+
+    /**
+     * FindCustomerMembershipsRequest (LocationID, CustomerID, IncludeExpiredMemberships): the signed-in
+     * customer's own membership benefits at the location, the expired ones only when asked for.
+     */
+    private fun memberships(c: Call): StubReply = withBodyLocation(c) { body, _, location ->
+        val claims = tokens.verifyBearer(c.header("Authorization"))!!
+        val id = (body["CustomerID"] as? Number)?.toLong() ?: return@withBodyLocation refused(400, "CustomerID required")
+        if (claims["customer_id"] != id.toString()) return@withBodyLocation apiError(403, "the token is not this customer's")
+        val customer = data.customers.find { it.id == id } ?: return@withBodyLocation refused(404, "unknown customer '$id'")
+        val withExpired = body["IncludeExpiredMemberships"] == true
+        val found = customer.memberships.filter { it.locationId == location.id && (withExpired || !it.expired) }
+        apiResponse(200, "TotalResultsCount" to found.size, "Results" to found.map { m ->
+            mapOf("ID" to m.id, "CustomerMembershipID" to m.customerMembershipId, "LevelName" to m.levelName,
+                "IsExpired" to m.expired, "IsUnlimited" to m.unlimited, "AvailableQuantity" to m.availableQuantity,
+                "NextChargeDateOffset" to m.nextChargeDateOffset, "Status" to mapOf("ID" to m.statusId, "Name" to m.statusName),
+                "MembershipBenefit" to mapOf("ID" to m.benefitId, "MembershipLevelID" to m.benefitLevelId, "Name" to m.benefitName,
+                    "ExpirationTypeID" to m.expirationTypeId, "DaysTillExpiration" to m.daysTillExpiration,
+                    "IsUnlimited" to m.benefitUnlimited, "FreeItemQuantity" to m.freeItemQuantity))
+        })
     }
 
     private fun locationJson(l: StubLocation) = mapOf(

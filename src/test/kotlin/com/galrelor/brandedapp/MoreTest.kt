@@ -4,25 +4,31 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.vitabeautybar.R
-import android.widget.EditText
+import com.galrelor.brandedapp.core.domain.setting.Setting
 import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
+import com.galrelor.brandedapp.feature.login.auth.model.LoginCredentials
+import com.galrelor.brandedapp.feature.login.token.TokenManager
+import com.galrelor.brandedapp.feature.login.token.failure.SessionExpiredException
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
-import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.galrelor.brandedapp.core.domain.setting.Setting
 import com.galrelor.brandedapp.menu.domain.query.MenuGroupQuery
+import com.galrelor.brandedapp.modules.memberships.model.Quantity
+import com.galrelor.brandedapp.modules.memberships.model.interactor.GetCustomerMemberships
 import com.galrelor.brandedapp.sources.ItemSource
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -154,5 +160,19 @@ class MoreTest {
         val cached = source.fetchItems(Setting.Unset, MenuGroupQuery("northlightmarket", "BUY", listOf("position"), Setting.Unset))
         data.edit { wanted[0].name = "Series" }
         assertEquals(fetched.map { it.name to it.pathSegments }.toSet(), cached.map { it.name to it.pathSegments }.toSet())
+    }
+
+    @Test
+    fun aSignedInCustomersMembershipsComeFromTheStubAndSignedOutTheCallFails() {
+        shell()
+        val memberships = GlobalContext.get().get<GetCustomerMemberships>()
+        val customer = data.customers[0]
+        assertTrue(runCatching { runBlocking { memberships(1002L) } }.exceptionOrNull() is SessionExpiredException)
+        runBlocking { GlobalContext.get().get<TokenManager>().signIn(LoginCredentials(customer.email, customer.password)) }
+        val found = runBlocking { memberships(1002L) }
+        // the expired benefit is left out; quantities as the stub counts them
+        assertEquals(customer.memberships.filter { it.locationId == 1002 && !it.expired }.map { it.benefitName },
+            found.map { it.membershipBenefit.name })
+        assertEquals(listOf(Quantity.Limited(2), Quantity.Unlimited), found.map { it.quantity })
     }
 }

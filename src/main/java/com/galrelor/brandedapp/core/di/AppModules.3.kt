@@ -260,6 +260,7 @@ fun featureModule() = module {
     with(AppModules.SocialModule) { socialDependencies() }
     with(AppModules.StaffModule) { staffDependencies() }
     MenuModule.define(this)
+    MembershipsModule.define(this)
     CacheModule.registerDefinitions(this)
 
     // Appointments: the API, repository and use cases the home, appointments and alarm jobs run

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.core.domain.setting.Setting
@@ -129,6 +130,12 @@ class MoreTest {
             assertEquals("buy/series", it.extras!!.getString("INTENT_EXTRA.PATH_SEGMENTS"))
         }
         assertEquals(ChooseLocationActivity::class.java.name, shell.startedBy("Change location").component!!.className)
+
+        Screens.tap(shell.row("Notifications"))
+        Screens.settle(500)
+        assertEquals(R.id.notificationSettingsFragment, shell.findNavController(R.id.navHostFragment).currentDestination?.id)
+        shell.onBackPressed()
+        Screens.settle(500)
 
         val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, shell.startedBy("Sign in")).setup().get()
         val customer = data.customers[0]

@@ -276,6 +276,7 @@ fun featureModule() = module {
     with(AppModules.StaffModule) { staffDependencies() }
     BookModule.define(this)
     MenuModule.define(this)
+    MembershipsModule.define(this)
     CacheModule.registerDefinitions(this)
 
     // Appointments: the API, repository and use cases the home, appointments and alarm jobs run

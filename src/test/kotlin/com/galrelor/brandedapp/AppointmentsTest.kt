@@ -205,4 +205,19 @@ class AppointmentsTest {
         val refused = runCatching { koin.get<AppointmentApi>().getCustomerAppointment("80012").blockingGet() }.exceptionOrNull()
         assertEquals(401, (refused as retrofit2.HttpException).code())
     }
+
+    @Test
+    fun aPastAppointmentOffersBookAgainWhichOpensTheBookingPage() {
+        val shell = signedInShell()
+        shell.openAppointmentsTab()
+        shell.openDetail(R.id.action_appointmentsFragment_to_pastAppointmentDetailFragment, 80011)
+        Screens.idleUntil { shell.findViewById<View>(R.id.rebookAction)?.isShown == true }
+        assertEquals("Book again", shell.button(R.id.rebookAction).text.toString())
+        val viewModel = (shell.current() as PastAppointmentDetailFragment).viewModel
+        val view = (viewModel.appointment.value as Result.Success).data
+        viewModel.rebookListener.onRebook(shell, view.toPresentation(true), PricingOptionPresentation.SERVICE_AVAILABILITY_SAME_STAFF)
+        val intent = shadowOf(shell).nextStartedActivity
+        assertEquals(WebCf2Activity::class.java.name, intent.component!!.className)
+        assertTrue(intent.extras!!.keySet().any { "northlightharbour" in intent.extras!!.get(it).toString() })
+    }
 }

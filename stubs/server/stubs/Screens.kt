@@ -111,8 +111,7 @@ object Screens {
     }
 
     /** Prints what [activity] shows and, where native graphics work, saves a PNG of it under target/screens. */
-    fun show(activity: Activity) {
-        val name = activity.javaClass.simpleName
+    fun show(activity: Activity, name: String = activity.javaClass.simpleName) {
         println("== $name")
         texts(activity).forEach { println("   $it") }
         try {

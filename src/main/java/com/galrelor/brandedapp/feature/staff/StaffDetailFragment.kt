@@ -7,14 +7,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
 import androidx.viewpager.widget.ViewPager
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.staff.presentation.bindTo
 import com.galrelor.brandedapp.feature.staff.presentation.mapping.toPresentation
 import com.google.android.material.tabs.TabLayout
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -23,8 +22,10 @@ import org.koin.core.parameter.parametersOf
  */
 class StaffDetailFragment : Fragment() {
 
-    private val args: StaffDetailFragmentArgs by navArgs()
-    val viewModel: StaffDetailViewModel by viewModel { parametersOf(args.staffId) }
+    private val args: StaffDetailFragmentArgs by NavArgsLazy(StaffDetailFragmentArgs::class, StaffDetailArgumentsProvider(this))
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        StaffDetailViewModelStoreProvider(this, null, StaffDetailHomeStateProvider(this)) { parametersOf(args.staffId) }() as StaffDetailViewModel
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_staff_detail, container, false)

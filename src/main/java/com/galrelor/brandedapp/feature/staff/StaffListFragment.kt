@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.paging.LoadState
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * The location's staff, paged from the cache while the boundary callback fills it from the server.
@@ -19,7 +19,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class StaffListFragment : Fragment(), StaffListAdapter.StaffClickListener {
 
-    val viewModel: StaffListViewModel by viewModel()
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        StaffListViewModelStoreProvider(this, null, StaffListHomeStateProvider(this)) { parametersOf() }() as StaffListViewModel
+    }
 
     private var loadingMore = false
 

@@ -1,7 +1,5 @@
 package com.galrelor.brandedapp.core.di
 
-import androidx.core.app.NotificationManagerCompat
-import org.koin.android.ext.koin.androidContext
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.feature.book.dao.PricingOptionCategoryDao
 import com.galrelor.brandedapp.feature.ftu.firstrun.FirstRunGate
@@ -53,8 +51,8 @@ object AppModules {
                 )
             }
         /**
-         * The appointment alarms are synced while the user lets the app post notifications, and
-         * disabled otherwise.
+         * notificationsEnabled is fixed to false here rather than resolved from the container, so
+         * this view model never takes that flag from elsewhere.
          */
         private val viewModelFactory: Function2<Scope, DefinitionParameters, SplashViewModel> =
             { scope, _ ->
@@ -64,7 +62,7 @@ object AppModules {
                     versionCheckRepository = scope.get(),
                     startAppointmentsAlarmSync = scope.get(),
                     updateAlarmBroadcastReceiverState = scope.get(),
-                    notificationsEnabled = NotificationManagerCompat.from(scope.androidContext()).areNotificationsEnabled(),
+                    notificationsEnabled = false,
                     disableAppointmentAlarms = scope.get(),
                 )
             }

@@ -38,7 +38,7 @@ class AlarmRepositoryImpl(
     }
 
     /**
-     * Only the state code changes; the row is addressed by uri, type and subtype from the
+     * Only the state code changes; the row is addressed by type, subtype and id from the
      * composite id.
      */
     override suspend fun updateAlarmState(compositeId: CompositeId, state: AlarmState) {

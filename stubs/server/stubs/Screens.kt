@@ -9,6 +9,8 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +23,9 @@ import com.galrelor.brandedapp.feature.splash.SplashActivity
 import com.galrelor.brandedapp.view.DebounceClickListener
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -53,6 +57,15 @@ object Screens {
     }
 
     fun startWorkManager() {
+        // WorkManager runs work only in the app's main process, which a device names after the package; Robolectric
+        // leaves the name of the application's process empty
+        RuntimeEnvironment.getApplication().applicationInfo.apply { processName = packageName }
+        // and Robolectric's connected network lacks the validation that a device's has, which work needing a network waits for
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.galrelor.branded.vitabeautybar.androidx-startup")
     }
 

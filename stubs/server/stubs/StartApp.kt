@@ -23,6 +23,7 @@ class StartApp {
     @Test
     fun start() {
         if (System.getProperty("start.firstRun") == "false") Screens.setFirstRunDone(RuntimeEnvironment.getApplication())
+        if (System.getProperty("start.reminders") == "true") Reminders.turnOn()
         val splash = Screens.launch()
         val texts = Screens.texts(splash)
         Screens.show(splash)

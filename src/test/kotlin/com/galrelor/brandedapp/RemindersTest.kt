@@ -58,18 +58,12 @@ class RemindersTest {
     private val receiverState
         get() = app.packageManager.getComponentEnabledSetting(ComponentName(app, AlarmRescheduleReceiver::class.java))
 
-    /**
-     * Appointments at a location the app doesn't list: the app fails the whole appointment fetch on one of them
-     * ("Location with LocationId … not found"), so these tests set them aside and put them back afterwards.
-     */
-    private val elsewhere = Screens.server.data.edit {
-        val listed = groups.flatMap { g -> g.locations.filter { it.brandedAppEnabled }.map { it.id } }
-        appointments.filter { it.locationId !in listed }.also { appointments.removeAll(it) }
-    }
+    /** A cancel changes the stub's appointment, which the tests after this one share: its state is put back. */
+    private val states = Screens.server.data.edit { appointments.associateWith { it.statusId } }
 
     @After
     fun tearDown() {
-        Screens.server.data.edit { appointments.addAll(elsewhere) }
+        Screens.server.data.edit { states.forEach { (appointment, state) -> appointment.statusId = state } }
         Screens.reset()
     }
 

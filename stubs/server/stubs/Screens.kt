@@ -31,13 +31,19 @@ import java.time.Duration
 
 object Screens {
     /** One stub server for the whole run: the app reads its base URLs once. */
-    val server: StubServer by lazy { StubServer().also { it.start(); it.pointAppHere() } }
+    val server: StubServer by lazy {
+        StubServer().also { it.start(); it.pointAppHere(); appointmentStates = it.data.edit { appointments.associateWith { a -> a.statusId } } }
+    }
+
+    /** The appointments' states as loaded: a confirm or cancel changes them, and the next test starts from these. */
+    private var appointmentStates: Map<StubAppointment, Int> = emptyMap()
 
     /**
      * Robolectric makes a new Application for each test in the same class loader: stop Koin, and let the
      * start-up provider (and the WorkManager it starts) run again for the next one.
      */
     fun reset() {
+        server.data.edit { appointmentStates.forEach { (appointment, state) -> appointment.statusId = state } }
         org.koin.core.context.stopKoin()
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)

@@ -18,6 +18,12 @@ typealias TooltipScope = TooltipBuilder
  */
 class Tooltip internal constructor(private val controller: AbstractTooltipController) {
     fun dismiss() = controller.dismiss()
+
+    /** A tap outside the tooltip dismisses it; [action] runs once it is removed. */
+    fun dismissOnTouchOutside(action: () -> Unit) = apply {
+        controller.setDismissOnTouchOutside(true)
+        controller.setDismissAction(action)
+    }
 }
 
 /**

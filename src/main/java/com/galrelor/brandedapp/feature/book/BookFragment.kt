@@ -16,6 +16,8 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.tooltip.Tooltip
+import app.tooltip.TooltipWithText
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.appointments.BookAgainFragmentFactory
@@ -34,6 +36,7 @@ import com.galrelor.brandedapp.paging.LoadState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 private const val TAG_BOOK_AGAIN = "BookAgainFragment"
+private const val TAG_LOCATION_TOOLTIP = "BookLocationTooltip"
 
 /**
  * The Book tab: the selected location's top staff and services, the book-again suggestion and the
@@ -46,6 +49,9 @@ class BookFragment : Fragment() {
 
     /** The location the shown data belongs to; another one reloads the tab. */
     private var shownLocationId: Long? = null
+
+    /** The "location changed" tooltip while it is shown. */
+    private var locationTooltip: Tooltip? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_book, container, false)
@@ -68,6 +74,24 @@ class BookFragment : Fragment() {
             }
         }
         viewModel.currentLocation.observe(viewLifecycleOwner, ::showLocation)
+        viewModel.locationChanged.observe(viewLifecycleOwner) { if (it) showLocationChangedTooltip(view as ViewGroup) }
+    }
+
+    /** Over the location title until a tap outside it, which also clears the "location changed" flag. */
+    private fun showLocationChangedTooltip(root: ViewGroup) {
+        if (locationTooltip != null) return
+        locationTooltip = TooltipWithText(R.layout.tooltip_text, R.id.tooltipText, R.string.tooltip_location_changed)
+            .withRoot(root, TAG_LOCATION_TOOLTIP).showAt(root.findViewById(R.id.bookLocation)) { BookTooltipConfig(this) }
+            .dismissOnTouchOutside {
+                locationTooltip = null
+                viewModel.reset()
+            }
+    }
+
+    /** The tooltip sits over the whole content frame, so it goes with this tab's view. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        locationTooltip?.dismiss()
     }
 
     override fun onResume() {

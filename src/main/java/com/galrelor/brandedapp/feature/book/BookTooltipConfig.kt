@@ -1,18 +1,18 @@
 package com.galrelor.brandedapp.feature.book
 
-import app.tooltip.b_2
-import app.tooltip.k
+import app.tooltip.TooltipSize
+import app.tooltip.TooltipBuilder
 import com.galrelor.branded.vitabeautybar.R
 
-internal object BookTooltipConfig : (k) -> Unit {
+internal object BookTooltipConfig : (TooltipBuilder) -> Unit {
 
-    override fun invoke(builder: k) {
+    override fun invoke(builder: TooltipBuilder) {
         with(builder) {
-            h(R.drawable.tooltip_arrow)
-            i(b_2.MATCH_PARENT)
-            j(true)
+            setArrowDrawableId(R.drawable.tooltip_arrow)
+            setWidth(TooltipSize.MATCH_PARENT)
+            setAnimated(true)
             // Gutters come from TooltipGutters, so margin changes belong there rather than here.
-            g(TooltipGutters)
+            configureMargins(TooltipGutters)
         }
     }
 

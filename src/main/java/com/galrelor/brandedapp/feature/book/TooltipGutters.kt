@@ -1,16 +1,16 @@
 package com.galrelor.brandedapp.feature.book
 
-import app.tooltip.o
+import app.tooltip.MarginsBuilder
 import com.galrelor.branded.vitabeautybar.R
 
-internal object TooltipGutters : (o) -> Unit {
+internal object TooltipGutters : (MarginsBuilder) -> Unit {
 
-    override fun invoke(marginsBuilder: o) {
+    override fun invoke(marginsBuilder: MarginsBuilder) {
         // One gutter dimension goes to all three builder calls, so those margins stay equal.
         val gutterDimenId = R.dimen.tooltip_default_gutterMargin
-        marginsBuilder.d(gutterDimenId)
-        marginsBuilder.e(gutterDimenId)
-        marginsBuilder.c(gutterDimenId)
+        marginsBuilder.setLeft(gutterDimenId)
+        marginsBuilder.setRight(gutterDimenId)
+        marginsBuilder.setBottom(gutterDimenId)
     }
 
 }

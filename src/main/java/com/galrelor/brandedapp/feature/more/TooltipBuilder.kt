@@ -1,25 +1,24 @@
 package com.galrelor.brandedapp.feature.more
 
-import app.tooltip.b_2
-import app.tooltip.k
+import app.tooltip.TooltipSize
 import com.galrelor.branded.vitabeautybar.R
 
 /**
  * Configures the tooltip: arrow, full width, animation and gutter margins.
  */
-internal object TooltipBuilder : (k) -> Unit {
+internal object TooltipBuilder : (app.tooltip.TooltipBuilder) -> Unit {
     /**
      * Same settings as SecondTooltipBuilder except the gutter object; keep both in step when
      * changing one.
      */
-    fun configureTooltip(tooltipBuilder: k) {
-        tooltipBuilder.h(R.drawable.tooltip_arrow)
-        tooltipBuilder.i(b_2.MATCH_PARENT)
-        tooltipBuilder.j(true)
-        tooltipBuilder.g(TooltipGutterConfig)
+    fun configureTooltip(tooltipBuilder: app.tooltip.TooltipBuilder) {
+        tooltipBuilder.setArrowDrawableId(R.drawable.tooltip_arrow)
+        tooltipBuilder.setWidth(TooltipSize.MATCH_PARENT)
+        tooltipBuilder.setAnimated(true)
+        tooltipBuilder.configureMargins(TooltipGutterConfig)
     }
 
-    override fun invoke(tooltipBuilder: k) {
+    override fun invoke(tooltipBuilder: app.tooltip.TooltipBuilder) {
         configureTooltip(tooltipBuilder)
     }
 }

@@ -1,0 +1,92 @@
+package com.galrelor.brandedapp
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galrelor.branded.vitabeautybar.R
+import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
+import com.galrelor.brandedapp.feature.location.selection.EditableLocationSelection
+import com.galrelor.brandedapp.feature.location.selection.ResettableSelectionState
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.Screens
+
+/** The "location changed" tooltip of the Book tab, from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+class TooltipTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { Screens.server }
+    }
+
+    private val locations get() = Screens.server.data.groups[0].locations
+    private val locationChanged get() = GlobalContext.get().get<ResettableSelectionState>().isSelected
+
+    @After
+    fun tearDown() = Screens.reset()
+
+    /** The shell on [tab] with the first location selected, after the user changed to the second one in the chooser. */
+    private fun shellAfterALocationChange(tab: Int): Activity {
+        val first = locations[0]
+        Screens.setFirstRunDone(RuntimeEnvironment.getApplication())
+        GlobalContext.get().get<EditableLocationSelection>()
+            .updateLocation(first.id.toLong(), first.accountName, first.name, first.phone)
+        val shell = Screens.nextActivity(Screens.launch())
+        shell.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = tab
+        Screens.settle()
+        assertFalse(locationChanged)
+        val chooser = Screens.nextActivity(shell.apply { startActivity(ChooseLocationActivity.createIntent(this)) })
+        val request = shadowOf(chooser).lastRequestedPermission
+        chooser.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        val list = chooser.findViewById<RecyclerView>(R.id.allLocationsList)
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.locationName)?.text == locations[1].name } }
+        Screens.idleUntil { row() != null }
+        Screens.tap(row()!!.findViewById(R.id.selectButton))
+        Screens.settle(500)
+        assertTrue(locationChanged)
+        return shell
+    }
+
+    /** On [tab] the tooltip [tag] shows with [anchorId]; a tap outside it dismisses it and clears the flag. */
+    private fun showsTheTooltipAndATapOutsideClearsTheFlag(tab: Int, tag: String, anchorId: Int) {
+        val shell = shellAfterALocationChange(tab)
+        val decor = shell.window.decorView
+        Screens.idleUntil { decor.findViewWithTag<TextView>(tag)?.isShown == true }
+        Screens.settle()
+        val tooltip = decor.findViewWithTag<TextView>(tag)
+        assertEquals(shell.getString(R.string.tooltip_location_changed), tooltip.text.toString())
+        assertTrue(shell.findViewById<View>(anchorId).isShown)
+        val tooltipAt = IntArray(2).also(tooltip::getLocationOnScreen)
+        assertTrue(locationChanged)
+        // a tap near the bottom of the screen, away from the tooltip
+        val y = decor.height - 5f
+        assertTrue(y > tooltipAt[1] + tooltip.height)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            shell.dispatchTouchEvent(MotionEvent.obtain(now, now, action, decor.width / 2f, y, 0))
+        }
+        Screens.settle()
+        assertNull(decor.findViewWithTag(tag))
+        assertFalse(locationChanged)
+    }
+
+    @Test
+    fun afterALocationChangeTheBookTabShowsTheTooltipOverTheLocationTitle() =
+        showsTheTooltipAndATapOutsideClearsTheFlag(R.id.book_nav, "BookLocationTooltip", R.id.bookLocation)
+
+}

@@ -39,15 +39,17 @@ fun oppositeGravity(gravity: Int): Int {
 }
 
 /**
- * The vertical side wins over the horizontal one; a gravity with neither gives OVER.
+ * Where the tooltip goes for an arrow gravity: the arrow sits on the tooltip's side facing the anchor, so an arrow
+ * at the top puts the tooltip below the anchor. The vertical side wins over the horizontal one; a gravity with
+ * neither gives OVER.
  */
 fun positionForGravity(gravity: Int): TooltipPosition =
     when (gravity and Gravity.VERTICAL_GRAVITY_MASK) {
-        Gravity.TOP -> TooltipPosition.TOP
-        Gravity.BOTTOM -> TooltipPosition.BOTTOM
+        Gravity.TOP -> TooltipPosition.BOTTOM
+        Gravity.BOTTOM -> TooltipPosition.TOP
         else -> when (gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
-            Gravity.START, Gravity.LEFT -> TooltipPosition.START
-            Gravity.END, Gravity.RIGHT -> TooltipPosition.END
+            Gravity.START, Gravity.LEFT -> TooltipPosition.END
+            Gravity.END, Gravity.RIGHT -> TooltipPosition.START
             else -> TooltipPosition.OVER
         }
     }

@@ -70,8 +70,12 @@ class TooltipTest {
         Screens.settle()
         val tooltip = decor.findViewWithTag<TextView>(tag)
         assertEquals(shell.getString(R.string.tooltip_location_changed), tooltip.text.toString())
-        assertTrue(shell.findViewById<View>(anchorId).isShown)
+        val anchor = shell.findViewById<View>(anchorId)
+        assertTrue(anchor.isShown)
+        // below the anchor, with room for its text
         val tooltipAt = IntArray(2).also(tooltip::getLocationOnScreen)
+        val anchorAt = IntArray(2).also(anchor::getLocationOnScreen)
+        assertTrue(tooltipAt[1] > anchorAt[1] && tooltip.height >= tooltip.lineHeight)
         assertTrue(locationChanged)
         // a tap near the bottom of the screen, away from the tooltip
         val y = decor.height - 5f

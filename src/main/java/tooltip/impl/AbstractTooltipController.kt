@@ -99,6 +99,8 @@ internal abstract class AbstractTooltipController(val parent: ViewGroup) : Toolt
 
             onShown()
         }
+        // A screen that is already laid out and drawn has no next pre-draw until something asks for one
+        anchor.requestLayout()
     }
 
     /**

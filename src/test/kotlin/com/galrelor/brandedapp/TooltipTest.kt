@@ -12,6 +12,8 @@ import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
 import com.galrelor.brandedapp.feature.location.selection.EditableLocationSelection
 import com.galrelor.brandedapp.feature.location.selection.ResettableSelectionState
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.os.Looper
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,8 +67,16 @@ class TooltipTest {
     /** On [tab] the tooltip [tag] shows with [anchorId]; a tap outside it dismisses it and clears the flag. */
     private fun showsTheTooltipAndATapOutsideClearsTheFlag(tab: Int, tag: String, anchorId: Int) {
         val shell = shellAfterALocationChange(tab)
+        // back from the chooser, the tab is shown again (Robolectric keeps the shell resumed, so by the tabs)
+        val tabs = shell.findViewById<BottomNavigationView>(R.id.bottomNav)
+        tabs.selectedItemId = R.id.homeFragment
+        tabs.selectedItemId = tab
         val decor = shell.window.decorView
-        Screens.idleUntil { decor.findViewWithTag<TextView>(tag)?.isShown == true }
+        // the looper's clock moves on too, so the screen's next frame comes and draws the tooltip
+        Screens.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            decor.findViewWithTag<TextView>(tag)?.isShown == true
+        }
         Screens.settle()
         val tooltip = decor.findViewWithTag<TextView>(tag)
         assertEquals(shell.getString(R.string.tooltip_location_changed), tooltip.text.toString())
@@ -93,4 +103,7 @@ class TooltipTest {
     fun afterALocationChangeTheBookTabShowsTheTooltipOverTheLocationTitle() =
         showsTheTooltipAndATapOutsideClearsTheFlag(R.id.book_nav, "BookLocationTooltip", R.id.bookLocation)
 
+    @Test
+    fun afterALocationChangeTheMoreTabShowsTheTooltipUnderChangeLocation() =
+        showsTheTooltipAndATapOutsideClearsTheFlag(R.id.more_nav, "MoreLocationTooltip", R.id.moreChangeLocation)
 }

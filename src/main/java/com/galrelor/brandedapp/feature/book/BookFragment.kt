@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
+import androidx.core.view.doOnAttach
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -74,7 +75,7 @@ class BookFragment : Fragment() {
             }
         }
         viewModel.currentLocation.observe(viewLifecycleOwner, ::showLocation)
-        viewModel.locationChanged.observe(viewLifecycleOwner) { if (it) showLocationChangedTooltip(view as ViewGroup) }
+        viewModel.locationChanged.observe(viewLifecycleOwner) { if (it) view.doOnAttach { showLocationChangedTooltip(view as ViewGroup) } }
     }
 
     /** Over the location title until a tap outside it, which also clears the "location changed" flag. */
@@ -88,10 +89,11 @@ class BookFragment : Fragment() {
             }
     }
 
-    /** The tooltip sits over the whole content frame, so it goes with this tab's view. */
+    /** The tooltip sits over the whole content frame, so it goes with this tab's view; the flag stays for the next. */
     override fun onDestroyView() {
         super.onDestroyView()
-        locationTooltip?.dismiss()
+        locationTooltip?.dismissOnTouchOutside {}?.dismiss()
+        locationTooltip = null
     }
 
     override fun onResume() {

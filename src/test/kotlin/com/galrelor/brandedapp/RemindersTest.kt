@@ -80,14 +80,15 @@ class RemindersTest {
         Screens.idleUntil { auth.isFinishing }
         val now = ZonedDateTime.now()
         return Screens.server.data.appointments.filter {
-            it.customerId == customer.id && it.statusId == 2 && it.start.isAfter(now) && it.start.isBefore(now.plusHours(48))
+            it.customerId == customer.id && it.statusId in setOf(2, 3) && it.start.isAfter(now) && it.start.isBefore(now.plusHours(48))
         }.also { assertTrue(it.size >= 2) }
     }
 
-    /** The confirm (48 hours before) and reminder (2 hours before) alarms of [a], as uri and time. */
+    /** The confirm alarm (48 hours before, of a booked appointment) and the reminder (2 hours before) of [a]. */
     private fun alarmsOf(a: StubAppointment): Set<Pair<String, Long>> {
         val startMs = a.start.toInstant().toEpochMilli()
-        return setOf("alarm://1/1/${a.id}" to startMs - TimeUnit.HOURS.toMillis(48), "alarm://1/2/${a.id}" to startMs - TimeUnit.HOURS.toMillis(2))
+        val reminder = "alarm://1/2/${a.id}" to startMs - TimeUnit.HOURS.toMillis(2)
+        return if (a.statusId == 2) setOf("alarm://1/1/${a.id}" to startMs - TimeUnit.HOURS.toMillis(48), reminder) else setOf(reminder)
     }
 
     private fun rows() = runBlocking { koin.get<AlarmTable>().fetchAlarms(1L) }

@@ -58,14 +58,8 @@ class RemindersTest {
     private val receiverState
         get() = app.packageManager.getComponentEnabledSetting(ComponentName(app, AlarmRescheduleReceiver::class.java))
 
-    /** A cancel changes the stub's appointment, which the tests after this one share: its state is put back. */
-    private val states = Screens.server.data.edit { appointments.associateWith { it.statusId } }
-
     @After
-    fun tearDown() {
-        Screens.server.data.edit { states.forEach { (appointment, state) -> appointment.statusId = state } }
-        Screens.reset()
-    }
+    fun tearDown() = Screens.reset()
 
     /** Starts the app from its launcher and signs the stub's customer in from the first-run screen. */
     private fun startSignedIn(): List<StubAppointment> {

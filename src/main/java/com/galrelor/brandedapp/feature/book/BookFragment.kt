@@ -13,12 +13,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.core.view.doOnAttach
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.tooltip.Tooltip
-import app.tooltip.TooltipWithText
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.appointments.BookAgainFragmentFactory
@@ -34,6 +31,7 @@ import com.galrelor.brandedapp.feature.staff.presentation.mapping.toPresentation
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
 import com.galrelor.brandedapp.foundation.android.view.setOnDebounceClick
 import com.galrelor.brandedapp.paging.LoadState
+import com.galrelor.brandedapp.feature.location.observeLocationChangedTooltip
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 private const val TAG_BOOK_AGAIN = "BookAgainFragment"
@@ -50,9 +48,6 @@ class BookFragment : Fragment() {
 
     /** The location the shown data belongs to; another one reloads the tab. */
     private var shownLocationId: Long? = null
-
-    /** The "location changed" tooltip while it is shown. */
-    private var locationTooltip: Tooltip? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_book, container, false)
@@ -75,25 +70,7 @@ class BookFragment : Fragment() {
             }
         }
         viewModel.currentLocation.observe(viewLifecycleOwner, ::showLocation)
-        viewModel.locationChanged.observe(viewLifecycleOwner) { if (it) view.doOnAttach { showLocationChangedTooltip(view as ViewGroup) } }
-    }
-
-    /** Over the location title until a tap outside it, which also clears the "location changed" flag. */
-    private fun showLocationChangedTooltip(root: ViewGroup) {
-        if (locationTooltip != null) return
-        locationTooltip = TooltipWithText(R.layout.tooltip_text, R.id.tooltipText, R.string.tooltip_location_changed)
-            .withRoot(root, TAG_LOCATION_TOOLTIP).showAt(root.findViewById(R.id.bookLocation)) { BookTooltipConfig(this) }
-            .dismissOnTouchOutside {
-                locationTooltip = null
-                viewModel.reset()
-            }
-    }
-
-    /** The tooltip sits over the whole content frame, so it goes with this tab's view; the flag stays for the next. */
-    override fun onDestroyView() {
-        super.onDestroyView()
-        locationTooltip?.dismissOnTouchOutside {}?.dismiss()
-        locationTooltip = null
+        observeLocationChangedTooltip(viewModel.locationChanged, TAG_LOCATION_TOOLTIP, R.id.bookLocation, BookTooltipConfig, viewModel::reset)
     }
 
     override fun onResume() {

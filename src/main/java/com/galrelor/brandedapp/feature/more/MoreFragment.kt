@@ -4,18 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.doOnAttach
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.tooltip.Tooltip
-import app.tooltip.TooltipWithText
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
@@ -23,6 +19,7 @@ import com.galrelor.brandedapp.feature.login.auth.interactor.model.LoginStatus
 import com.galrelor.brandedapp.feature.more.buyingoptions.BuyingOptionsAdapter
 import com.galrelor.brandedapp.framework.ui.view.setOnDebounceClick
 import com.galrelor.brandedapp.ui.common.extensions.withTitleRes
+import com.galrelor.brandedapp.feature.location.observeLocationChangedTooltip
 import kotlinx.coroutines.launch
 
 private const val TAG_LOCATION_TOOLTIP = "MoreLocationTooltip"
@@ -37,9 +34,6 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
     private val viewModel by lazy { MoreViewModelLookup(this, null, FragmentScopeProvider(this), null)() as MoreViewModel }
 
     private val buyingOptionsAdapter = BuyingOptionsAdapter()
-
-    /** The "location changed" tooltip while it is shown. */
-    private var locationTooltip: Tooltip? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -91,25 +85,7 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.getPrivacyPolicyUrl())))
         }
         view.findViewById<TextView>(R.id.moreAppVersion).text = getString(R.string.more_app_version, viewModel.getAppVersion())
-        viewModel.sessionEnded.observe(viewLifecycleOwner) { if (it) view.doOnAttach { showLocationChangedTooltip(view as ViewGroup) } }
-    }
-
-    /** Under the change-location row until a tap outside it, which also clears the "location changed" flag. */
-    private fun showLocationChangedTooltip(root: ViewGroup) {
-        if (locationTooltip != null) return
-        locationTooltip = TooltipWithText(R.layout.tooltip_text, R.id.tooltipText, R.string.tooltip_location_changed)
-            .withRoot(root, TAG_LOCATION_TOOLTIP).showAt(root.findViewById(R.id.moreChangeLocation)) { TooltipBuilder(this) }
-            .dismissOnTouchOutside {
-                locationTooltip = null
-                viewModel.reset()
-            }
-    }
-
-    /** The tooltip sits over the whole content frame, so it goes with this tab's view; the flag stays for the next. */
-    override fun onDestroyView() {
-        super.onDestroyView()
-        locationTooltip?.dismissOnTouchOutside {}?.dismiss()
-        locationTooltip = null
+        observeLocationChangedTooltip(viewModel.sessionEnded, TAG_LOCATION_TOOLTIP, R.id.moreChangeLocation, TooltipBuilder, viewModel::reset)
     }
 
     override fun onResume() {

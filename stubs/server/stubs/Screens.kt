@@ -7,6 +7,7 @@ package stubs
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -16,9 +17,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
+import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.feature.splash.SplashActivity
 import com.galrelor.brandedapp.view.DebounceClickListener
 import org.robolectric.Robolectric
@@ -84,6 +87,20 @@ object Screens {
     /** Marks the first run as done, as a sign-in does. */
     fun setFirstRunDone(context: Context) =
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("has_shown_ftu", true).commit()
+
+    /**
+     * On the location chooser's All tab, with the device's location refused (so it lists sections), taps Select on
+     * the row named [name] once it is listed.
+     */
+    fun chooseOnAllTab(chooser: Activity, name: String) {
+        val request = shadowOf(chooser).lastRequestedPermission
+        chooser.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        val list = chooser.findViewById<RecyclerView>(R.id.allLocationsList)
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.locationName)?.text?.toString() == name } }
+        idleUntil { row() != null }
+        tap(row()!!.findViewById(R.id.selectButton))
+        settle(500)
+    }
 
     /** Runs the main looper until [done] holds; background threads (network, Rx timers) go on meanwhile. */
     fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {

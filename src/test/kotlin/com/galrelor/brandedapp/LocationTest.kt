@@ -1,7 +1,6 @@
 package com.galrelor.brandedapp
 
 import android.app.Activity
-import android.content.pm.PackageManager
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -56,12 +55,7 @@ class LocationTest {
 
     /** On the All tab (location permission refused), selects the location named [name]. */
     private fun chooseOnAllTab(chooser: Activity, name: String) {
-        val request = shadowOf(chooser).lastRequestedPermission
-        chooser.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        val list = chooser.findViewById<RecyclerView>(R.id.allLocationsList)
-        Screens.idleUntil { (0 until list.childCount).any { rowName(list.getChildAt(it)) == name } }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { rowName(it) == name }
-        chooser.tap(row.findViewById(R.id.selectButton))
+        Screens.chooseOnAllTab(chooser, name)
         assertTrue(chooser.isFinishing)
     }
 

@@ -2,7 +2,6 @@ package com.galrelor.brandedapp
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -55,14 +54,7 @@ class MoreTest {
 
     /** Chooses the location named [name] on the chooser's All tab (location permission refused). */
     private fun choose(shell: Activity, name: String) {
-        val chooser = Screens.nextActivity(shell.apply { startActivity(ChooseLocationActivity.createIntent(this)) })
-        val request = shadowOf(chooser).lastRequestedPermission
-        chooser.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        val list = chooser.findViewById<RecyclerView>(R.id.allLocationsList)
-        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.locationName)?.text == name } }
-        Screens.idleUntil { row() != null }
-        Screens.tap(row()!!.findViewById(R.id.selectButton))
-        Screens.settle(500)
+        Screens.chooseOnAllTab(Screens.nextActivity(shell.apply { startActivity(ChooseLocationActivity.createIntent(this)) }), name)
     }
 
     private fun Activity.openTab(id: Int) {

@@ -1,12 +1,10 @@
 package com.galrelor.brandedapp
 
 import android.app.Activity
-import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
 import com.galrelor.brandedapp.feature.location.selection.EditableLocationSelection
@@ -52,14 +50,7 @@ class TooltipTest {
         shell.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = tab
         Screens.settle()
         assertFalse(locationChanged)
-        val chooser = Screens.nextActivity(shell.apply { startActivity(ChooseLocationActivity.createIntent(this)) })
-        val request = shadowOf(chooser).lastRequestedPermission
-        chooser.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        val list = chooser.findViewById<RecyclerView>(R.id.allLocationsList)
-        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.locationName)?.text == locations[1].name } }
-        Screens.idleUntil { row() != null }
-        Screens.tap(row()!!.findViewById(R.id.selectButton))
-        Screens.settle(500)
+        Screens.chooseOnAllTab(Screens.nextActivity(shell.apply { startActivity(ChooseLocationActivity.createIntent(this)) }), locations[1].name)
         assertTrue(locationChanged)
         return shell
     }

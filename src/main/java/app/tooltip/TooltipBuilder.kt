@@ -95,8 +95,11 @@ class TooltipBuilder(
     // Anchor gravity combined with fill flags for match-parent sizes
     private fun computeGravity(): Int {
         val anchorGravity = computeAnchorGravity()
-        val widthGravity =
-            if (width == TooltipSize.MATCH_PARENT) Gravity.FILL_HORIZONTAL else Gravity.START
+        val widthGravity = when {
+            width == TooltipSize.MATCH_PARENT -> Gravity.FILL_HORIZONTAL
+            (anchorGravity and Gravity.HORIZONTAL_GRAVITY_MASK) != 0 -> Gravity.NO_GRAVITY
+            else -> Gravity.START
+        }
         // NO_GRAVITY adds no bits, so the anchor's vertical gravity stands unless the height
         // fills.
         val heightGravity =

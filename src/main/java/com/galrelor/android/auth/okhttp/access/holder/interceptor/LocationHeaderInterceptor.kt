@@ -7,7 +7,7 @@ import okhttp3.Response
 /**
  * Network interceptor. When OkHttp follows a redirect (Location header) to another scheme or port
  * it drops the Authorization header; the call's token is put back when the new location is still
- * the token issuer's host, and never sent to any other host.
+ * the token issuer's host over HTTPS, and never sent to any other host.
  */
 class LocationHeaderInterceptor(private val accessor: OMOAuthTokenAccessor) : Interceptor {
 
@@ -16,6 +16,7 @@ class LocationHeaderInterceptor(private val accessor: OMOAuthTokenAccessor) : In
         val token = accessor.heldToken?.accessToken
         if (token == null ||
             request.header(AuthorizationInterceptor.AUTHORIZATION) != null ||
+            !request.url.isHttps ||
             !accessor.isTokenHost(request.url) ||
             accessor.isTokenRequest(request.url)
         ) {

@@ -92,9 +92,9 @@ open class TooltipParentLayout(context: Context, attrs: AttributeSet? = null, de
 
     private fun updateAnchorConstraints() {
         // Only the first rect places the anchor. With no rects this does nothing.
-        val rect = pendingRects.firstOrNull() ?: return
+        val rect = Rect(pendingRects.firstOrNull() ?: return)
 
-        // offset shifts the stored Rect itself, not a copy.
+        // offset shifts a copy, not the stored Rect itself.
         rect.offset(offsetX, offsetY)
 
         val visibleRect = Rect()

@@ -8,7 +8,6 @@ import com.galrelor.android.webtunnel.handler.typed.callback.RequestListener
 import com.galrelor.android.webtunnel.client2.WebClient
 import com.galrelor.android.webtunnel.data.Signal
 import com.galrelor.android.webtunnel.log.Logger
-import java.io.IOException
 import java.lang.reflect.Type
 
 abstract class TypedSignalHandler<T>(server: WebClient, val converterFactory: Converter.ConverterFactory) : BaseSignalHandler(server) {
@@ -88,7 +87,7 @@ abstract class TypedSignalHandler<T>(server: WebClient, val converterFactory: Co
             override fun handle(signal: Signal, respondCallback: RequestListener.RespondCallback) {
                 val request = try {
                     requestDeserializer.convert(signal.payload)
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     null
                 }
                 callback.answer(request, createRespondCallback(signal.taskId, responseSerializer, errorSerializer))

@@ -18,7 +18,7 @@ class OAuthAccessTokenJsonAdapter(moshi: Moshi) : JsonAdapter<OAuthAccessToken>(
     }
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java)
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java)
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java).nullSafe()
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): OAuthAccessToken? {

@@ -244,7 +244,7 @@ fun loginModule(apiBaseUrl: HttpUrl) = module {
     single(definition = SessionDefinition)
     single(definition = LoginDefinition)
     single {
-        get<Retrofit.Builder>().baseUrl(get<HttpUrl>(apiBaseUrlKey))
+        get<Retrofit.Builder>().baseUrl(get<HttpUrl>(apiPasswordKey))
             .client(get<OkHttpClient.Builder>(apiOkHttpClientKey).build()).build().create(AccountService::class.java)
     }
     single<SignInHandler> { UserAuthenticationRepositoryImpl(get(), get()) }

@@ -20,7 +20,7 @@ class PriceEntity(
         return true
     }
 
-    override fun hashCode() = price.hashCode() * 31 + currency.hashCode()
+    override fun hashCode() = price.toDouble().hashCode() * 31 + currency.currencyCode.hashCode()
 
     /**
      * symbol depends on the default locale; example output is $9.99 (USD).

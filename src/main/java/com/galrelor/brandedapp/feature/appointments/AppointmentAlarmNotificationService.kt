@@ -68,7 +68,7 @@ class AppointmentAlarmNotificationService : LifecycleService(), KoinComponent {
     super.onDestroy()
   }
 
-  override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+  override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
     val ret = super.onStartCommand(intent, flags, startId)
     Timber.d(
       "Appointment Alarm Notification Service onStartCommand() called with: intent = [%s], flags = [%s]," +
@@ -84,7 +84,7 @@ class AppointmentAlarmNotificationService : LifecycleService(), KoinComponent {
     // A null or unknown action still briefly enters foreground, then drops it, using startId as
     // the notification id. The two display kinds differ only in the second CompositeId value,
     // which gives them distinct tags.
-    when (intent.action) {
+    when (intent?.action) {
       "ACTION_DISPLAY_CONFIRMATION_NOTIFICATION" ->
         displayConfirmationNotification(CompositeId(1L, 1L, appointmentDomainId))
       "ACTION_DISPLAY_REMINDER_NOTIFICATION" ->

@@ -30,7 +30,7 @@ abstract class BaseLocationViewModel(
      * model's lifetime.
      */
     private val multiLocationEnabled =
-        getLocationMode.execute().isSingleLocation
+        !getLocationMode.execute().isSingleLocation
 
     // Private MutableLiveData and its exposed immutable LiveData
     private val locationCoordinatesResults = MutableLiveData<Result<GeolocationEntity>>()

@@ -59,8 +59,8 @@ class YourAppointmentsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         if (!shownSignedIn && viewModel.isLoggedIn) {
-            parentFragmentManager.beginTransaction().detach(this).commitNow()
-            parentFragmentManager.beginTransaction().attach(this).commitNow()
+            parentFragmentManager.beginTransaction().detach(this).commit()
+            parentFragmentManager.beginTransaction().attach(this).commit()
         }
     }
 }

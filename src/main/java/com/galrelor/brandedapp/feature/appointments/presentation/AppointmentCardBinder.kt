@@ -48,9 +48,9 @@ object AppointmentCardBinder {
         val staffName = view.findViewById<TextView>(R.id.staffName)
         val staffPhoto = view.findViewById<ImageView>(R.id.staffPhoto)
         val staffItem = item.staff
-        if (staffItem != null) {
+        if (staffItem != null && !hideStaffInfo) {
             // INVISIBLE keeps the photo's space so names stay aligned; GONE below is only for rows
-            // with no staff.
+            // with no staff or with staff info hidden.
             if (staffItem.hasNoPhoto()) {
                 staffPhoto.visibility = View.INVISIBLE
             } else {

@@ -216,6 +216,7 @@ class AppointmentRepositoryImpl(
 
     private fun getCachedAppointmentsPage(param: GetCustomerAppointmentsParam): Observable<PageEntity<AppointmentItem>> {
         val cacheParam = param.delegateParam.toCache()
+        var stale = false
         return Observable.zip(
                 countCachedAppointments(param),
                 cacheService.queryAppointments(
@@ -225,17 +226,18 @@ class AppointmentRepositoryImpl(
                         .flatMap { cachedAppointments ->
                             when {
                                 // A stale page wipes every cached appointment, not just the
-                                // queried range, and yields empty results. The total count is
-                                // queried separately and is not reset here.
+                                // queried range, and yields empty results. The separately queried
+                                // total count is then reported as zero.
                                 cachedAppointments.isStale(3L, cacheTimeUnit) -> {
                                     cacheService.clearAppointments()
+                                    stale = true
                                     Observable.just(emptyList<AppointmentItem>())
                                 }
                                 else -> Observable.just(cachedAppointments.map { cache -> cache.toDomainAppointment() })
                             }
                         }
         ) { totalResults: Int, cached: List<AppointmentItem> ->
-            PageEntity(totalResultCount = totalResults, results = cached)
+            PageEntity(totalResultCount = if (stale) 0 else totalResults, results = cached)
         }.subscribeOn(Schedulers.io())
     }
 

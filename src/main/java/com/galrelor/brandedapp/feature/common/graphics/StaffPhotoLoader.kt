@@ -15,7 +15,11 @@ object StaffPhotoLoader {
     private val executor = Executors.newSingleThreadExecutor()
 
     fun load(imageView: ImageView, staff: Staff) {
-        val url = (staff as? Staff.StaffMemberItem)?.photoUrl?.takeIf { it.isNotBlank() } ?: return
+        val url = (staff as? Staff.StaffMemberItem)?.photoUrl?.takeIf { it.isNotBlank() } ?: run {
+            imageView.tag = null
+            imageView.setImageDrawable(null)
+            return
+        }
         imageView.tag = url
         executor.execute {
             val bitmap = try {

@@ -37,7 +37,7 @@ class LocationSelectionViewModel(
         CachedDataSourceFactory(locationRepository.getLocationsPaged(dataSourceParams))
 
     fun deleteLocation(id: Long) {
-        locationRepository.unfavoriteLocation(id).subscribe { pagedList.value?.dataSource?.invalidate() }
+        locationRepository.unfavoriteLocation(id).subscribe({ pagedList.value?.dataSource?.invalidate() }, { })
     }
 
     /**

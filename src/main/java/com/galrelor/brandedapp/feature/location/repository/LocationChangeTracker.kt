@@ -32,9 +32,9 @@ internal class LocationChangeTracker(
 
     @SuppressLint("CheckResult")
     private fun observeLocationSelection(locationSelectionProvider: LocationSelection) {
-        // This id is read once at construction. Every later selection is compared with it, not
-        // with the last one seen, and starting from -1 never counts as a change.
-        val previousLocationId = locationSelectionProvider.location?.selectedLocationId ?: -1L
+        // This id starts as the selection at construction and then follows the last one seen;
+        // a move from -1 never counts as a change.
+        var previousLocationId = locationSelectionProvider.location?.selectedLocationId ?: -1L
         locationSelectionProvider.observeLocation().distinctUntilChanged()
             .subscribe {
                 // -1 marks a cleared or not yet made selection
@@ -43,11 +43,12 @@ internal class LocationChangeTracker(
                 } else if (previousLocationId != -1L && previousLocationId != it.selectedLocationId) {
                     onLocationChanged()
                 }
+                previousLocationId = it.selectedLocationId
             }
     }
 
     override fun reset() {
-        hasChangedLocations = false
+        setChanged(false)
     }
 
     override fun clearSelected() = reset()
@@ -63,7 +64,7 @@ internal class LocationChangeTracker(
 
     /**
      * This reads the in-memory flag, which starts false for each instance even when the stored
-     * flag is true. reset() clears only the stored flag.
+     * flag is true. reset() clears both flags.
      */
     override val isBlocked: Boolean
         get() = hasChanged

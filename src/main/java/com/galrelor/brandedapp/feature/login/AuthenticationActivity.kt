@@ -113,6 +113,8 @@ class AuthenticationActivity : ThemedActivity() {
         }
 
         // Applies the modified graph and passes args to its start destination.
-        navController.setGraph(graph, args)
+        if (savedInstanceState == null) {
+            navController.setGraph(graph, args)
+        }
     }
 }

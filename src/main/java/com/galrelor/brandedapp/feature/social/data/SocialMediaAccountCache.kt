@@ -32,10 +32,15 @@ abstract class SocialMediaAccountCache : CoroutinesBaseDao<CachedSocialMediaAcco
      *
      * @param list List of accounts to be saved.
      */
-    suspend fun replaceAccounts(locationGroupUuid: String, list: List<SocialMediaEntity>) {
+    @Transaction
+    open suspend fun replaceAccounts(locationGroupUuid: String, list: List<SocialMediaEntity>) {
         val socialAccounts = list.toCacheList(locationGroupUuid)
+        deleteAccountsSuspend(locationGroupUuid)
         upsertSuspend(socialAccounts)
     }
+
+    @Query("DELETE FROM ${CachedSocialMediaAccount.TABLE_NAME} WHERE sourceId = :locationGroupUuid")
+    protected abstract suspend fun deleteAccountsSuspend(locationGroupUuid: String)
 
     /**
      * A zero timestamp marks the social_media namespace as stale; the string must stay equal to

@@ -14,6 +14,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galrelor.brandedapp.feature.social.data.cache.CachedSocialMediaAccount;
+import com.galrelor.brandedapp.feature.social.domain.SocialMediaEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,8 @@ public final class SocialMediaDaoImpl extends SocialMediaAccountCache {
     private final EntityDeletionOrUpdateAdapter<CachedSocialMediaAccount> __updateAdapterOfCachedSocialMediaAccount;
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAccountsSuspend;
 
     public SocialMediaDaoImpl(RoomDatabase __db) {
         this.__db = __db;
@@ -179,6 +182,12 @@ public final class SocialMediaDaoImpl extends SocialMediaAccountCache {
                 return _query;
             }
         };
+        this.__preparedStmtOfDeleteAccountsSuspend = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM social_media WHERE source_id = ?";
+            }
+        };
     }
 
     @Override
@@ -192,6 +201,40 @@ public final class SocialMediaDaoImpl extends SocialMediaAccountCache {
                 return SocialMediaDaoImpl.super.upsertSuspend(objects, p1);
             }
         }, p1);
+    }
+
+    @Override
+    public Object replaceAccounts(final String locationGroupUuid, final List<SocialMediaEntity> list,
+                                  Continuation<? super Unit> p2) {
+        // The delete and the upsert run in one transaction, so readers never see the source empty.
+        return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
+            @Override
+            public Object invoke(Continuation<? super Unit> p2) {
+                return SocialMediaDaoImpl.super.replaceAccounts(locationGroupUuid, list, p2);
+            }
+        }, p2);
+    }
+
+    @Override
+    protected Object deleteAccountsSuspend(final String locationGroupUuid,
+                                           Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAccountsSuspend.acquire();
+                _stmt.bindString(1, locationGroupUuid);
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                }
+                finally {
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAccountsSuspend.release(_stmt);
+                }
+            }
+        }, continuation);
     }
 
     @Override

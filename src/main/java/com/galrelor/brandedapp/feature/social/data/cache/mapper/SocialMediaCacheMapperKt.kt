@@ -10,7 +10,7 @@ internal fun SocialMediaEntity.toCache(rank: Int): CachedSocialMediaAccount {
     return CachedSocialMediaAccount(
         sourceId = source.id,
         name = name,
-        link = link.toString(),
+        link = link?.toString(),
         handle = handle,
         rank = rank
     )

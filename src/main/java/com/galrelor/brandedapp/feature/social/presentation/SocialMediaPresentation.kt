@@ -8,7 +8,7 @@ import com.galrelor.brandedapp.feature.social.domain.SocialMediaEntity
  */
 fun SocialMediaEntity.toPresentation() = SocialMediaItem(
     name = name,
-    link = link.toString(),
+    link = link?.toString().orEmpty(),
     profileName = handle,
     iconRes = when (name) {
         "Facebook" -> R.drawable.ic_facebook

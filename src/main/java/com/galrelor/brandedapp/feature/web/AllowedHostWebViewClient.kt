@@ -1,6 +1,7 @@
 package com.galrelor.brandedapp.feature.web
 
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -20,12 +21,12 @@ class AllowedHostWebViewClient(private val allowedHost: String) : WebViewClient(
                 // Phone and mail links leave the WebView for another app. If view is null nothing
                 // starts, but the load is still blocked.
                 uri.scheme == "tel" -> {
-                    view?.context?.startActivity(Intent(Intent.ACTION_DIAL, uri))
+                    try { view?.context?.startActivity(Intent(Intent.ACTION_DIAL, uri)) } catch (e: ActivityNotFoundException) { }
                     true
                 }
 
                 uri.scheme == "mailto" -> {
-                    view?.context?.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                    try { view?.context?.startActivity(Intent(Intent.ACTION_VIEW, uri)) } catch (e: ActivityNotFoundException) { }
                     true
                 }
 

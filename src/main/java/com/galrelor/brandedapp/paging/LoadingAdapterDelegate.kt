@@ -21,9 +21,10 @@ class LoadingAdapterDelegate(@LayoutRes private val layoutRes: Int = R.layout.it
     fun getViewType() = if (isLoading) 1 else 0
 
     fun setLoading(loading: Boolean, adapter: RecyclerView.Adapter<*>) {
+        if (isLoading == loading) return
         this.isLoading = loading
-        // itemCount is one past the last valid index, so this targets the slot after the last
-        // item.
-        adapter.notifyItemChanged(adapter.itemCount)
+        // The loading row is the last slot: it is inserted when loading starts and removed when it
+        // ends.
+        if (loading) adapter.notifyItemInserted(adapter.itemCount - 1) else adapter.notifyItemRemoved(adapter.itemCount)
     }
 }

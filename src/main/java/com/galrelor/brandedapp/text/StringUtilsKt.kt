@@ -15,8 +15,8 @@ fun String.onlyDigits(): String = replace("[^\\d]".toRegex(), "")
 fun String.isValidEmail(): Boolean {
     val email = this
     var emailRegex = ""
-    emailRegex += "^[a-zA-Z]+"
-    emailRegex += "[a-zA-Z0-9_\\.\\+\\-]+@"
+    emailRegex += "^[a-zA-Z0-9]"
+    emailRegex += "[a-zA-Z0-9_\\.\\+\\-]*@"
     emailRegex += "[a-zA-Z0-9\\-]+\\."
     emailRegex += "[a-zA-Z0-9\\-\\.]+$"
     val emailPattern = Pattern.compile(emailRegex)

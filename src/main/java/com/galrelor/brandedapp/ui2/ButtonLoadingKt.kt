@@ -22,15 +22,15 @@ fun Button.setLoading(loading: Boolean) {
 
     isEnabled = !loading
     if (loading) {
-        // The parent's tag holds the label while loading; anything already in that tag is
-        // overwritten.
-        parent.tag = text
+        // The parent's tag holds the label while loading; unless already loading, anything
+        // already in that tag is overwritten.
+        if (progressBar.visibility != VISIBLE) parent.tag = text
         text = ""
         progressBar.visibility = VISIBLE
     } else {
         progressBar.visibility = GONE
-        // Restores the stored label, or empty text if the tag held no text.
-        text = parent.tag as? CharSequence ?: ""
+        // Restores the stored label; the text is kept if the tag held no text.
+        (parent.tag as? CharSequence)?.let { text = it }
         parent.tag = null
     }
 }

@@ -128,6 +128,28 @@ class AccountTest {
     }
 
     @Test
+    fun aTakenEMailKeepsTheButtonsLabelAndAnEMailStartingWithADigitIsAccepted() {
+        val (_, auth) = openFromFirstRun(R.id.createAccount)
+        auth.type(R.id.firstNameInput, "Robin")
+        auth.type(R.id.lastNameInput, "Newcomer")
+        auth.type(R.id.emailInput, customer.email)
+        auth.type(R.id.passwordInput, "Booking-Pass-2")
+        auth.type(R.id.cellPhoneInput, "5550123456")
+        val spinner = auth.findViewById<Spinner>(R.id.locationSpinner)
+        Screens.idleUntil { spinner.adapter != null && spinner.adapter.count > 1 }
+        spinner.setSelection(1)
+        val submit = auth.findViewById<Button>(R.id.submitButton)
+        val label = submit.text.toString()
+        auth.tap(R.id.submitButton)
+        Screens.idleUntil { Screens.texts(auth).any { it.contains("already exists") } }
+        assertEquals(label, submit.text.toString())
+        auth.type(R.id.emailInput, "7robin@example.com")
+        auth.tap(R.id.submitButton)
+        Screens.idleUntil { auth.isFinishing }
+        assertTrue(Screens.server.data.customers.any { it.email == "7robin@example.com" })
+    }
+
+    @Test
     fun resettingThePasswordShowsTheEMailSentScreen() {
         val (_, auth) = openFromFirstRun(R.id.signIn)
         auth.tap(R.id.forgotPasswordButton)

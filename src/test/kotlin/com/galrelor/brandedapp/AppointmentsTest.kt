@@ -30,6 +30,7 @@ import com.galrelor.brandedapp.feature.appointments.PastAppointmentDetailViewMod
 import com.galrelor.brandedapp.feature.appointments.data.remote.api.AppointmentApi
 import com.galrelor.brandedapp.feature.appointments.presentation.PricingOptionPresentation
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
+import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -187,6 +188,26 @@ class AppointmentsTest {
         assertTrue(Screens.texts(shell).containsAll(listOf("Sign in to book and manage your appointments.", "Sign in")))
         Screens.tap(shell.findViewById(R.id.signIn))
         assertEquals(AuthenticationActivity::class.java.name, shadowOf(shell).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun signingInFromTheTabShowsTheAppointmentsOnReturn() {
+        Screens.setFirstRunDone(RuntimeEnvironment.getApplication())
+        val splash = Screens.launch()
+        Screens.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val shell = controller.get()
+        shell.openAppointmentsTab()
+        Screens.tap(shell.findViewById(R.id.signIn))
+        controller.pause().stop()
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, shadowOf(shell).nextStartedActivity).setup().get()
+        Screens.settle(300)
+        auth.findViewById<EditText>(R.id.emailInput).setText(customer.email)
+        auth.findViewById<EditText>(R.id.passwordInput).setText(customer.password)
+        Screens.tap(auth.findViewById<Button>(R.id.signInButton))
+        Screens.idleUntil { auth.isFinishing }
+        controller.restart().resume()
+        Screens.idleUntil { runCatching { shell.rows() }.getOrDefault(emptyList()).any { "Cut and finish" in it } }
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.brandedapp.feature.login.auth.model.LoginCredentials
 import com.galrelor.brandedapp.feature.login.token.TokenManager
+import com.galrelor.brandedapp.feature.social.repository2.SocialMediaAccountsSource
 import com.galrelor.brandedapp.feature.login.token.failure.SessionExpiredException
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
 import com.galrelor.brandedapp.menu.domain.query.MenuGroupQuery
@@ -83,6 +84,23 @@ class MoreTest {
         // Market Square has no accounts of its own: the brand's are listed
         shell.onBackPressed()
         assertEquals(data.groups[0].socialMediaAccounts.map { it.name }, socialAccountsOf(shell, "Northlight Market Square"))
+    }
+
+    @Test
+    fun aRefreshedSocialListDropsTheAccountsTheServerNoLongerHas() {
+        shell()
+        val harbour = data.groups[0].locations.first { it.name == "Northlight Harbour Street" }
+        val accounts = GlobalContext.get().get<SocialMediaAccountsSource>()
+        runBlocking { accounts.fetchAccounts(Setting.Enabled, harbour.accountName) }
+        val removed = harbour.socialMediaAccounts.last()
+        data.edit { harbour.socialMediaAccounts.remove(removed) }
+        try {
+            runBlocking { accounts.fetchAccounts(Setting.Enabled, harbour.accountName) }
+            val cached = runBlocking { accounts.fetchAccounts(Setting.Unset, harbour.accountName) }
+            assertEquals(harbour.socialMediaAccounts.map { it.name }, cached.map { it.name })
+        } finally {
+            data.edit { harbour.socialMediaAccounts.add(removed) }
+        }
     }
 
     /** The tappable view (the text or the row around it) that shows [text] on the screen. */

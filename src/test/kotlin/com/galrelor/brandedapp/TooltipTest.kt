@@ -91,6 +91,17 @@ class TooltipTest {
     }
 
     @Test
+    fun aChangeAfterTheFirstChoiceOfARunIsTracked() {
+        assertFalse(locationChanged)
+        val selection = GlobalContext.get().get<EditableLocationSelection>()
+        for (location in locations.take(2)) {
+            selection.updateLocation(location.id.toLong(), location.accountName, location.name, location.phone)
+            Screens.settle(200)
+        }
+        assertTrue(locationChanged)
+    }
+
+    @Test
     fun afterALocationChangeTheBookTabShowsTheTooltipOverTheLocationTitle() =
         showsTheTooltipAndATapOutsideClearsTheFlag(R.id.book_nav, "BookLocationTooltip", R.id.bookLocation)
 

@@ -67,7 +67,7 @@ class AppointmentViewModel(
      * Reads the mediator's current value, so it is null until a Success arrives. MediatorLiveData
      * pulls from its sources only while it has an active observer.
      */
-    val locationName: String?
+    val locationPhone: String?
         get() = when (val result = appointmentResults.value) {
             is Result.Success -> { result.data?.appointment?.location?.phone }
             else -> null

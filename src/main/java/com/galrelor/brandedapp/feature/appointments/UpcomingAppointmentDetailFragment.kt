@@ -90,7 +90,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment(), OnMap
             showProgress(false)
             // Read when the result arrives, not when the request was sent, so the dialog offers
             // whatever number the view model holds now.
-            val phoneNumber = viewModel.locationName
+            val phoneNumber = viewModel.locationPhone
             when (it) {
                 is Result.Error -> {
                     // Only the positive ("call us") button dials; dismiss just closes the dialog

@@ -26,14 +26,14 @@ import com.galrelor.brandedapp.feature.appointments.presentation2.toPresentation
  * shown as an AppointmentView built by createItemMapper.
  */
 class AppointmentsAdapter(
-    hideStaffInfo: Boolean,
-    private val isPast: Boolean,
+    showStaff: Boolean,
+    private val hideLocation: Boolean,
     private val listener: OnItemClickListener,
     shouldAnimate: Boolean = false
 ) : SectionedPagedListAdapter<YearLabel, AppointmentView, Appointment2, RecyclerView.ViewHolder>(
     diffCallback = DIFF_CALLBACK,
     categorizer = ITEM_MAPPER,
-    itemMapper = createItemMapper(hideStaffInfo),
+    itemMapper = createItemMapper(showStaff),
     diffMapper = createDiffCallback(shouldAnimate)
 ) {
 
@@ -47,8 +47,8 @@ class AppointmentsAdapter(
 
     class AppointmentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        fun bind(model: AppointmentView, listener: OnItemClickListener, isPast: Boolean) {
-            AppointmentCardBinder.bind(itemView.findViewById<CardView>(R.id.card), model, isPast)
+        fun bind(model: AppointmentView, listener: OnItemClickListener, hideLocation: Boolean) {
+            AppointmentCardBinder.bind(itemView.findViewById<CardView>(R.id.card), model, hideLocation)
             // The click handler is replaced on every bind, so a recycled card reports the model it
             // currently shows.
             itemView.findViewById<CardView>(R.id.card).setOnDebounceClick {
@@ -94,7 +94,7 @@ class AppointmentsAdapter(
                 1 -> (holder as AppointmentViewHolder).bind(
                     it as AppointmentView,
                     listener,
-                    isPast
+                    hideLocation
                 )
 
             }
@@ -153,12 +153,12 @@ class AppointmentsAdapter(
         }
 
         /**
-         * hideStaffInfo is fixed when the adapter is built. Changing it needs a new adapter.
+         * showStaff is fixed when the adapter is built. Changing it needs a new adapter.
          */
-        fun createItemMapper(hideStaffInfo: Boolean) =
+        fun createItemMapper(showStaff: Boolean) =
             object : ListItem.Mapper<Appointment2, AppointmentView> {
                 override fun map(item: Appointment2): AppointmentView =
-                    item.toPresentation(hideStaffInfo)
+                    item.toPresentation(showStaff)
             }
 
         fun createDiffCallback(animate: Boolean) = object : DiffCallback<Appointment2> {

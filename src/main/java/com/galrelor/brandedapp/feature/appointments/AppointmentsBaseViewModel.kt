@@ -7,7 +7,6 @@ import androidx.paging.PagedList
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.core.functional.ResultTransformer
 import com.galrelor.brandedapp.core.location.mode.usecase.LocationModeProvider
-import com.galrelor.brandedapp.core.location.mode.usecase.model.LocationMode
 import com.galrelor.brandedapp.feature.appointments.domain.Appointment2
 import com.galrelor.brandedapp.feature.appointments.domain.interactor.AppointmentCounts
 import com.galrelor.brandedapp.feature.appointments.domain.interactor.AppointmentPagingFactory
@@ -90,8 +89,8 @@ abstract class AppointmentsBaseViewModel(
     private val bookingSettingsState = MutableLiveData<Result<LocationBookingSettingsEntity>>()
     val bookingSettingsData: LiveData<Result<LocationBookingSettingsEntity>> = bookingSettingsState
 
-    private val multiLocationEnabled: Boolean =
-        (getLocationMode.execute() as LocationMode).isSingleLocation
+    private val singleLocation: Boolean =
+        getLocationMode.execute().isSingleLocation
 
     private val cf2Url: String = cf2Repository.platformName()
 
@@ -137,7 +136,7 @@ abstract class AppointmentsBaseViewModel(
         disposables.add(observable.subscribe { handleBookingSettings(it) })
     }
 
-    fun isMultiLocationEnabled() = multiLocationEnabled
+    fun isSingleLocation() = singleLocation
 
     /**
      * Open so subclasses can override the login check.

@@ -48,7 +48,7 @@ class AppointmentsListFragment : BaseAppointmentsListFragment(), AppointmentsAda
     override fun setupAdapter(selectStaff: Boolean){
         val adapter = AppointmentsAdapter(
             selectStaff,
-            viewModel.isMultiLocationEnabled(),
+            viewModel.isSingleLocation(),
             this)
         val recycler = requireView().findViewById<RecyclerView>(R.id.list)
         recycler.adapter = adapter

@@ -35,7 +35,7 @@ class PastAppointmentsListFragment : BaseAppointmentsListFragment(), Appointment
     override fun setupAdapter(selectStaff: Boolean) {
         val adapter = AppointmentsAdapter(
             selectStaff,
-            viewModel.isMultiLocationEnabled(),
+            viewModel.isSingleLocation(),
             this)
         val recycler = requireView().findViewById<RecyclerView>(R.id.list)
         recycler.adapter = adapter

@@ -93,7 +93,7 @@ class LocationDetailFragment : Fragment(R.layout.fragment_location_detail), FtuL
         view.findViewById<TextView>(R.id.locationDetailAddress).text = info.address
         view.findViewById<TextView>(R.id.locationDetailAddress2).apply {
             text = info.address2
-            visibility = if (info.primary) View.VISIBLE else View.GONE
+            visibility = if (info.hasAddress2) View.VISIBLE else View.GONE
         }
         view.findViewById<TextView>(R.id.locationDetailCityStateZip).text = info.addressStateCityZip
         view.findViewById<View>(R.id.locationDetailDirections).bindAction(info.googleMapsAction)

@@ -124,7 +124,7 @@ class WebCf2Activity: ThemedActivity() {
         }
         // The same client instance is given to WebTunnel, so the tunnel and page navigation share
         // one client bound to the base URL.
-        val client = AllowedHostWebViewClient(viewModel.baseUrl)
+        val client = AllowedHostWebViewClient(viewModel.baseHost)
         webView.webViewClient = client
         WebTunnel.init(viewModel.tunnelFactory, webView, this, client)
     }

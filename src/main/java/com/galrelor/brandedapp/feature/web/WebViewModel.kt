@@ -61,7 +61,7 @@ class WebViewModel(
             this@WebViewModel.createClient(server)
     }
 
-    val baseUrl: String
+    val baseHost: String
         get() = cf2Repository.rootUrl.host
 
     /**

@@ -9,7 +9,7 @@ class LocationInfo(
         val businessName: String,
         val address: String,
         val address2: String,
-        val primary: Boolean,
+        val hasAddress2: Boolean,
         val addressStateCityZip: String,
         val googleMapsAction: IntentResult,
         val emailAction: IntentResult,

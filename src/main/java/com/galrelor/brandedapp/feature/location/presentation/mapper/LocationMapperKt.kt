@@ -30,7 +30,7 @@ fun LocationEntity.toDetailPresentation(context: Context, handled: Boolean) =
         businessName = businessName,
         address = address.street1,
         address2 = address.street2,
-        primary = address.street2.isNotBlank(),
+        hasAddress2 = address.street2.isNotBlank(),
         addressStateCityZip = address.run { "$city, ${state.code} $zip" },
         googleMapsAction = "${address.street1}, ${address.street2}, ${
             address.run {

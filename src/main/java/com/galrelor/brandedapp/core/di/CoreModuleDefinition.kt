@@ -1,40 +1,65 @@
 package com.galrelor.brandedapp.core.di
 
-import com.galrelor.brandedapp.core.component.ComponentEnabler
-import com.galrelor.brandedapp.core.component.ReceiverComponentEnabler
-import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
-import com.galrelor.brandedapp.feature.alarms.data.AlarmRepositoryImpl
-import com.galrelor.brandedapp.feature.alarms.interactor.AlarmSync
-import com.galrelor.brandedapp.feature.alarms.interactor.GetAlarmDiff
-import com.galrelor.brandedapp.feature.alarms.interactor.MarkAlarm
-import com.galrelor.brandedapp.feature.alarms.interactor.UpdateAlarms
-import com.galrelor.brandedapp.feature.alarms.sync.AlarmRepository
-import com.galrelor.brandedapp.feature.alarms.reschedule.AlarmRescheduler
-import com.galrelor.brandedapp.feature.appointments.domain.interactor.ApplyAlarmDiffResult
-import com.galrelor.brandedapp.feature.appointments.domain.interactor.DisableAppointmentAlarms
+import android.app.AlarmManager
+import androidx.core.content.ContextCompat
+import androidx.work.WorkManager
+import com.galrelor.brandedapp.feature.alarms.data.system.scheduler.AlarmSchedulerImpl
+import com.galrelor.brandedapp.feature.alarms.sync.AlarmScheduler
+import com.galrelor.brandedapp.feature.alarms.sync.NoOpAlarmScheduler
+import com.galrelor.brandedapp.feature.alarms.domain.usecase.CancelAlarmUseCase
+import com.galrelor.brandedapp.feature.alarms.domain.usecase.GetAlarmsUseCase
+import com.galrelor.brandedapp.feature.alarms.domain.usecase.ScheduleAlarmUseCase
+import com.galrelor.brandedapp.feature.appointments.reminders.work.AppointmentAlarmsHandler
+import com.galrelor.brandedapp.feature.appointments.reminders.work.AppointmentAlarmsWorkScheduler
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.module.Module
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
- * Registers the alarm graph into a given module; each definition is a lazily created,
- * container-wide singleton.
+ * These factories are objects so the modules can pass them by name as definitions. Each ignores
+ * its DefinitionParameters and resolves its dependencies from the scope when first requested.
  */
-object AlarmModuleDefinition : (Module) -> Unit {
-    override fun invoke(module: Module) {
-        with(module) {
-            // Bound to the ComponentEnabler interface, so consumers must request that type, not
-            // the receiver class.
-            single<ComponentEnabler> { ReceiverComponentEnabler(androidContext()) }
-            single { AlarmRescheduler(get(), get(), false) }
-            // Requires AppDatabase in the container; its DAO is then reused as one instance.
-            single { get<AppDatabase>().alarmDao }
-            single<AlarmRepository> { AlarmRepositoryImpl(get()) }
-            single { GetAlarmDiff(get()) }
-            single { MarkAlarm(get()) }
-            single { UpdateAlarms(get()) }
-            single { AlarmSync(get(), get()) }
-            single { ApplyAlarmDiffResult(get(), get(), get()) }
-            single { DisableAppointmentAlarms(get(), get()) }
+object CoreModuleDefinition {
+
+    object AppointmentsWorkFactory : (Scope, DefinitionParameters) -> AppointmentAlarmsWorkScheduler {
+        override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): AppointmentAlarmsWorkScheduler =
+                AppointmentAlarmsWorkScheduler(
+                    scope.get<WorkManager>(),
+                    scope.get<AppointmentAlarmsHandler>()
+                )
+    }
+
+    /**
+     * Registered as a single, so the work scheduler built by AppointmentsWorkFactory receives this
+     * same handler instance.
+     */
+    object AppointmentsFactory : (Scope, DefinitionParameters) -> AppointmentAlarmsHandler {
+        override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): AppointmentAlarmsHandler =
+                AppointmentAlarmsHandler(
+                    scope.get<ScheduleAlarmUseCase>(),
+                    scope.get<CancelAlarmUseCase>(),
+                    scope.get<GetAlarmsUseCase>()
+                )
+    }
+
+    object AlarmSchedulerFactory : (Scope, DefinitionParameters) -> AlarmScheduler {
+        @Suppress("JoinDeclarationAndAssignment")
+        override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): AlarmScheduler {
+            val alarmSchedulerImpl: AlarmScheduler
+
+            // androidContext() needs Koin started with an Android context. Because this definition
+            // is a single, the service lookup and the choice below happen once per Koin
+            // application.
+            val alarmManager = ContextCompat.getSystemService(scope.androidContext(), AlarmManager::class.java)
+
+            // Without the system alarm service, alarms are not scheduled at all.
+            alarmSchedulerImpl = if (alarmManager != null)
+                AlarmSchedulerImpl(scope.androidContext(), alarmManager)
+            else
+                NoOpAlarmScheduler
+
+            return alarmSchedulerImpl
         }
     }
+
 }

@@ -228,6 +228,21 @@ class AppointmentsTest {
     }
 
     @Test
+    fun aResyncedAppointmentDropsTheServiceTheServerNoLongerHas() {
+        signedInShell()
+        val fetch = GlobalContext.get().get<FetchAppointments>()
+        val services = data.appointments.first { it.id == 80002L }.services
+        assertEquals(2, fetch(GetAppointmentParam(80002L, Setting.Disabled)).blockingFirst().slots.size)
+        val removed = data.edit { services.removeAt(1) }
+        try {
+            fetch(GetAppointmentParam(80002L, Setting.Disabled)).blockingFirst()
+            assertEquals(listOf("Colour refresh"), fetch(GetAppointmentParam(80002L, Setting.Unset)).blockingFirst().slots.map { it.name })
+        } finally {
+            data.edit { services.add(1, removed) }
+        }
+    }
+
+    @Test
     fun aPastAppointmentOffersBookAgainWhichOpensTheBookingPage() {
         val shell = signedInShell()
         shell.openAppointmentsTab()

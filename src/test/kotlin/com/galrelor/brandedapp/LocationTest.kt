@@ -24,6 +24,7 @@ import java.time.DayOfWeek
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
+import kotlin.math.sign
 
 /** Location jobs from the main shell: choose a location, its detail tab, business hours, the Viewed tab, the mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +120,9 @@ class LocationTest {
         val harbour = locations.first { it.name == "Northlight Harbour Street" }
         val miles = rows[1].findViewById<android.widget.TextView>(R.id.locationDistance).text.toString().substringBefore(" ").toDouble()
         assertEquals(greatCircleMiles(here.latitude, here.longitude, harbour.latitude, harbour.longitude), miles, 0.5)
+        // two places compare one way round only
+        val there = GeolocationEntity(harbour.latitude, harbour.longitude)
+        assertEquals(-here.compareTo(there).sign, there.compareTo(here).sign)
     }
 
     private fun greatCircleMiles(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {

@@ -1,15 +1,21 @@
 package com.galrelor.brandedapp
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
 import android.widget.Button
+import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.core.BrandedAppApplicationRelease
 import com.galrelor.brandedapp.feature.ftu.FtuActivity
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
+import com.galrelor.brandedapp.feature.notifications.domain.NotificationChannelGroupEntity
+import com.galrelor.brandedapp.feature.notifications.domain.NotificationStatus
+import com.galrelor.brandedapp.feature.notifications.platform.mapper.NotificationChannelMapper
 import com.galrelor.brandedapp.feature.splash.usecase.SplashWaitUseCase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -70,6 +76,29 @@ class StartTest {
         assertEquals(5, bottomNav.menu.size())
         assertEquals(R.id.homeFragment, bottomNav.selectedItemId)
         assertTrue(Screens.texts(shell).containsAll(listOf("Sign in", "Create account")))
+    }
+
+    @Test
+    fun homeResumedAgainShowsSignedOutAndObservesOnlyItsLatestState() {
+        Screens.setFirstRunDone(RuntimeEnvironment.getApplication())
+        val splash = Screens.launch()
+        Screens.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        Screens.settle()
+        val home = (controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.fragments.first()
+        val observers = { (home.viewLifecycleOwner.lifecycle as LifecycleRegistry).observerCount }
+        val before = observers()
+        repeat(2) { controller.pause().resume(); Screens.settle() }
+        assertEquals(before, observers())
+        assertTrue(Screens.texts(controller.get()).containsAll(listOf("Sign in", "Create account")))
+    }
+
+    @Test
+    fun aChannelInABlockedGroupIsReportedBlockedByItsGroup() {
+        val channel = NotificationChannel("APPOINTMENTS_REMINDER", "Reminders", NotificationManager.IMPORTANCE_DEFAULT)
+        val group = NotificationChannelGroupEntity("reminders", "Reminders", blocked = true)
+        assertEquals(NotificationStatus.BlockedStatus.GroupBlockedStatus, NotificationChannelMapper.toDomain(channel, group, true).status)
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.galrelor.brandedapp
 
 import android.app.Activity
+import android.graphics.Rect
+import android.graphics.RectF
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import com.galrelor.android.tooltip.cutout.CutoutTooltipParentLayout
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
 import com.galrelor.brandedapp.feature.location.selection.EditableLocationSelection
@@ -99,6 +102,18 @@ class TooltipTest {
             Screens.settle(200)
         }
         assertTrue(locationChanged)
+    }
+
+    @Test
+    fun cutoutsAreGrownByThePaddingOnceWhateverIsAddedOrChangedLater() {
+        val layout = object : CutoutTooltipParentLayout(RuntimeEnvironment.getApplication(), null, 0) {
+            val holes get() = processedCutouts
+        }
+        layout.cutoutPadding = 8
+        layout.addReferenceRect(Rect(0, 0, 100, 50))
+        layout.addReferenceRect(Rect(200, 0, 300, 50))
+        layout.cutoutPadding = 10
+        assertEquals(listOf(RectF(-10f, -10f, 110f, 60f), RectF(190f, -10f, 310f, 60f)), layout.holes)
     }
 
     @Test

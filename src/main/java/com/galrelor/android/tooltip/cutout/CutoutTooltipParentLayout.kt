@@ -53,11 +53,9 @@ open class CutoutTooltipParentLayout(context: Context, attrs: AttributeSet?, def
     }
 
     private fun processCutouts(cutoutRects: List<Rect>) {
-        // inset changes the caller's Rect in place before the copy; a padding of 8 turns a 100x50
-        // rect into 116x66.
+        // The copy is inset, not the caller's Rect; a padding of 8 turns a 100x50 rect into 116x66.
         processedCutouts = cutoutRects.map { rect ->
-            rect.inset(-cutoutPadding, -cutoutPadding)
-            RectF(rect)
+            RectF(rect).apply { inset(-cutoutPadding.toFloat(), -cutoutPadding.toFloat()) }
         }
     }
 

@@ -22,15 +22,14 @@ import com.galrelor.brandedapp.feature.menu.groups.MenuGroupsRepository
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
 object AppModules {
 
-    // Qualifiers of the API client builder and the API base URL
-    private val apiClient = named("ApiClient")
-    private val apiBaseUrl = named("ApiBaseUrl")
+    // Qualifiers of the API client builder and the API base URL, as the shared modules register them
+    private val apiClient = apiOkHttpClientKey
+    private val apiBaseUrl = apiBaseUrlKey
 
     val bookModule = module {
         single {

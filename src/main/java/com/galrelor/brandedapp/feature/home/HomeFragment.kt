@@ -17,6 +17,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.LiveData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.galrelor.branded.vitabeautybar.R
 import com.galrelor.brandedapp.core.functional.Result
@@ -52,15 +53,18 @@ class HomeFragment : BaseFragment() {
     companion object
 
     /**
-     * Lazy because requireView throws until onCreateView has returned. The first access must come
-     * after the view exists.
+     * Read from the current view on each access, since requireView throws until onCreateView has
+     * returned and a recreated view has a behavior of its own.
      */
     private val sheetBehavior: BottomSheetBehavior<NestedScrollView>
-            by lazy { BottomSheetBehavior.from(requireView().findViewById(R.id.scrollableArea)) }
+            get() = BottomSheetBehavior.from(requireView().findViewById(R.id.scrollableArea))
     val viewModel: HomeViewModel by viewModel()
+
+    private var homeState: LiveData<Result<HomeAppointmentState>>? = null
 
     private fun showSignedOutContent() {
         hideContent()
+        setLoading(false)
 
         // The signed-out layout is inflated only once, into scrollableContent. hideContent only
         // sets it GONE, so later calls just make it visible again.
@@ -180,6 +184,7 @@ class HomeFragment : BaseFragment() {
 
     private fun showNextAppointment(appointmentView: AppointmentView) {
         hideContent()
+        setLoading(false)
 
         childFragmentManager.beginTransaction().replace(
             R.id.scrollableContent,
@@ -203,9 +208,12 @@ class HomeFragment : BaseFragment() {
         // arrives.
         showWelcome(true)
 
-        // Observed with viewLifecycleOwner, so the observer ends with the view. An error falls
-        // back to the welcome view without loading.
-        viewModel.homeState().observe(viewLifecycleOwner) {
+        // Observed with viewLifecycleOwner, so the observer ends with the view; the previous
+        // resume's state stops being observed. An error falls back to the welcome view without
+        // loading.
+        homeState?.removeObservers(viewLifecycleOwner)
+        homeState = viewModel.homeState()
+        homeState?.observe(viewLifecycleOwner) {
             when (it) {
                 is Result.Success -> handleState(it.data)
                 is Result.Error -> showWelcome(false)

@@ -13,7 +13,7 @@ data class GeolocationEntity(
     val latitude: Double,
     val longitude: Double
 ): Comparable<GeolocationEntity> {
-    override fun compareTo(other: GeolocationEntity) = distanceTo(other, DistanceUnit.METERS).toInt()
+    override fun compareTo(other: GeolocationEntity) = compareValuesBy(this, other, { it.latitude }, { it.longitude })
 
     fun distanceTo(geolocation: GeolocationEntity, unit: DistanceUnit): Double {
         // Haversine is symmetric, so swapping the two points gives the same result, in kilometers.

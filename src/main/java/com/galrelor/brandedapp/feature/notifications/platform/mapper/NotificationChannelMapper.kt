@@ -13,13 +13,12 @@ object NotificationChannelMapper {
         group: NotificationChannelGroupEntity?,
         enabled: Boolean
     ): NotificationChannelEntity {
-        // Order matters: app-wide off wins over everything, and a channel not set to
-        // IMPORTANCE_NONE is enabled even inside a blocked group. A blocked group only explains a
-        // channel that is itself off.
+        // Order matters: app-wide off wins over everything, then a blocked group, which stops
+        // every channel in it whatever the channel's own importance.
         val status = when {
             !enabled -> NotificationStatus.BlockedStatus.AppDisabledStatus
-            channel.importance != NotificationManager.IMPORTANCE_NONE -> NotificationStatus.EnabledStatus
             group?.blocked == true -> NotificationStatus.BlockedStatus.GroupBlockedStatus
+            channel.importance != NotificationManager.IMPORTANCE_NONE -> NotificationStatus.EnabledStatus
             else -> NotificationStatus.BlockedStatus.ChannelBlockedStatus
         }
 

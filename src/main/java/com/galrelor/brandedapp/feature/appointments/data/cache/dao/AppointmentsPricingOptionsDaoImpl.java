@@ -3,6 +3,7 @@ package com.galrelor.brandedapp.feature.appointments.data.cache.dao;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galrelor.brandedapp.feature.appointments.dao.AppointmentsPricingOptionsDao;
@@ -22,6 +23,8 @@ public final class AppointmentsPricingOptionsDaoImpl extends AppointmentsPricing
   private final EntityInsertionAdapter<CachedAppointmentPricingOption> __insertionAdapterOfCachedAppointmentPricingOption_1;
 
   private final EntityDeletionOrUpdateAdapter<CachedAppointmentPricingOption> __updateAdapterOfCachedAppointmentPricingOption;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeletePricingOptions;
 
   public AppointmentsPricingOptionsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -58,6 +61,12 @@ public final class AppointmentsPricingOptionsDaoImpl extends AppointmentsPricing
         bindAll(stmt, value);
         stmt.bindLong(15, value.getId());
         stmt.bindLong(16, value.getLocationId());
+      }
+    };
+    this.__preparedStmtOfDeletePricingOptions = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM appointments_pricing_option WHERE appointment_id = ?";
       }
     };
   }
@@ -143,6 +152,21 @@ public final class AppointmentsPricingOptionsDaoImpl extends AppointmentsPricing
       return _total;
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deletePricingOptions(final long appointmentId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePricingOptions.acquire();
+    _stmt.bindLong(1, appointmentId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeletePricingOptions.release(_stmt);
     }
   }
 
